@@ -1,0 +1,45 @@
+package com.selrovel.blappsta.activitys;
+
+import com.google.gson.JsonObject;
+import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
+import com.selrovel.blappsta_backend_sdk.data.models.Profile;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+
+import java.util.Objects;
+
+/**
+ * Handles the createProfile response. On success the JSON is parsed asynchronously into a Profile,
+ * and push registration starts.
+ */
+class MainActivity$19$1 implements Callback {
+    public final MainActivity$19 loginCallback;
+
+    @Override
+    public final void onSuccess(Object data, Boolean dataFromCache) {
+        JsonObject jsonObject = (JsonObject) data;
+        Objects.toString(jsonObject);
+        if (this.loginCallback.deepLinkEnabled) {
+            // Records that this login used a deep link parameter, only when deep linking was
+            // enabled.
+            NHSharedPreferences.putBoolean2(this.loginCallback.activity.activity, "loggedinWithDeepLinkParameter", true);
+        }
+        new JsonUtils(this.loginCallback.activity.getJsonContext()).jsonObjectToObjectAsync(jsonObject, Profile.class, new MainActivity$19$1$1(this));
+        // Push registration runs right away and does not wait for the async parse in
+        // MainActivity$19$1$1.
+        this.loginCallback.activity.registerPushNotifications();
+    }
+
+    @Override
+    public final void onError(Error error, RootBaseModel baseModel) {
+        Objects.toString(error);
+        Objects.toString(baseModel);
+        // On failure, location data is still fetched so startup continues without a profile.
+        MainActivity.fetchLocationData(this.loginCallback.activity, Boolean.TRUE);
+    }
+
+    public MainActivity$19$1(MainActivity$19 loginCallback) {
+        this.loginCallback = loginCallback;
+    }
+}

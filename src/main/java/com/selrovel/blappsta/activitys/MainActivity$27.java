@@ -1,0 +1,26 @@
+package com.selrovel.blappsta.activitys;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.selrovel.blappsta.fragments.StartView;
+
+/**
+ * Sync failure "cancel" button: reloads the start items if the start screen is showing.
+ */
+class MainActivity$27 implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final Fragment currentFragment = this.activity.getCurrentFragment();
+        if (currentFragment instanceof StartView) {
+            ((StartView) currentFragment).loadStartItems(Boolean.TRUE);
+        }
+    }
+
+    public MainActivity$27(MainActivity activity) {
+        this.activity = activity;
+    }
+}

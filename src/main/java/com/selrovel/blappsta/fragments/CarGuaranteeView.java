@@ -1,0 +1,557 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.blappsta.ahebert.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selrovel.blappsta.AppConfig;
+import com.selrovel.blappsta.NH_Application;
+import com.selrovel.blappsta.models.GuaranteeDelivery;
+import com.selrovel.blappsta.models.GuaranteeInformationDelivery;
+import com.selrovel.blappsta.models.enums.InqueryChatType;
+import com.selrovel.blappsta.models.enums.VehicleWarrantyType;
+import com.selrovel.blappsta.utils.BackgroundTaskListener;
+import com.selrovel.blappsta.utils.Chat;
+import com.selrovel.blappsta.utils.GuaranteeTools;
+import com.selrovel.blappsta.utils.ProfileTools;
+import com.selrovel.blappsta.utils.analytics.AnalyticsTriggerPoints;
+import com.selrovel.blappsta.utils.customViews.DialogListener;
+import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
+import com.selrovel.blappsta.utils.customViews.FormularLink;
+import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.utils.customViews.VehicleRemainingDaysHeader;
+import com.selrovel.blappsta.viewModels.GuaranteeViewModel;
+import com.selrovel.androidutils.ActivityUtils;
+import com.selrovel.androidutils.ColorUtils;
+import com.selrovel.androidutils.DateFormatter;
+import com.selrovel.androidutils.KeyboardUtils;
+import com.selrovel.androidutils.MessageUtils;
+import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.androidutils.StringUtils;
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
+import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
+import com.selrovel.blappsta_backend_sdk.data.models.Profile;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+import com.selrovel.blappsta_backend_sdk.data.models.Vehicle;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.sequences.Item;
+import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
+import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
+
+import java.util.Date;
+import java.util.Objects;
+
+import styling.ToolbarStyler;
+
+/**
+ * The {@link CarGuaranteeView} shows car guarantee informations
+ */
+
+public class CarGuaranteeView extends MainActivityToolbarFragment implements DialogListener {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final String tag = getClass().getSimpleName();
+
+    public LinearLayout contentLayout;
+    public VehicleRemainingDaysHeader remainingDaysHeader;
+    public GuaranteeViewModel viewModel3;
+    public ImageView gradientView;
+    public MaterialButton saveButton;
+
+    /**
+     * Returns the fragment name
+     * @return fragment name
+     */
+    @Override
+    public final String getFragmentName() {
+        return "MyVehWarranty";
+    }
+
+    @Override
+    public final boolean isToolbarVisible() {
+        return true;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        final View v = inflater.inflate(R.layout.guarantee_view, container, false);
+        v.setTag("MyVehWarranty");
+
+        this.setHasOptionsMenu(false);
+
+        viewModel3 = new ViewModelProvider(this).get(GuaranteeViewModel.class);
+
+        return v;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (getMainActivity() != null) {
+            final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+            // The screen name gets the warranty type key as a suffix, so each warranty type is
+            // tracked separately.
+            getMainActivity().analytics.trackScreen("MyVehWarranty-" + type.key, tag);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(final View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+
+        // The title is cleared first, so the toolbar falls back to the language title when no
+        // title argument is read.
+        viewModel3.title = null;
+
+        // Arguments are read only on first creation. On recreation the fragment-scoped view model
+        // still holds the vehicle fields from before.
+        if (savedInstanceState == null) {
+            final Bundle b = this.getArguments();
+            if (b != null) {
+                // When arguments exist they must contain "guarantee_params", because delivery is
+                // used without a null check.
+                GuaranteeDelivery delivery = b.getParcelable("guarantee_params");
+
+                viewModel3.vehicleId = delivery.vehicleId;
+                viewModel3.vehicle = delivery.vehicle;
+                viewModel3.vehicleDescription = delivery.vehicleDescription;
+                viewModel3.title = b.getString("guarantee_params_title");
+            }
+        }
+
+        // The profile snapshot is taken again every time the view is created, including after a
+        // restore. Any edits that were not saved are replaced by the stored profile.
+        JsonObject d = new JsonUtils(getAppContext()).toJsonObject(appData.getProfile());
+        viewModel3.profileJson = d;
+        // The deep copy is the saved baseline, so edits that form cells make to profileJson do not
+        // change it. Comparing profileJson with this copy decides the save button state, the back
+        // dialog and the early return in saveWarranty.
+        viewModel3.savedProfileJson = d.deepCopy();
+
+        // Set the status bar color and toolbar colors for this view
+        ActivityUtils.setSystemBarsColor(getActivity(), this.appData.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
+
+        this.toolbar.setColors(this.appData.getSettings().getColors().getColorsCarGuarantee());
+        ToolbarStyler.apply(appData, this.toolbar);
+
+        if (!StringUtils.isEmpty(this.viewModel3.title)) {
+            setToolbarTitle(this.viewModel3.title);
+        } else {
+            setToolbarTitle(this.appData.getLanguage().getGuranteeScreenTitle1());
+        }
+
+
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+
+        // show a disabled save button for other and unknown warranties
+        if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
+            this.toolbar.setToolbarButton(this.appData.getLanguage().getVehicle_save(), this);
+            this.toolbar.disableToolbarButton();
+        }
+
+        // Set the color for the activity indicator
+        this.setIndicatorColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorActivityindicator()));
+        // buildSections hides this overlay again at its start, within the same call.
+        this.showLoadingOverlay();
+
+        v.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorBackground()));
+        this.gradientView = v.findViewById(R.id.gradient_view);
+
+        this.gradientView.setColorFilter(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        this.contentLayout = v.findViewById(R.id.linearLayout_content); // This is the main view container
+        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorListBackground()));
+
+        this.saveButton = v.findViewById(R.id.button);
+
+        this.saveButton.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorButtonBackground()));
+        this.saveButton.setTextColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorButtonTitle()));
+        this.saveButton.setText(this.appData.getLanguage().getCarGurantieViewButtonTitle());
+
+        this.saveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getMainActivity() != null) {
+                    getMainActivity().analytics.trackTriggerPoint(AnalyticsTriggerPoints.WARRANTY_EXTENDED);
+                }
+
+                // A chat is opened only while the main activity shows its chat button. The inquiry
+                // text carries only the licence plate.
+                if (AppConfig.trueValue == true && getMainActivity() != null && getMainActivity().chatButtonShown) {
+                    final InqueryChatType type = InqueryChatType.CAR_GUARANTEE;
+                    final String inquiryText = Chat.buildInquiryText(getMainActivity(), type, "", "", "", "", "", "", "", "", viewModel3.vehicle.getLicenseplate(), "", "");
+                    Chat.openChatWithAutomaticSend(getMainActivity(), appData.getSettings(), appData.getProfile(), appData.getProfile().getLocationid(), viewModel3.vehicle.getId(), type, inquiryText, new BackgroundTaskListener() {
+                        @Override
+                        public void onTaskCompleted() {
+                        }
+                    });
+                }
+            }
+        });
+
+        buildSections();
+    }
+
+    @Override
+    public final void onInputConfirmed(final String returnValue, FormularItemType type) {
+        if (type == FormularItemType.GUARANTEEINFORMATION) {
+            if (getMainActivity() == null) {
+                return;
+            }
+            GuaranteeInformationDelivery delivery = new GuaranteeInformationDelivery();
+            delivery.vehicle = this.viewModel3.vehicle;
+            delivery.remainingDays = this.viewModel3.remainingDays;
+            delivery.title = this.appData.getLanguage().getGuranteeScreenTitle1();
+            getMainActivity().switchToFragment(ItemType.CARGARANTIE_INFORMATION, null, delivery, null);
+        }
+    }
+
+    @Override
+    public final void onDismissed() {
+        KeyboardUtils.hideKeyboard(this.getActivity());
+    }
+
+    @Override
+    public final void onItemSaved(FormularItemType type, String key, String rawValue, String saveValue) {
+        // This key must match the item key set in buildSections. For example, "1" gives true,
+        // while "0" or empty gives false; a non-numeric value throws NumberFormatException. The
+        // value is kept in local preferences and not in the profile, so the save button is not
+        // updated for it.
+        if (key.equals("noticiationAllow")) {
+            boolean flag = !StringUtils.isEmpty(rawValue) && Integer.parseInt(rawValue) > 0;
+            NHSharedPreferences.putBoolean2(getContext(), "notificationallowed_gurantee", flag);
+        } else {
+            // Every other cell edits profileJson, so the button state is recomputed against the
+            // saved baseline.
+            this.updateSaveButton();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public final void navigateBack() {
+        // Without both snapshots there is nothing to compare, so the screen is left without
+        // asking.
+        if (viewModel3.profileJson == null || viewModel3.savedProfileJson == null) {
+            super.navigateBack();
+            return;
+        }
+
+        if (this.viewModel3.profileJson.equals(viewModel3.savedProfileJson)) {
+            super.navigateBack();
+        } else {
+            // The keyboard is hidden before the dialog so it does not stay open over it.
+            KeyboardUtils.hideKeyboard(getActivity());
+
+            MessageUtils.showTwoButtonDialog(
+                    getActivity(),
+                    this.appData.getLanguage().getCarProfileAlertSaveChangesTitle(),
+                    "",
+                    this.appData.getLanguage().getCarProfileAlertSaveChangesYes(),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.dismiss();
+                            // Passing true means the screen is left only from the success
+                            // callback. On a save error the user stays here with the edits kept.
+                            saveWarranty(true);
+                        }
+                    },
+                    this.appData.getLanguage().getCarProfileAlertSaveChangesDiscard(),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.dismiss();
+                            exitWithoutSaving(CarGuaranteeView.this);
+                        }
+                    }
+            );
+        }
+    }
+
+    /**
+     * Lets the static exitWithoutSaving reach the parent navigation and skip this class's
+     * override, which would otherwise show the unsaved-changes dialog again.
+     */
+    private void superNavigateBack() {
+        super.navigateBack();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.toolbarButton) {
+            KeyboardUtils.hideKeyboard(this.getActivity());
+            this.saveWarranty(false);
+        }
+    }
+
+    /**
+     * Rebuilds the whole list. removeAllViews keeps views from being duplicated when this runs
+     * again after a save. The header has to be added before updateWarrantyViews, which writes into
+     * it.
+     */
+    public final void buildSections() {
+        this.hideLoadingOverlay();
+        this.contentLayout.removeAllViews();
+
+        this.remainingDaysHeader = new VehicleRemainingDaysHeader(this.getContext(), this.appData.getSettings(), this.appData.getLanguage());
+        this.contentLayout.addView(remainingDaysHeader);
+
+        this.updateWarrantyViews();
+
+        SectionItemBase sectionItem = new SectionItem();
+        sectionItem.setLabel(this.language.getGuaranteeViewNotificationAllow());
+        sectionItem.setPlaceholder("");
+        sectionItem.setInternalItemType(FormularItemType.SWITCH);
+        sectionItem.setItemKey("noticiationAllow");
+
+        final JsonObject jsonObject = new JsonObject();
+        // The stored preference defaults to true when it was never saved.
+        jsonObject.t(NHSharedPreferences.getBooleanDefaultTrue(this.getContext(), "notificationallowed_gurantee"));
+
+        final FormularCellSwitch fcs = new FormularCellSwitch(this.getContext(), this.appData.getSettings(), sectionItem, jsonObject);
+        fcs.setDialogListener(this);
+        fcs.setTag(sectionItem.getItemKey());
+        this.contentLayout.addView(fcs);
+
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+
+        // Car guarantee cells read vehicleJson as it already is. The other two types take it from
+        // profileJson, so their edits land in the profile that is later saved.
+        if (type == VehicleWarrantyType.CARGUARANTY) {
+            this.viewModel3.buildCarWarrantySequence(this.getContext(), this.appData.getLanguage(), this.viewModel3.vehicle);
+        } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
+            this.viewModel3.buildManufacturerWarrantySequence(this.getContext(), this.appData.getLanguage(), this.viewModel3.vehicle);
+            this.viewModel3.vehicleJson = ProfileTools.getVehicleJson(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+        } else if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
+            this.viewModel3.buildOtherWarrantySequence(this.appData.getLanguage(), this.viewModel3.vehicle);
+            this.viewModel3.vehicleJson = ProfileTools.getVehicleJson(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+        }
+
+        // With a null or empty sequence, only the header and the notification switch are shown.
+        if (this.viewModel3.sequence != null && this.viewModel3.sequence.getItems() != null && this.viewModel3.sequence.getItems().size() > 0) {
+
+            for (Item item : this.viewModel3.sequence.getItems()) {
+                final FormularSectionHeader sectionHeader = new FormularSectionHeader(this.getContext(), this.appData.getSettings(), item);
+                sectionHeader.setTag("");
+
+                this.contentLayout.addView(sectionHeader);
+
+                if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
+                    for (SectionItem sectionItem2 : item.getSectionItems()) {
+
+                        final View cell = FormularLink.createCell(sectionItem2.getInternalItemType(),
+                                null,
+                                sectionItem2,
+                                this.viewModel3.vehicleJson,
+                                this,
+                                this.getContext(),
+                                this.getChildFragmentManager(),
+                                this.appData.getSettings(),
+                                this.appData.getLanguage());
+
+                        // Item types that produce no cell are skipped.
+                        if (cell != null) {
+                            this.contentLayout.addView(cell);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void updateSaveButton() {
+        // The button is enabled only while there are unsaved differences from the baseline.
+        if (!this.viewModel3.profileJson.equals(this.viewModel3.savedProfileJson)) {
+            this.toolbar.enableToolbarButton();
+        } else {
+            this.toolbar.disableToolbarButton();
+        }
+    }
+
+    public final void saveWarranty(final boolean exit) {
+        // When nothing changed, no request is sent and no overlay is shown.
+        if (this.viewModel3.profileJson.equals(this.viewModel3.savedProfileJson)) {
+            return;
+        }
+        this.showLoadingOverlay();
+        NH_Application.backendApi.updateProfile(this.viewModel3.profileJson, null, null,
+                new Callback() {
+                    @Override
+                    public void onSuccess(Object response, Boolean hasErrorReports) {
+                        JsonObject jsonObject = (JsonObject) response;
+
+                        // The response may arrive after the fragment was detached. In that case
+                        // nothing is touched.
+                        if (isAdded()) {
+                            Objects.toString(jsonObject);
+
+                            // The server response becomes both the new baseline and the working
+                            // copy, so later edits are compared with what was stored.
+                            viewModel3.savedProfileJson = jsonObject.deepCopy();
+
+                            viewModel3.profileJson = jsonObject;
+                            final JsonArray vehicles = ProfileTools.getVehicles(jsonObject);
+                            // vehicle stays null when the response holds no vehicle with
+                            // vehicleId. The last match wins if the id appears more than once.
+                            viewModel3.vehicle = null;
+                            for (int i = 0; i < vehicles.size(); i++) {
+                                Vehicle vehicle = new JsonUtils(getAppContext()).fromJsonObject(vehicles.get(i).getAsJsonObject(), Vehicle.class);
+                                if (vehicle.getId().equals(viewModel3.vehicleId)) {
+                                    viewModel3.vehicle = vehicle;
+                                    viewModel3.vehicleJson = vehicles.get(i).getAsJsonObject();
+                                }
+                            }
+
+                            // Rebuild the sections
+                            buildSections();
+
+                            // We need to disable the button again
+                            updateSaveButton();
+
+                            updateWarrantyViews();
+
+                            hideLoadingOverlay();
+
+                            if (getMainActivity() != null) {
+                                // The conversion runs asynchronously, so appData and the menu are
+                                // updated after this callback has returned.
+                                new JsonUtils(getAppContext()).jsonObjectToObjectAsync(viewModel3.profileJson, Profile.class, new JsonCallback() {
+                                    @Override
+                                    public void onResult(Object response) {
+                                        final Profile profile = (Profile) response;
+                                        appData.setProfile(profile);
+                                        getMainActivity().refreshMenuItems();
+                                    }
+                                });
+                            }
+
+                            // Show information
+                            if (getMainActivity() != null) {
+                                getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveSuccess());
+                            }
+
+                            // Leaving goes through superNavigateBack, so no unsaved-changes dialog
+                            // appears after a successful save.
+                            if (exit) {
+                                exitWithoutSaving(CarGuaranteeView.this);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Callback.Error error, RootBaseModel r) {
+                        Objects.toString(error);
+                        Objects.toString(r);
+
+                        if (!isAdded()) {
+                            return;
+                        }
+
+                        // The overlay is hidden only while attached. The edits stay unsaved, so
+                        // the button stays enabled.
+                        hideLoadingOverlay();
+                        if (getMainActivity() != null) {
+                            getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveError());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A static helper, so the dialog listener and the save callback can leave through the parent
+     * navigation.
+     */
+    public static void exitWithoutSaving(CarGuaranteeView view)
+    {
+        view.superNavigateBack();
+    }
+
+    public final void updateWarrantyViews()
+    {
+        Date warrantyBegin;
+        Date warrantyEnd;
+        int months;
+        String header;
+
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+
+        if (type == VehicleWarrantyType.CARGUARANTY) {
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getCargarantie().getGaranteeBegin());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getCargarantie().getGaranteeEnd());
+            // -1 stands for a missing or non-numeric duration. It is passed on to both the header
+            // and the remaining-days calculation.
+            months = -1;
+            try {
+                months = Integer.parseInt(this.viewModel3.vehicle.getCargarantie().getGaranteeDuration());
+            } catch (NumberFormatException e) {
+            }
+            header = this.appData.getLanguage().getCarGarantee();
+        } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyStart());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyEnd());
+            months = -1;
+            try {
+                months = Integer.parseInt(this.viewModel3.vehicle.getManufacturerWarrantyDuration());
+            } catch (NumberFormatException e) {
+            }
+            header = this.appData.getLanguage().getCarGaranteeTypeManufacturer();
+        } else if (type == VehicleWarrantyType.OTHERWARRANTY) {
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyStart());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyEnd());
+            // Other warranties have no duration field, so months is always -1 here.
+            months = -1;
+            header = this.appData.getLanguage().getCarGarantee();
+        } else {
+            // UNKNOWN
+            warrantyBegin = null;
+            warrantyEnd = null;
+            months = -1;
+            header = "";
+        }
+
+        this.remainingDaysHeader.updateStatus(this.appData.getSettings(), this.appData.getLanguage(), this.viewModel3.vehicle.getLicenseplate(), this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
+
+        // Without an end date no remaining days are computed, remainingDays keeps its earlier
+        // value, and the extension button is hidden.
+        if (warrantyEnd != null) {
+            this.viewModel3.remainingDays = GuaranteeTools.getRemainingDays(warrantyBegin, warrantyEnd, months);
+
+            // Show or hide the warranty extension button
+            if ((type == VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showCarGuaranteeExtension(this.viewModel3.remainingDays, this.viewModel3.vehicle)) || (type != VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showWarrantyExtension(this.viewModel3.remainingDays))) {
+                // The gradient and the button are always shown or hidden together.
+                this.gradientView.setVisibility(View.VISIBLE);
+                this.saveButton.setVisibility(View.VISIBLE);
+            } else {
+                this.gradientView.setVisibility(View.GONE);
+                this.saveButton.setVisibility(View.GONE);
+            }
+        } else {
+            this.gradientView.setVisibility(View.GONE);
+            this.saveButton.setVisibility(View.GONE);
+        }
+    }
+}

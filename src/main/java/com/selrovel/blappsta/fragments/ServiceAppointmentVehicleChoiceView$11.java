@@ -1,0 +1,33 @@
+package com.selrovel.blappsta.fragments;
+
+import com.google.gson.JsonObject;
+import com.selrovel.blappsta.NH_Application;
+import com.selrovel.blappsta.utils.ProfileTools;
+import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
+
+/**
+ * Writes the entered mileage onto the matching vehicle in the profile JSON, then saves the
+ * profile.
+ */
+class ServiceAppointmentVehicleChoiceView$11 implements JsonCallback {
+    public final ServiceAppointmentVehicleChoiceView view;
+
+    public ServiceAppointmentVehicleChoiceView$11(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+        this.view = serviceAppointmentVehicleChoiceView;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        JsonObject responseBody = (JsonObject) result;
+        // remember entered mileage at vehicle
+        JsonObject jsonVehicle = ProfileTools.findVehicleJsonById(responseBody, view.appointmentViewModel.responseBody.get("ID").getAsString());
+        if (jsonVehicle != null) {
+            // Requires "mileage" in responseBody; getAsString would fail if it were absent.
+            jsonVehicle.addProperty("mileage", view.appointmentViewModel.responseBody.get("mileage").getAsString());
+        }
+
+        // save profile
+        NH_Application.backendApi.saveProfile(responseBody, null, null,
+                new ServiceAppointmentVehicleChoiceView$11$1(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+
+/**
+ * Confirming the missing mail dialog opens the profile screen so that a mail address can be
+ * entered.
+ */
+class ServiceAppointmentVehicleChoiceView$3 implements DialogInterface.OnClickListener {
+    public final ServiceAppointmentVehicleChoiceView view;
+
+    public ServiceAppointmentVehicleChoiceView$3(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+        this.view = serviceAppointmentVehicleChoiceView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        if (view.getMainActivity() != null) {
+            view.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+        }
+    }
+}

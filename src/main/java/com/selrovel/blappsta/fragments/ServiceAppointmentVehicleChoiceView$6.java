@@ -1,0 +1,19 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the unverified mail dialog leaves the appointment flow.
+ */
+class ServiceAppointmentVehicleChoiceView$6 implements DialogInterface.OnClickListener {
+    public final ServiceAppointmentVehicleChoiceView view;
+
+    public ServiceAppointmentVehicleChoiceView$6(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+        this.view = serviceAppointmentVehicleChoiceView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        view.navigateBack();
+    }
+}

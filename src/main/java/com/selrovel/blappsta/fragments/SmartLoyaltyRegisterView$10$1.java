@@ -1,0 +1,22 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the no-customer dialog when the inverse code setting is YES; opens the connect
+ * dialog.
+ */
+class SmartLoyaltyRegisterView$10$1 implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+
+    public SmartLoyaltyRegisterView$10$1(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+        this.requiredFieldsCallback = requiredFieldsCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.requiredFieldsCallback.owner.getMainActivity() != null) {
+            this.requiredFieldsCallback.owner.getMainActivity().showConnectDialog();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+import com.selrovel.androidutils.StringUtils;
+import com.selrovel.blappsta.AppConfig;
+import com.selrovel.blappsta.utils.Chat;
+
+/**
+ * Chat button of the no-customer dialog; fills the chat template from the profile and starts a
+ * chat.
+ */
+class SmartLoyaltyRegisterView$10$3 implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+
+    public SmartLoyaltyRegisterView$10$3(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+        this.requiredFieldsCallback = requiredFieldsCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Does nothing unless the chat button is shown, so the dialog simply closes.
+        if (this.requiredFieldsCallback.owner.getMainActivity() != null && AppConfig.trueValue && this.requiredFieldsCallback.owner.getMainActivity().chatButtonShown) {
+            this.requiredFieldsCallback.owner.showLoadingOverlay();
+            String locationID = this.requiredFieldsCallback.owner.viewModel.getProfile().getLocationid();
+            String replacemessage = this.requiredFieldsCallback.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_chattext_default();
+            // An empty field removes its placeholder together with the following ", " separator.
+            // Example: "##CUSTOMERID##, ##MAIL##" with no customer id becomes "##MAIL##".
+            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getCustomerID())) {
+                replacemessage = replacemessage.replace("##CUSTOMERID##, ", "");
+            } else {
+                replacemessage = replacemessage.replace("##CUSTOMERID##", this.requiredFieldsCallback.owner.viewModel.getProfile().getCustomerID());
+            }
+            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMail())) {
+                replacemessage = replacemessage.replace("##MAIL##, ", "");
+            } else {
+                replacemessage = replacemessage.replace("##MAIL##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMail());
+            }
+            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getFirstname())) {
+                replacemessage = replacemessage.replace("##FIRSTNAME##, ", "");
+            } else {
+                replacemessage = replacemessage.replace("##FIRSTNAME##", this.requiredFieldsCallback.owner.viewModel.getProfile().getFirstname());
+            }
+            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getName())) {
+                replacemessage = replacemessage.replace("##LASTNAME##, ", "");
+            } else {
+                replacemessage = replacemessage.replace("##LASTNAME##", this.requiredFieldsCallback.owner.viewModel.getProfile().getName());
+            }
+            // The phone placeholder has no trailing separator, so only the token itself is
+            // removed.
+            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel())) {
+                replacemessage = replacemessage.replace("##PHONENUMBER##", "");
+            } else {
+                replacemessage = replacemessage.replace("##PHONENUMBER##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel());
+            }
+            // The overlay shown above is hidden by the completion listener.
+            Chat.startChat(this.requiredFieldsCallback.owner.getMainActivity(), this.requiredFieldsCallback.owner.viewModel.getSettings(), this.requiredFieldsCallback.owner.viewModel.getProfile(), locationID, replacemessage, new SmartLoyaltyRegisterView$11(this.requiredFieldsCallback.owner));
+        }
+    }
+}

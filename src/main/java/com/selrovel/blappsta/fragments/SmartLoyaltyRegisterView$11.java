@@ -1,0 +1,19 @@
+package com.selrovel.blappsta.fragments;
+
+import com.selrovel.blappsta.utils.BackgroundTaskListener;
+
+/**
+ * Chat completion listener; only hides the loading overlay.
+ */
+class SmartLoyaltyRegisterView$11 implements BackgroundTaskListener {
+    public final SmartLoyaltyRegisterView owner;
+
+    public SmartLoyaltyRegisterView$11(SmartLoyaltyRegisterView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTaskCompleted() {
+        this.owner.hideLoadingOverlay();
+    }
+}

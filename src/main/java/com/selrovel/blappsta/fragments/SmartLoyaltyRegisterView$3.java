@@ -1,0 +1,19 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the missing-mail dialog; leaves the screen.
+ */
+class SmartLoyaltyRegisterView$3 implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRegisterView owner;
+
+    public SmartLoyaltyRegisterView$3(SmartLoyaltyRegisterView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.navigateBack();
+    }
+}

@@ -1,0 +1,19 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Closing the unknown-status alert leaves the screen.
+ */
+class SmartLoyaltyRegisterView$9 implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRegisterView owner;
+
+    public SmartLoyaltyRegisterView$9(SmartLoyaltyRegisterView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.navigateBack();
+    }
+}

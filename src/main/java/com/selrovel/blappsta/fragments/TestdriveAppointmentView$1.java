@@ -1,0 +1,45 @@
+package com.selrovel.blappsta.fragments;
+
+import android.view.View;
+
+import com.selrovel.androidutils.KeyboardUtils;
+import com.selrovel.androidutils.MessageUtils;
+import com.selrovel.blappsta.NH_Application;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
+import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.Item;
+import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.SectionItem;
+
+class TestdriveAppointmentView$1 implements View.OnClickListener {
+    public final TestdriveAppointmentView fragment;
+
+    public TestdriveAppointmentView$1(final TestdriveAppointmentView fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every item marked as required must have an input key before the required fields are
+     * requested. One missing key is enough to show the toast instead.
+     */
+    @Override
+    public final void onClick(final View view) {
+        KeyboardUtils.hideKeyboard(this.fragment.getMainActivity());
+        boolean ready = true;
+        if (this.fragment.viewModel.testdriveAppointment != null && this.fragment.viewModel.testdriveAppointment.getItems() != null && this.fragment.viewModel.testdriveAppointment.getItems().size() > 0) {
+            for (final Item item : this.fragment.viewModel.testdriveAppointment.getItems()) {
+                if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
+                    for (final SectionItem sectionItem : item.getSectionItems()) {
+                        if (sectionItem.getInternalRequired() == IntToBoolean.YES && !this.fragment.viewModel.getInputs().has(sectionItem.getItemKey())) {
+                            ready = false;
+                        }
+                    }
+                }
+            }
+        }
+        if (ready) {
+            this.fragment.showLoadingOverlay();
+            NH_Application.backendApi.loadRequiredFields(String.valueOf(this.fragment.dataStore.getProfile().getId()), new TestdriveAppointmentView$6(this.fragment));
+        } else {
+            MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getTexts().getServiceAppoinment_filloutallinputs());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selrovel.blappsta.fragments;
+
+import android.content.DialogInterface;
+
+import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+
+class TestdriveAppointmentView$3 implements DialogInterface.OnClickListener {
+    public final TestdriveAppointmentView fragment;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        if (fragment.getMainActivity() != null) {
+            fragment.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+        }
+    }
+
+    public TestdriveAppointmentView$3(final TestdriveAppointmentView fragment) {
+        this.fragment = fragment;
+    }
+}

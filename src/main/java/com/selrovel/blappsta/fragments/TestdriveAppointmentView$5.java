@@ -1,0 +1,29 @@
+package com.selrovel.blappsta.fragments;
+
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.TestdriveAppointment;
+
+class TestdriveAppointmentView$5 implements Callback {
+    public final TestdriveAppointmentView fragment;
+
+    @Override
+    public final void onSuccess(final Object o, final Boolean b) {
+        final TestdriveAppointment testdriveAppointment = (TestdriveAppointment)o;
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        this.fragment.viewModel.testdriveAppointment = testdriveAppointment;
+        this.fragment.populateForm();
+    }
+
+    public TestdriveAppointmentView$5(final TestdriveAppointmentView fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(final Error error, final RootBaseModel rootBaseModel) {
+        // On error the overlay is not hidden here, so it stays visible.
+        if (!this.fragment.isAdded()) {}
+    }
+}

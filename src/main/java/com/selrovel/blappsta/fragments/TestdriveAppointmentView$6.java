@@ -1,0 +1,54 @@
+package com.selrovel.blappsta.fragments;
+
+import com.google.gson.JsonObject;
+import com.selrovel.blappsta.NH_Application;
+import com.selrovel.blappsta.models.RequiredFieldsDelivery;
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
+
+class TestdriveAppointmentView$6 implements Callback {
+    public final TestdriveAppointmentView fragment;
+
+    @Override
+    public final void onSuccess(final Object o, final Boolean b) {
+        final RequiredFields requiredFields = (RequiredFields)o;
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        if (requiredFields.getItems() != null && requiredFields.getItems().size() > 0) {
+            this.fragment.hideLoadingOverlay();
+            // The "location", "marke" and "model" inputs are expected to exist. A missing key
+            // makes getAsString fail on null.
+            final String r = this.fragment.viewModel.getInputs().z("location").getAsString();
+            final String r2 = this.fragment.viewModel.getInputs().z("marke").getAsString();
+            final String r3 = this.fragment.viewModel.getInputs().z("model").getAsString();
+            final JsonObject vehicleCustomProperties = this.fragment.getVehicleCustomProperties(r2, r3);
+            final RequiredFieldsDelivery requiredFieldsDelivery = new RequiredFieldsDelivery();
+            requiredFieldsDelivery.requiredFields = requiredFields;
+            requiredFieldsDelivery.location = r;
+            requiredFieldsDelivery.customPropertiesJson = vehicleCustomProperties.toString();
+            this.fragment.getMainActivity().openItem(ItemType.TESTDRIVE_APPOINTMENT_REQUIREDFIELDS, null, requiredFieldsDelivery, null);
+        } else {
+            final String r4 = this.fragment.viewModel.getInputs().z("location").getAsString();
+            final JsonObject vehicleCustomProperties2 = this.fragment.getVehicleCustomProperties(this.fragment.viewModel.getInputs().z("marke").getAsString(), this.fragment.viewModel.getInputs().z("model").getAsString());
+            // The location is also passed to the next callback so it can be forwarded with the
+            // appointments.
+            NH_Application.backendApi.loadTestdriveAppointments(String.valueOf(this.fragment.dataStore.getProfile().getId()), r4, vehicleCustomProperties2, new TestdriveAppointmentView$7(this.fragment, r4));
+        }
+    }
+
+    @Override
+    public final void onError(final Error error, final RootBaseModel rootBaseModel) {
+        // The overlay is hidden only while attached, and no message is shown.
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        this.fragment.hideLoadingOverlay();
+    }
+
+    public TestdriveAppointmentView$6(final TestdriveAppointmentView fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,21 @@
+package com.selrovel.blappsta.utils.push;
+
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+
+/**
+ * Result of the register call; success and error are both ignored.
+ */
+class BlappstaPushRegistration$1 implements Callback {
+    public BlappstaPushRegistration$1() {}
+
+    @Override
+    public final void onSuccess(Object result, Boolean reloaded) {
+        String message = (String) result;
+    }
+
+    @Override
+    public final void onError(Error error, RootBaseModel model) {
+        error.toString();
+    }
+}

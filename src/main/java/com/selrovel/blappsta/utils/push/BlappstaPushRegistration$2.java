@@ -1,0 +1,21 @@
+package com.selrovel.blappsta.utils.push;
+
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+
+/**
+ * Result of the unregister call; success and error are both ignored.
+ */
+class BlappstaPushRegistration$2 implements Callback {
+    public BlappstaPushRegistration$2() {}
+
+    @Override
+    public final void onSuccess(Object result, Boolean reloaded) {
+        String message = (String) result;
+    }
+
+    @Override
+    public final void onError(Error error, RootBaseModel model) {
+        error.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package com.selrovel.blappsta.utils.push;
+
+import com.google.gson.JsonObject;
+import com.selrovel.blappsta.NH_Application;
+import com.selrovel.blappsta_backend_sdk.data.Callback;
+import com.selrovel.blappsta_backend_sdk.data.models.Categories;
+import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
+
+/**
+ * Runs after categories reload on a token refresh: it saves the categories, registers with Azure,
+ * and re-registers with the backend.
+ */
+class MyFirebaseMessagingService$2 implements Callback {
+
+    public final MyFirebaseMessagingService service;
+
+    public MyFirebaseMessagingService$2(final MyFirebaseMessagingService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onSuccess(Object result, Boolean reloaded) {
+        Categories categories = (Categories) result;
+        PushCategoriesManager.saveCategories(this.service, categories);
+        AzureRegistrationIntentService.startRegistration(this.service);
+
+        JsonObject data = BlappstaPushRegistration.buildRequestBody(this.service, ((NH_Application) this.service.getApplication()).baseUrl);
+        // Unregister is sent before register with the same body; both are asynchronous, so the
+        // server may receive them in either order.
+        BlappstaPushRegistration.unregisterPush(data);
+        BlappstaPushRegistration.registerPush(data);
+    }
+
+    @Override
+    public final void onError(Error error, RootBaseModel model) {
+        // nothing
+
+    }
+}

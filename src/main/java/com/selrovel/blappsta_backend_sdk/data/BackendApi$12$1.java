@@ -1,0 +1,22 @@
+package com.selrovel.blappsta_backend_sdk.data;
+
+import com.selrovel.blappsta_backend_sdk.data.models.Articles;
+
+/**
+ * Unwraps a parsed Articles page and hands only its item list to the caller, keeping the refresh
+ * flag from the original request.
+ */
+class BackendApi$12$1 implements JsonCallback {
+     public final BackendApi$12 outer;
+     public final Boolean refresh;
+
+     public BackendApi$12$1(BackendApi$12 backendApi$12, Boolean bool) {
+          this.outer = backendApi$12;
+          this.refresh = bool;
+     }
+
+     @Override
+     public final void onResult(Object obj) {
+          this.outer.callback.onSuccess(((Articles) obj).getItems(), this.refresh);
+     }
+}

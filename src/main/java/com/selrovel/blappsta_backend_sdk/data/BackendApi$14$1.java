@@ -1,0 +1,22 @@
+package com.selrovel.blappsta_backend_sdk.data;
+
+import com.selrovel.blappsta_backend_sdk.data.models.Articles;
+
+/**
+ * Unwraps a parsed Articles page and hands only its item list to the caller, keeping the refresh
+ * flag from the original request.
+ */
+class BackendApi$14$1 implements JsonCallback {
+     public final BackendApi$14 outer;
+     public final Boolean refresh;
+
+     public BackendApi$14$1(BackendApi$14 backendApi$14, Boolean bool) {
+          this.outer = backendApi$14;
+          this.refresh = bool;
+     }
+
+     @Override
+     public final void onResult(Object obj) {
+          this.outer.callback.onSuccess(((Articles) obj).getItems(), this.refresh);
+     }
+}

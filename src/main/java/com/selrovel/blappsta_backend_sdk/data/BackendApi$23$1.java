@@ -1,0 +1,21 @@
+package com.selrovel.blappsta_backend_sdk.data;
+
+import com.selrovel.blappsta_backend_sdk.data.models.Profile;
+
+/**
+ * Passes the parsed Profile to the caller along with the refresh flag captured before parsing.
+ */
+class BackendApi$23$1 implements JsonCallback {
+     public final BackendApi$23 outer;
+     public final Boolean refresh;
+
+     public BackendApi$23$1(BackendApi$23 backendApi$23, Boolean bool) {
+          this.outer = backendApi$23;
+          this.refresh = bool;
+     }
+
+     @Override
+     public final void onResult(Object obj) {
+          this.outer.callback.onSuccess((Profile) obj, this.refresh);
+     }
+}

@@ -1,0 +1,17 @@
+package com.zalvotor.tracking;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders chunk files by name, which follows creation order because of the zero-padded numbers.
+ */
+class Tracker$6 implements Comparator {
+    public Tracker$6() {
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return ((File) o1).getName().compareTo(((File) o2).getName());
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvotor.tracking;
+
+/**
+ * Moves pending chunks to sending on the file executor, the only thread that touches chunkFiles.
+ */
+class Tracker$7$1 implements Runnable {
+    public final Tracker$7 this$1;
+
+    public Tracker$7$1(Tracker$7 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public final void run() {
+        Tracker.movePendingToSending(this.this$1.this$0, this.this$1.val$reschedule);
+    }
+}
