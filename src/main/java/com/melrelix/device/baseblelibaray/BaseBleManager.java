@@ -123,18 +123,18 @@ public class BaseBleManager {
     public BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            EventBus.b().e(new ConnectionStateChangedEvent(gatt, status, newState));
+            EventBus.getDefault().post(new ConnectionStateChangedEvent(gatt, status, newState));
         }
 
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-            EventBus.b().e(new ServiceDiscoveredEvent(gatt, status));
+            EventBus.getDefault().post(new ServiceDiscoveredEvent(gatt, status));
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt,
                                           BluetoothGattCharacteristic characteristic, int status) {
-            EventBus.b().e(new CharacteristicWriteEvent(gatt, characteristic,
+            EventBus.getDefault().post(new CharacteristicWriteEvent(gatt, characteristic,
                     status));
 
             // Every completion of a queued operation must advance the queue, or later requests
@@ -145,7 +145,7 @@ public class BaseBleManager {
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt,
                                          BluetoothGattCharacteristic characteristic, int status) {
-            EventBus.b().e(new CharacteristicReadEvent(gatt, characteristic,
+            EventBus.getDefault().post(new CharacteristicReadEvent(gatt, characteristic,
                     status));
 
             BaseBleManager.advanceQueue(BaseBleManager.this);
@@ -157,7 +157,7 @@ public class BaseBleManager {
                                             BluetoothGattCharacteristic characteristic) {
             Log.e("tag", "onCharacteristicChanged");
 
-            EventBus.b().e(
+            EventBus.getDefault().post(
                     new CharacteristicChangedEvent(gatt, characteristic));
         }
 
@@ -165,18 +165,18 @@ public class BaseBleManager {
         // alone too.
         @Override
         public void onReliableWriteCompleted(BluetoothGatt gatt, int status) {
-            EventBus.b().e(new ReliableWriteCompletedEvent(gatt, status));
+            EventBus.getDefault().post(new ReliableWriteCompletedEvent(gatt, status));
         }
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-            EventBus.b().e(new RemoteRssiEvent(gatt, rssi, status));
+            EventBus.getDefault().post(new RemoteRssiEvent(gatt, rssi, status));
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt,
                                       BluetoothGattDescriptor descriptor, int status) {
-            EventBus.b().e(new DescriptorWriteEvent(gatt, descriptor, status));
+            EventBus.getDefault().post(new DescriptorWriteEvent(gatt, descriptor, status));
             // Notify the write request is processing over.
 
             BaseBleManager.advanceQueue(BaseBleManager.this);
@@ -185,7 +185,7 @@ public class BaseBleManager {
         @Override
         public void onDescriptorRead(BluetoothGatt gatt,
                                      BluetoothGattDescriptor descriptor, int status) {
-            EventBus.b().e(new DescriptorReadEvent(gatt, descriptor, status));
+            EventBus.getDefault().post(new DescriptorReadEvent(gatt, descriptor, status));
 
             BaseBleManager.advanceQueue(BaseBleManager.this);
 

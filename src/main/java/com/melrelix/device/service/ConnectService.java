@@ -25,9 +25,9 @@ import com.melrelix.device.baseblelibaray.BaseBleManager;
 import com.melrelix.device.baseblelibaray.event.CharacteristicChangedEvent;
 import com.melrelix.device.baseblelibaray.event.CharacteristicReadEvent;
 import com.melrelix.device.baseblelibaray.event.CharacteristicWriteEvent;
-import com.melrelix.device.baseblelibaray.event.ConnectionStateEvent;
+import com.melrelix.device.baseblelibaray.event.ConnectionStateChangedEvent;
 import com.melrelix.device.baseblelibaray.event.DescriptorReadEvent;
-import com.melrelix.device.baseblelibaray.event.RssiReadEvent;
+import com.melrelix.device.baseblelibaray.event.RemoteRssiEvent;
 import com.melrelix.device.baseblelibaray.event.ServiceDiscoveredEvent;
 import com.melrelix.device.enums.DeviceLinkStatus;
 import com.melrelix.device.enums.InstrucIndex;
@@ -174,7 +174,7 @@ public class ConnectService extends Service {
 
     /**  连接状态发生改变*/
     @Subscribe
-    public void onConnectionStateChangedEvent(ConnectionStateEvent event) {
+    public void onConnectionStateChangedEvent(ConnectionStateChangedEvent event) {
         final BluetoothGatt gatt = event.getGatt();
         final int status = event.getStatus();
         final int newState = event.getNewState();
@@ -800,7 +800,7 @@ public class ConnectService extends Service {
      * the bound list is pushed to the manager listener.
      */
     @Subscribe
-    public void onReadRemoteRssiEvent(RssiReadEvent event) {
+    public void onReadRemoteRssiEvent(RemoteRssiEvent event) {
         final int status = event.getStatus();
         if (status == 0) {
             BluetoothGatt gatt = event.getGatt();
@@ -854,7 +854,7 @@ public class ConnectService extends Service {
                     String key = it.next();
                     // Only addresses with an open GATT in BaseBleManager are polled. Others are
                     // skipped without removal.
-                    BluetoothGatt gatt = BaseBleManager.gattMap.get(key);
+                    BluetoothGatt gatt = BaseBleManager.connectedGatts.get(key);
                     if (gatt != null) {
                         gatt.readRemoteRssi();
                     }

@@ -1,0 +1,21 @@
+package com.zalvotor.tracking.event;
+
+import com.zalvotor.tracking.client.ClientInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Payload of an event; Tracker sets clientInfo before the event is written.
+ */
+public abstract class TrackEventData {
+    public ClientInfo clientInfo;
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        if (clientInfo != null) {
+            json.put("client", clientInfo.toJson());
+        }
+        return json;
+    }
+}
