@@ -23,7 +23,7 @@ public class MinewDeviceManager {
     private static MinewDeviceManager instance;
 
     public final List<MinewDevice> bindDevices = new ArrayList<MinewDevice>();
-    public final List<MinewDevice> scanDevices = new ArrayList<MinewDevice>();
+    private final List<MinewDevice> scanDevices = new ArrayList<MinewDevice>();
 
     private MinewDeviceManagerListener minewDeviceManagerListener;
 
@@ -35,6 +35,7 @@ public class MinewDeviceManager {
             for (MinewDevice device : scanDevices) {
                 if (((InMinewDevice) device).getMacAddress().equals(address)) {
                     found = (InMinewDevice) device;
+                    break;
                 }
             }
             if (found == null) {

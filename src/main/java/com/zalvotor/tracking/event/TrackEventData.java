@@ -12,10 +12,6 @@ public abstract class TrackEventData {
     public ClientInfo clientInfo;
 
     public JSONObject toJson() throws JSONException {
-        JSONObject json = new JSONObject();
-        if (clientInfo != null) {
-            json.put("client", clientInfo.toJson());
-        }
-        return json;
+        return new JSONObject().put("client", clientInfo.toJson());
     }
 }
