@@ -7,6 +7,7 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
  * Holds the Play Core update manager and the last update info fetched for it.
@@ -28,7 +29,7 @@ public class AppUpdate {
     public final void startUpdate(Activity activity) {
         if (updateManager != null && latestInfo != null) {
             try {
-                updateManager.b(latestInfo, activity);
+                updateManager.startUpdateFlowForResult(latestInfo, AppUpdateType.IMMEDIATE, activity, 11111);
             } catch (IntentSender.SendIntentException e) {
                 Crashlytics.logException(e);
             }

@@ -149,7 +149,7 @@ public class ImageUtils  {
             return bitmap;
         } catch (WriterException e) {
             // Encoding failures are rethrown unchecked.
-            throw new QRGenerationException(e);
+            throw new QRGenerationException(e.getMessage(), e);
         }
     }
 

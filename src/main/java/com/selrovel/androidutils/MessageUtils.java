@@ -50,27 +50,27 @@ public class MessageUtils
                 // Each styled case passes an icon, a background colour, the shared text colour,
                 // the duration and a final true. Only the icon and background colour differ
                 // between cases.
-                Toasty.a(context, text, AppCompatResources.b(context, R.drawable.ic_clear_white_24dp),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.errorColor),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.defaultTextColor),
+                Toasty.a(context, text, AppCompatResources.getDrawable(context, R.drawable.ic_clear_white_24dp),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.errorColor),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.defaultTextColor),
                     duration, true).show();
                 break;
             case SUCCESS:
-                Toasty.a(context, text, AppCompatResources.b(context, R.drawable.ic_check_white_24dp),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.successColor),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.defaultTextColor),
+                Toasty.a(context, text, AppCompatResources.getDrawable(context, R.drawable.ic_check_white_24dp),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.successColor),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.defaultTextColor),
                     duration, true).show();
                 break;
             case INFO:
-                Toasty.a(context, text, AppCompatResources.b(context, R.drawable.ic_info_outline_white_24dp),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.infoColor),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.defaultTextColor),
+                Toasty.a(context, text, AppCompatResources.getDrawable(context, R.drawable.ic_info_outline_white_24dp),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.infoColor),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.defaultTextColor),
                     duration, true).show();
                 break;
             case WARNING:
-                Toasty.a(context, text, AppCompatResources.b(context, R.drawable.ic_error_outline_white_24dp),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.warningColor),
-                    ContextCompat.c(context, com.blappsta.ahebert.R.color.defaultTextColor),
+                Toasty.a(context, text, AppCompatResources.getDrawable(context, R.drawable.ic_error_outline_white_24dp),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.warningColor),
+                    ContextCompat.getColor(context, com.blappsta.ahebert.R.color.defaultTextColor),
                     duration, true).show();
                 break;
             case NORMAL:
@@ -104,9 +104,9 @@ public class MessageUtils
         // back press and outside taps do not close it, so a button is the only way out.
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title);
-        builder.a.f = message; // message
-        builder.c("OK", okAction); // positive button
-        builder.a.m = false; // not cancelable
+        builder.setMessage(message); // message
+        builder.setPositiveButton("OK", okAction); // positive button
+        builder.setCancelable(false); // not cancelable
         // The dialog is created and shown here and returned so the caller can dismiss it later.
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -120,9 +120,9 @@ public class MessageUtils
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title);
-        builder.a.f = message; // message
-        builder.c(action, clickListener); // positive button
-        builder.a.m = false; // not cancelable
+        builder.setMessage(message); // message
+        builder.setPositiveButton(action, clickListener); // positive button
+        builder.setCancelable(false); // not cancelable
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
@@ -137,11 +137,11 @@ public class MessageUtils
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title);
-        builder.a.f = message; // message
-        builder.c(actionPos, clickPos); // positive button
+        builder.setMessage(message); // message
+        builder.setPositiveButton(actionPos, clickPos); // positive button
         // The negative button closes the dialog after its listener runs, like the positive one.
-        builder.a(actionNeg, clickNeg); // negative button
-        builder.a.m = false; // not cancelable
+        builder.setNegativeButton(actionNeg, clickNeg); // negative button
+        builder.setCancelable(false); // not cancelable
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;
@@ -158,10 +158,10 @@ public class MessageUtils
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title);
-        builder.a.f = message; // message
-        builder.c(actionPos, clickActionPos); // positive button
-        builder.a(actionNeg, clickActionNeg); // negative button
-        builder.a.m = false; // not cancelable
+        builder.setMessage(message); // message
+        builder.setPositiveButton(actionPos, clickActionPos); // positive button
+        builder.setNegativeButton(actionNeg, clickActionNeg); // negative button
+        builder.setCancelable(false); // not cancelable
         final AlertDialog alertDialog = builder.create();
         // The buttons exist only once the dialog is shown, so fetching them has to wait for
         // onShow.
@@ -170,7 +170,7 @@ public class MessageUtils
             @Override
             public void onShow(final DialogInterface dialog)
             {
-                Button positiveButton = alertDialog.g(AlertDialog.BUTTON_POSITIVE);
+                Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -180,7 +180,7 @@ public class MessageUtils
                         clickActionPos.onClick(dialog, 1);
                     }
                 });
-                Button negativeButton = alertDialog.g(AlertDialog.BUTTON_NEGATIVE);
+                Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 negativeButton.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -204,13 +204,13 @@ public class MessageUtils
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title);
-        builder.a.f = message; // message
-        builder.c(actionPos, clickPos); // positive button
-        builder.a(actionNeg, clickNeg); // negative button
+        builder.setMessage(message); // message
+        builder.setPositiveButton(actionPos, clickPos); // positive button
+        builder.setNegativeButton(actionNeg, clickNeg); // negative button
         // The neutral button is set alongside the positive and negative ones; all three close the
         // dialog when clicked.
-        builder.b(actionNeutral, clickNeutral); // neutral button
-        builder.a.m = false; // not cancelable
+        builder.setNeutralButton(actionNeutral, clickNeutral); // neutral button
+        builder.setCancelable(false); // not cancelable
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         return alertDialog;

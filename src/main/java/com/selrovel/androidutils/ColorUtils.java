@@ -1,0 +1,33 @@
+package com.selrovel.androidutils;
+
+import android.graphics.Color;
+
+import java.util.Locale;
+
+/**
+ * Colours given as strings (#RRGGBB or #AARRGGBB).
+ */
+public class ColorUtils {
+
+    /**
+     * Throws IllegalArgumentException for a malformed colour, as Color.parseColor does.
+     */
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
+    }
+
+    /**
+     * Short name some callers use for parseColor.
+     */
+    public static int a(String color) {
+        return parseColor(color);
+    }
+
+    /**
+     * The colour with its alpha replaced by the given value (0-255), as #AARRGGBB; for example
+     * ("#000000", 191) gives "#BF000000".
+     */
+    public static String b(String color, int alpha) {
+        return String.format(Locale.US, "#%02X%06X", alpha, parseColor(color) & 0xFFFFFF);
+    }
+}
