@@ -35,7 +35,7 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final Context context;
     public final Settings settings;
     public final Language language;
-    public OnCheckBoxClickedListener checkBoxClickListener;
+    public OnCheckBoxClickedListener checkBoxClickedListener;
 
 
     /**
@@ -93,8 +93,8 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (checkBoxClickListener != null)
-                        checkBoxClickListener.onCheckBoxClicked(position);
+                    if (checkBoxClickedListener != null)
+                        checkBoxClickedListener.onCheckBoxClicked(position);
                 }
             });
 

@@ -46,11 +46,11 @@ public class CameraGridAdapter extends RecyclerView.Adapter {
 
         // Only resource images get the header tint. URL images are shown in their own colors,
         // cropped to fill the cell, with the progress bar shown while they load.
-        if (item.isResource) {
-            ImageUtils.loadResourceImage(context, item.resourceId, viewHolder.image);
+        if (item.isCameraButton) {
+            ImageUtils.loadResourceImage(context, item.iconRes, viewHolder.image);
             viewHolder.image.setColorFilter(ColorUtils.a(settings.getColors().getColorsProfile().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
         } else {
-            ImageUtils.loadImageWithoutListener(context, item.url,
+            ImageUtils.loadImageWithoutListener(context, item.path,
                     viewHolder.image, viewHolder.progressBar,
                     ImageView.ScaleType.CENTER_CROP);
         }

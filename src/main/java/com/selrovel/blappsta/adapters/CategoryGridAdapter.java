@@ -3,7 +3,7 @@ package com.selrovel.blappsta.adapters;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,7 +50,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * reset here, so the owner must clear it after new items arrive.
      */
     public boolean loadMoreRequested;
-    public OnLoadMoreListener loadMoreListener;
+    public OnLoadMoreListener onLoadMoreListener;
 
     /**
      * The recycler view's layout manager must be a StaggeredGridLayoutManager, or the cast below
@@ -66,9 +66,9 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int totalItemCount = layoutManager.G();
+                int totalItemCount = layoutManager.getItemCount();
                 //now get last visible
-                int[] lastPositions = layoutManager.S0();
+                int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
                 //get maximum element within the list
                 int lastVisibleItemPosition = 0;
                 // Takes the largest entry across all spans, e.g. spans at 17 and 19 give 19; with
@@ -83,8 +83,8 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The flag is set even without a listener, so a listener attached later gets no
                 // call until the flag is cleared.
                 if (!loadMoreRequested && totalItemCount <= (lastVisibleItemPosition + 5)) {
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMore();
+                    if (onLoadMoreListener != null) {
+                        onLoadMoreListener.onLoadMore();
                     }
                     loadMoreRequested = true;
                 }
@@ -138,11 +138,11 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ConstraintSet constraintSet = new ConstraintSet();
                     // Copies the current constraints, sets the image ratio, then applies them
                     // back; applying before setting the ratio would have no effect.
-                    constraintSet.d(layout);
+                    constraintSet.clone(layout);
 
-                    constraintSet.l(R.id.imageView, ratio);
+                    constraintSet.setDimensionRatio(R.id.imageView, ratio);
 
-                    constraintSet.a(layout);
+                    constraintSet.applyTo(layout);
 
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     // Height 0 lets the ratio constraint decide the height; without it the fixed
@@ -290,12 +290,12 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             final CategoryAdapterItem item = items.get(position);
             // Checks run in order: a section header wins over subcategory flags, and subcategories
-            // with e set use the first layout.
-            if (item.c) {
+            // with isLastSubCategory set use the first layout.
+            if (item.isHeader) {
                 return VIEW_TYPE_SECTIONHEADER;
-            } else if (item.d && item.e) {
+            } else if (item.isSubCategory && item.isLastSubCategory) {
                 return VIEW_TYPE_SUBCATEGORY_1;
-            } else if (item.d) {
+            } else if (item.isSubCategory) {
                 return VIEW_TYPE_SUBCATEGORY_2;
             } else {
                 return VIEW_TYPE_GRIDITEM_2;
@@ -312,28 +312,28 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Assumes the item view is laid out by a StaggeredGridLayoutManager; the f field sets
+        // Assumes the item view is laid out by a StaggeredGridLayoutManager; setFullSpan sets
         // whether the item spans all columns.
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         if (holder instanceof ViewHolderSubcategory) {
             CategoryAdapterItem item = items.get(position);
-            // Subcategories span the full width only when e is set; headers, rows and the loading
-            // row always do.
-            layoutParams.f = item.e;
-            ((ViewHolderSubcategory) holder).bindItem(item.a);
+            // Subcategories span the full width only when isLastSubCategory is set; headers, rows
+            // and the loading row always do.
+            layoutParams.setFullSpan(item.isLastSubCategory);
+            ((ViewHolderSubcategory) holder).bindItem(item.article);
         } else if (holder instanceof ViewHolderRow) {
             CategoryAdapterItem item = items.get(position);
-            layoutParams.f = true;
-            ((ViewHolderRow) holder).bindItem(item.a);
+            layoutParams.setFullSpan(true);
+            ((ViewHolderRow) holder).bindItem(item.article);
         } else if (holder instanceof ViewHolderSectionHeader) {
             CategoryAdapterItem item = items.get(position);
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             ViewHolderSectionHeader viewHolderSectionHeader = (ViewHolderSectionHeader) holder;
-            viewHolderSectionHeader.titleView.setText(item.b);
+            viewHolderSectionHeader.titleView.setText(item.title);
             viewHolderSectionHeader.layout.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsCategoryView().getColorSectionHeaderBackground()));
             viewHolderSectionHeader.titleView.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsCategoryView().getColorSectionHeaderTitle()));
         } else if (holder instanceof ViewHolderLoading) {
-            layoutParams.f = true;
+            layoutParams.setFullSpan(true);
             ((ViewHolderLoading) holder).progressBar.setIndeterminate(true);
         }
     }
@@ -361,19 +361,19 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         View view;
 
         if (viewType == VIEW_TYPE_GRIDITEM_2) {
-            view = a_2.j(parent, R.layout.grid_view_item_2, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_item_2, parent, false);
             return new ViewHolderRow(view);
         } else if (viewType == VIEW_TYPE_SECTIONHEADER) {
-            view = a_2.j(parent, R.layout.list_sectionheader, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sectionheader, parent, false);
             return new ViewHolderSectionHeader(view);
         } else if (viewType == VIEW_TYPE_SUBCATEGORY_1) {
-            view = a_2.j(parent, R.layout.grid_view_subcategoryitem_1, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_subcategoryitem_1, parent, false);
             return new ViewHolderSubcategory(view);
         } else if (viewType == VIEW_TYPE_SUBCATEGORY_2) {
-            view = a_2.j(parent, R.layout.grid_view_subcategoryitem_2, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_subcategoryitem_2, parent, false);
             return new ViewHolderSubcategory(view);
         } else if (viewType == VIEW_TYPE_PROGRESSBAR) {
-            view = a_2.j(parent, R.layout.grid_view_item_progressbar, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_view_item_progressbar, parent, false);
             return new ViewHolderLoading(view);
         }
 

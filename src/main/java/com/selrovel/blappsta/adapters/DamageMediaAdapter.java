@@ -1,7 +1,7 @@
 package com.selrovel.blappsta.adapters;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +68,7 @@ public class DamageMediaAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = a_2.j(parent, R.layout.damagemedia_griditem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.damagemedia_griditem, parent, false);
         return new ViewHolderItem(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.selrovel.blappsta.adapters;
 
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -98,7 +98,7 @@ public class DamagePersonAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = a_2.j(parent, R.layout.damageperson_griditem, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.damageperson_griditem, parent, false);
         return new ViewHolderItem(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.selrovel.blappsta.adapters;
 
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,12 +40,12 @@ public class DamageReportHeaderAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The title shows item.ic and the second line item.type; both colors come from the damage
-        // report header settings.
+        // The title shows item.title and the second line item.subtitle; both colors come from the
+        // damage report header settings.
         DamageReportHeaderItem item = items.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.titleView.setText(item.ic);
-        viewHolder.textView.setText(item.type);
+        viewHolder.titleView.setText(item.title);
+        viewHolder.textView.setText(item.subtitle);
         viewHolder.titleView.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsDamageReport().getColorHeaderTitle()));
         viewHolder.textView.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsDamageReport().getColorHeaderText()));
     }
@@ -59,7 +59,7 @@ public class DamageReportHeaderAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = a_2.j(parent, R.layout.damagereport_header_item, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.damagereport_header_item, parent, false);
         return new ViewHolder(view);
     }
 }

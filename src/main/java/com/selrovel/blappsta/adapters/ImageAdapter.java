@@ -3,7 +3,7 @@ package com.selrovel.blappsta.adapters;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -142,7 +142,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        view = a_2.j(parent, viewType, parent, false);
+        view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return new ViewHolder(view);
     }
 }

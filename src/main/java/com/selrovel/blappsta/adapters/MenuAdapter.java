@@ -2,7 +2,7 @@ package com.selrovel.blappsta.adapters;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +89,10 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Only types 0 and 1 come from getItemViewType, so every type other than 0 gets the plain
         // row layout.
         if (viewType == 0) {
-            final View v = a_2.j(parent, R.layout.menu_item_big, parent, false);
+            final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_big, parent, false);
             return new ViewHolder2(v);
         } else {
-            final View v = a_2.j(parent, R.layout.menu_item, parent, false);
+            final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item, parent, false);
             return new ViewHolder(v);
         }
     }

@@ -1,6 +1,6 @@
 package com.selrovel.blappsta.adapters;
 
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +28,15 @@ public class MetaInstancesAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items = items;
     }
 
+    /**
+     * Shows the given rows in place of the current ones.
+     */
+    public final void setItems(final List<MetaInstancesAdapterItem> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        notifyDataSetChanged();
+    }
+
     @Override
     public final long getItemId(final int position) {
         // Ids are plain positions, so they are not stable across inserts or removals.
@@ -48,7 +57,7 @@ public class MetaInstancesAdapter extends RecyclerView.Adapter<RecyclerView.View
     // The view type is the layout resource id
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final View v = a_2.j(parent, viewType, parent, false);
+        final View v = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         return new ViewHolder(v);
     }
 
@@ -74,23 +83,23 @@ public class MetaInstancesAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * When metaItem is null, the title and description are not touched, so a recycled holder
+         * When item is null, the title and description are not touched, so a recycled holder
          * keeps the previous row's text.
          */
         void bindView(final MetaInstancesAdapterItem item, final int position) {
-            if (item.metaItem != null) {
-                title.setText(item.metaItem.getTitle());
-                description.setText(item.metaItem.getDescription());
-                if (StringUtils.isEmpty(item.metaItem.getDescription())) {
+            if (item.item != null) {
+                title.setText(item.item.getTitle());
+                description.setText(item.item.getDescription());
+                if (StringUtils.isEmpty(item.item.getDescription())) {
                     description.setVisibility(View.GONE);
                 } else {
                     description.setVisibility(View.VISIBLE);
                 }
             }
-            checkBox.setChecked(item.checked);
+            checkBox.setChecked(item.selected);
             // A new listener is set on every bind. It captures the bind-time position, which can
             // be stale after items move without a rebind. The checked state itself is not updated
-            // here; the listener's owner must update item.checked and rebind.
+            // here; the listener's owner must update item.selected and rebind.
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {

@@ -1,7 +1,7 @@
 package com.selrovel.blappsta.adapters;
 
 import android.graphics.PorterDuff;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,12 +66,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (viewType == 0) {
-            final View v = a_2.j(parent, R.layout.notification_item, parent, false);
+            final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
             return new ViewHolderRow(v);
         }
 
         if (viewType == 1) {
-            final View v = a_2.j(parent, R.layout.list_sectionheader, parent, false);
+            final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sectionheader, parent, false);
             return new ViewHolderSectionHeader(v);
         }
 

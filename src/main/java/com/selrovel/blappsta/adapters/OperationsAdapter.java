@@ -1,7 +1,7 @@
 package com.selrovel.blappsta.adapters;
 
 import android.graphics.PorterDuff;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,13 +47,13 @@ public class OperationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * These codes must match the ones in onCreateViewHolder. isSectionHeader is tested first, so
+     * These codes must match the ones in onCreateViewHolder. isTitle is tested first, so
      * an item flagged as both section header and header is shown as a section header.
      */
     @Override
     public int getItemViewType(int position) {
         OperationsAdapterItem item = items.get(position);
-        if (item.isSectionHeader) {
+        if (item.isTitle) {
             return 2; //SECTION HEADER
         } else if (item.isHeader) {
             return 0; //HEADER
@@ -138,16 +138,16 @@ public class OperationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == 2) { //SECTION_HEADER
-            View view = a_2.j(viewGroup, R.layout.list_sectionheader, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_sectionheader, viewGroup, false);
             return new ViewHolderSectionHeader(view);
         } else if (i == 3) { //ROW
-            View view = a_2.j(viewGroup, R.layout.operation_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.operation_item, viewGroup, false);
             return new ViewHolderRow(view);
         } else if (i == 0) { //HEADER
-            View view = a_2.j(viewGroup, R.layout.formular_image_text, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.formular_image_text, viewGroup, false);
             return new ViewHolderHeaderView(view);
         } else if (i == 1) { //FOOTER
-            View view = a_2.j(viewGroup, R.layout.empty_footer_view, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.empty_footer_view, viewGroup, false);
             return new ViewHolderFooterView(view);
         }
 
@@ -218,7 +218,7 @@ public class OperationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         void setContent(OperationsAdapterItem item) {
-            title.setText(item.sectionTitle);
+            title.setText(item.title);
         }
     }
 
@@ -240,7 +240,7 @@ public class OperationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         void setContent(OperationsAdapterItem item) {
-            title.setText(item.headerTitle);
+            title.setText(item.headerText);
         }
 
     }

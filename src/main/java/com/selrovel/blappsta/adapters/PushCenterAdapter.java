@@ -1,6 +1,6 @@
 package com.selrovel.blappsta.adapters;
 
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +33,17 @@ public class PushCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
+     * Shows the given rows in place of the current ones.
+     */
+    public void setItems(List<PushAdapterItem> newItems) {
+        if (newItems != items) {
+            items.clear();
+            items.addAll(newItems);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
      * The id is the position, so ids shift when the list changes.
      */
     @Override
@@ -47,7 +58,7 @@ public class PushCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         PushAdapterItem item = items.get(position);
-        if (item.isSubItem) {
+        if (item.isSubcategory) {
             return 1;
         } else {
             return 0; //VALUE
@@ -58,11 +69,11 @@ public class PushCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         PushAdapterItem item = items.get(i);
         if (holder instanceof ViewHolderRow) {
-            ((ViewHolderRow) holder).title.setText(item.model.getTitle());
+            ((ViewHolderRow) holder).title.setText(item.category.getTitle());
             // The switch is only toggled when its state differs from the item. Each toggle fires
             // the change listener, which clicks the row, so a mismatched bind triggers the row's
             // click handling.
-            if (((ViewHolderRow) holder).switchView.isChecked() != item.isChecked) {
+            if (((ViewHolderRow) holder).switchView.isChecked() != item.selected) {
                 ((ViewHolderRow) holder).switchView.toggle();
             }
             ((ViewHolderRow) holder).layout.setBackgroundColor(
@@ -90,10 +101,10 @@ public class PushCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ColorUtils.parseColor(settings.getColors().getColorsPushCenter().getColorListitemSwitchFieldTrackSelected())
             );
         } else if (holder instanceof ViewHolderSubItem) {
-            ((ViewHolderSubItem) holder).title.setText(item.model.getTitle());
+            ((ViewHolderSubItem) holder).title.setText(item.category.getTitle());
             // Same rule as for top-level rows: toggling here also performs a click on the row
             // layout.
-            if (((ViewHolderSubItem) holder).switchView.isChecked() != item.isChecked) {
+            if (((ViewHolderSubItem) holder).switchView.isChecked() != item.selected) {
                 ((ViewHolderSubItem) holder).switchView.toggle();
             }
             ((ViewHolderSubItem) holder).layout.setBackgroundColor(
@@ -128,10 +139,10 @@ public class PushCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == 0) {
-            View view = a_2.j(viewGroup, R.layout.pushcenter_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pushcenter_item, viewGroup, false);
             return new ViewHolderRow(view);
         } else if (i == 1) {
-            View view = a_2.j(viewGroup, R.layout.pushcenter_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pushcenter_item, viewGroup, false);
             return new ViewHolderSubItem(view);
         }
 

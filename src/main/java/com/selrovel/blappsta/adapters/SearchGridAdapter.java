@@ -2,7 +2,7 @@ package com.selrovel.blappsta.adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.support.v4.media.a_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,7 +44,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int lastVisiblePosition;
     public int firstVisiblePosition;
     public boolean loading;
-    public OnLoadMoreListener loadMoreListener;
+    public OnLoadMoreListener onLoadMoreListener;
 
     public SearchGridAdapter(Context context, List<SearchAdapterItem> items, Settings settings, RecyclerView recyclerView) {
         this.items = items;
@@ -54,16 +54,16 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The RecyclerView must already have a LinearLayoutManager when this is built, or the cast
         // fails.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.G();
-                lastVisiblePosition = layoutManager.V0();
+                firstVisiblePosition = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // request more items once the end is within 5 positions
                 if (!loading && firstVisiblePosition <= (lastVisiblePosition + 5)) {
                     // The listener is optional.
-                    if (loadMoreListener != null) {
-                        loadMoreListener.onLoadMore();
+                    if (onLoadMoreListener != null) {
+                        onLoadMoreListener.onLoadMore();
                     }
                     // loading is set even when no listener is registered. No further request is
                     // made until the owner sets loading back to false.
@@ -126,9 +126,9 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // applies that ratio to the image.
                     String ratio = model.getImgWidth() + ":" + model.getImgHeight();
                     ConstraintSet set = new ConstraintSet();
-                    set.d(((ViewHolderRow) holder).layout);
-                    set.l(R.id.imageView, ratio);
-                    set.a(((ViewHolderRow) holder).layout);
+                    set.clone(((ViewHolderRow) holder).layout);
+                    set.setDimensionRatio(R.id.imageView, ratio);
+                    set.applyTo(((ViewHolderRow) holder).layout);
 
                     ViewGroup.LayoutParams imageLayoutParams = ((ViewHolderRow) holder).image.getLayoutParams();
                     // A height of 0 lets the constraints and the ratio decide the height, instead
@@ -164,7 +164,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (holder instanceof ViewHolderFooter) {
             String hint = items.get(position).hint;
             // The footer hint is rendered as markdown with the holder's link colour.
-            Markwon.a(((ViewHolderFooter) holder).text, ((ViewHolderFooter) holder).markdownConfig, hint);
+            Markwon.setMarkdown(((ViewHolderFooter) holder).text, ((ViewHolderFooter) holder).markdownConfig, hint);
         }
     }
 
@@ -175,13 +175,13 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == 0) {
-            View view = a_2.j(viewGroup, R.layout.grid_view_item_3, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_view_item_3, viewGroup, false);
             return new ViewHolderRow(view);
         } else if (i == 1) {
-            View view = a_2.j(viewGroup, R.layout.grid_view_item_progressbar, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_view_item_progressbar, viewGroup, false);
             return new ViewHolderLoading(view);
         } else if (i == 2) {
-            View view = a_2.j(viewGroup, R.layout.grid_view_item_hint, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_view_item_hint, viewGroup, false);
             return new ViewHolderFooter(view);
         }
 
@@ -254,11 +254,11 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ViewHolderFooter(View view) {
             super(view);
             text = (TextView) view.findViewById(R.id.textView);
-            SpannableTheme.Builder themeBuilder = SpannableTheme.b(context);
-            themeBuilder.a = ColorUtils.parseColor(settings.getColors().getColorsSearchView().getColorFooterCellTextLink());
-            SpannableConfiguration.Builder builder = new SpannableConfiguration.Builder(context);
-            builder.b = new SpannableTheme(themeBuilder);
-            markdownConfig = builder.a();
+            SpannableTheme.Builder themeBuilder = SpannableTheme.builderWithDefaults(context);
+            themeBuilder.linkColor(ColorUtils.parseColor(settings.getColors().getColorsSearchView().getColorFooterCellTextLink()));
+            SpannableConfiguration.Builder builder = SpannableConfiguration.builder(context);
+            builder.theme(themeBuilder.build());
+            markdownConfig = builder.build();
             text.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsSearchView().getColorFooterCellText()));
         }
     }

@@ -63,7 +63,7 @@ public class SmartLoyaltyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return 2;
         } else if (item.isPoints){
             return 1;
-        } else if (item.isQrCode){
+        } else if (item.isCard){
             return 0;
         } else {
             return 3;
@@ -82,10 +82,10 @@ public class SmartLoyaltyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ViewHolderSectionHeader) holder).bindData(item.sectionTitle);
         } else if (holder instanceof ViewHolderPointsView){
             final SmartLoyaltyAdapterItem item = items.get(position);
-            ((ViewHolderPointsView) holder).bindData(item.pointsText);
+            ((ViewHolderPointsView) holder).bindData(item.points);
         } else if (holder instanceof ViewHolderQrCodeView){
             final SmartLoyaltyAdapterItem item = items.get(position);
-            ((ViewHolderQrCodeView) holder).bindData(item.qrCodeContent, item.qrCodeText);
+            ((ViewHolderQrCodeView) holder).bindData(item.qrCode, item.cardNumberText);
         }
     }
 
@@ -124,7 +124,7 @@ public class SmartLoyaltyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * texts of the item it showed before, while colors are always reapplied.
          */
         void bindData(SmartLoyaltyAdapterItem item){
-            SmartLoyaltyTransactionItem i = item.transactionItem;
+            SmartLoyaltyTransactionItem i = item.transaction;
             if (i != null) {
                 typeView.setText(i.getTtype());
                 dateView.setText(i.getDate());

@@ -47,17 +47,17 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
         // one of that type (or a subclass) when this adapter is created.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 
-        mRecyclerView.h(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.G();
-                lastVisiblePosition = layoutManager.V0();
+                firstVisiblePosition = layoutManager.getItemCount();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                // loadMoreRequested stays true after the first request and is never cleared here,
-                // so the listener fires at most once until a caller resets the flag.
+                // loadMoreRequested stays true after the first request until setLoadingDone is
+                // called, so the listener fires at most once per page.
                 if (!loadMoreRequested) {
-                    // With the first visible position no larger than the last, this comparison
-                    // holds on every scroll, so the first scroll event triggers the request.
+                    // Requests more once the item count is within 10 of the last visible
+                    // position.
                     if (firstVisiblePosition <= lastVisiblePosition + 10){
                         if (loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
@@ -67,6 +67,21 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
                 }
             }
         });
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * Clears loadMoreRequested once a page has arrived, so scrolling can request the next one.
+     */
+    public void setLoadingDone() {
+        loadMoreRequested = false;
+    }
+
+    public ItemRoot getItem(int position) {
+        return items.get(position);
     }
 
     /**

@@ -73,9 +73,9 @@ public class StartviewLoopingSliderAdapter extends RecyclerView.Adapter{
         ConstraintSet cs = new ConstraintSet();
         // Reloads the constraints from the same layout the holder was inflated from, then fixes
         // the image to a 16:9 ratio before applying them back to the root layout.
-        cs.c(context, viewHolder.getItemViewType());
-        cs.l(R.id.imageView, "16:9");
-        cs.a(viewHolder.rootLayout);
+        cs.clone(context, viewHolder.getItemViewType());
+        cs.setDimensionRatio(R.id.imageView, "16:9");
+        cs.applyTo(viewHolder.rootLayout);
 
         viewHolder.progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(settings.getColors().getColorsStartView().getColorTeaseritemActivityindicator())));
 

@@ -95,7 +95,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             if (this.filteredLocationsLiveData == null) {
                 this.filteredLocationsLiveData = new MutableLiveData<>();
             }
-            this.filteredLocationsLiveData.j(filteredLocations);
+            this.filteredLocationsLiveData.postValue(filteredLocations);
         }
     }
 
@@ -144,7 +144,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
     public final void loadConversations(final Integer userId) {
         // Any error publishes an empty list, not null, so observers see an empty result instead of
         // waiting forever.
-        NH_Application.backendApi.fetchConversations(String.valueOf(userId), new Callback() {
+        NH_Application.backendApi.getConversations(String.valueOf(userId), new Callback() {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Conversation> conversations = (List<Conversation>) result;
@@ -153,7 +153,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }
-                conversationsLiveData.j(conversations);
+                conversationsLiveData.postValue(conversations);
             }
 
             @Override
@@ -165,13 +165,13 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }
-                conversationsLiveData.j(conversations);
+                conversationsLiveData.postValue(conversations);
             }
         });
     }
 
     public final void loadMessages(Integer userId, Integer conversationId) {
-        NH_Application.backendApi.fetchMessages(userId.toString(), conversationId.toString(), new Callback() {
+        NH_Application.backendApi.getConversation(userId.toString(), conversationId.toString(), new Callback() {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Message> updatedMessages = (List<Message>) result;
@@ -181,7 +181,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
                 if (messagesLiveData == null) {
                     messagesLiveData = new MutableLiveData<>();
                 }
-                messagesLiveData.j(updatedMessages);
+                messagesLiveData.postValue(updatedMessages);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
                 }
                 // Unlike conversations, a failed message fetch publishes null. Observers must
                 // handle a null list.
-                messagesLiveData.j(null);
+                messagesLiveData.postValue(null);
             }
         });
     }
@@ -207,7 +207,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             return;
         }
         // channels
-        NH_Application.backendApi.fetchChannels(customerId.toString(), new Callback() {
+        NH_Application.backendApi.getMessengerChannels(customerId.toString(), new Callback() {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Channel> c = (List<Channel>) result;
@@ -227,7 +227,7 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             }
         });
         // locations
-        NH_Application.backendApi.fetchLocations(customerId.toString(), new Callback() {
+        NH_Application.backendApi.getMessengerLocations(customerId.toString(), new Callback() {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Location> l = (List<Location>) result;

@@ -148,7 +148,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
     public final LiveData<Notifications> getNotificationsLiveData() {
         if (notificationsLiveData == null) {
             notificationsLiveData = new MutableLiveData<>();
-            notificationsLiveData.j(new Notifications());
+            notificationsLiveData.setValue(new Notifications());
         }
         return notificationsLiveData;
     }
@@ -475,7 +475,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
             if (notificationsLiveData == null) {
                 notificationsLiveData = new MutableLiveData<>();
             }
-            notificationsLiveData.j(notifications);
+            notificationsLiveData.postValue(notifications);
         }
     }
 
@@ -517,7 +517,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
     // Holt sich die Konversationen vom Server
     public final void loadConversations(final Integer count) {
         // The count goes to the backend as a string, so a null count is sent as "null".
-        NH_Application.backendApi.fetchConversations(String.valueOf(count), new Callback() {
+        NH_Application.backendApi.getConversations(String.valueOf(count), new Callback() {
             @Override
             public final void onSuccess(Object item, Boolean isNestedRequests) {
                 // The callback result is cast without a check; it must be a List of Conversation.
@@ -526,7 +526,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }
-                conversationsLiveData.j(conversations);
+                conversationsLiveData.postValue(conversations);
             }
 
             @Override
@@ -539,7 +539,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
                 }
 
                 // Bei Fehler leere Liste mit Conversations in LiveData
-                conversationsLiveData.j(new ArrayList<Conversation>());
+                conversationsLiveData.postValue(new ArrayList<Conversation>());
             }
         });
     }

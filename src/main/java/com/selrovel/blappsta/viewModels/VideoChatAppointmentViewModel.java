@@ -28,7 +28,7 @@ public class VideoChatAppointmentViewModel extends ViewModel {
      * or false; the result text and any error details are dropped.
      */
     public final void submitAppointment(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10) {
-        NH_Application.backendApi.bookVideoChatAppointment(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, new Callback() {
+        NH_Application.backendApi.addVideoChatAppointment(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, new Callback() {
 
             @Override
             public void onSuccess(Object result, Boolean resultSuccess) {
@@ -40,7 +40,7 @@ public class VideoChatAppointmentViewModel extends ViewModel {
                 if (videoChatAppointmentViewModel.bookingResult == null) {
                     videoChatAppointmentViewModel.bookingResult = new MutableLiveData<>();
                 }
-                videoChatAppointmentViewModel.bookingResult.j(bool);
+                videoChatAppointmentViewModel.bookingResult.postValue(bool);
             }
 
             @Override
@@ -54,7 +54,7 @@ public class VideoChatAppointmentViewModel extends ViewModel {
                 if (videoChatAppointmentViewModel.bookingResult == null) {
                     videoChatAppointmentViewModel.bookingResult = new MutableLiveData<>();
                 }
-                videoChatAppointmentViewModel.bookingResult.j(bool);
+                videoChatAppointmentViewModel.bookingResult.postValue(bool);
             }
         });
     }

@@ -47,7 +47,7 @@ public class VideoChatAppointmentsViewModel extends ViewModel {
                 if (videoChatAppointmentsViewModel.appointments == null) {
                     videoChatAppointmentsViewModel.appointments = new MutableLiveData<>();
                 }
-                videoChatAppointmentsViewModel.appointments.j(resultArray);
+                videoChatAppointmentsViewModel.appointments.postValue(resultArray);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class VideoChatAppointmentsViewModel extends ViewModel {
                 }
                 // On error the value is null, so observers must treat null as a failed load,
                 // distinct from an empty list.
-                videoChatAppointmentsViewModel.appointments.j(null);
+                videoChatAppointmentsViewModel.appointments.postValue(null);
             }
         });
     }

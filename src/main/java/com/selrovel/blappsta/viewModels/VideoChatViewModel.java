@@ -44,7 +44,7 @@ public class VideoChatViewModel extends ViewModel {
         if (videoChatViewModel.channels == null) {
             videoChatViewModel.channels = new MutableLiveData<>();
         }
-        videoChatViewModel.channels.j(list);
+        videoChatViewModel.channels.postValue(list);
     }
 
     /**
@@ -81,7 +81,7 @@ public class VideoChatViewModel extends ViewModel {
      * The result goes to videochat; a failure posts null in place of a Videochat.
      */
     public final void loadVideochat(String replace, String sdkKey, String scan, String userToken, String accessToken) {
-        NH_Application.backendApi.getVideochat(replace, sdkKey, scan, userToken, accessToken, new Callback() {
+        NH_Application.backendApi.startVideoChatSession(replace, sdkKey, scan, userToken, accessToken, new Callback() {
 
             @Override
             public void onSuccess(Object result, Boolean cached) {
@@ -91,7 +91,7 @@ public class VideoChatViewModel extends ViewModel {
                 if (videoChatViewModel.videochat == null) {
                     videoChatViewModel.videochat = new MutableLiveData<>();
                 }
-                videoChatViewModel.videochat.j(resultObject);
+                videoChatViewModel.videochat.postValue(resultObject);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class VideoChatViewModel extends ViewModel {
                 if (videoChatViewModel.videochat == null) {
                     videoChatViewModel.videochat = new MutableLiveData<>();
                 }
-                videoChatViewModel.videochat.j(null);
+                videoChatViewModel.videochat.postValue(null);
             }
         });
     }

@@ -39,6 +39,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.settings = settings;
     }
 
+    public final void setOnCheckBoxClickedListener(OnCheckBoxClickedListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         if (holder instanceof ViewHolderRow) {
@@ -55,7 +59,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             drawable.setColorFilter(ColorUtils.parseColor(settings.getColors().getColorsChatview().getColorRowImageBackground()), PorterDuff.Mode.SRC_IN);
             holder1.profilePicture.setBackground(drawable);
             // The request options apply a placeholder resource and crop the image to a circle.
-            RequestOptions requestOptions = new RequestOptions().q(2131231181).z(new CropCircleTransformation());
+            RequestOptions requestOptions = new RequestOptions().placeholder(2131231181).transform(new CropCircleTransformation());
             // An empty source is loaded, so the row always shows the placeholder.
             Glide.with(holder1.itemView.getContext()).load("").apply(requestOptions).into(holder1.profilePicture);
 

@@ -54,7 +54,7 @@ public class ConversationsListAdapter extends RecyclerView.Adapter<RecyclerView.
             Drawable drawable = viewHolderRow.itemView.getContext().getResources().getDrawable(R.drawable.circle_shape_avatarbackground);
             drawable.setColorFilter(ColorUtils.parseColor(settings.getColors().getColorsChatview().getColorRowImageBackground()), PorterDuff.Mode.SRC_IN);
             viewHolderRow.recipientPicture.setBackground(drawable);
-            RequestOptions requestOptions = new RequestOptions().q(2131231181).z(new CropCircleTransformation());
+            RequestOptions requestOptions = new RequestOptions().placeholder(2131231181).transform(new CropCircleTransformation());
             // Loading an empty source means the placeholder avatar is always shown, cropped to a
             // circle.
             Glide.with(viewHolderRow.itemView.getContext()).load("").apply(requestOptions).into(viewHolderRow.recipientPicture);

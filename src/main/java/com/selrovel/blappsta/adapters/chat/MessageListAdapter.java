@@ -60,6 +60,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.settings = settings;
     }
 
+    public void setFileClickedListener(OnFileClickedListener fileClickedListener) {
+        this.fileClickedListener = fileClickedListener;
+    }
+
+    /**
+     * Appends a message, e.g. the placeholder of one being sent, and shows it.
+     */
+    public void addMessage(Message message) {
+        messages.add(message);
+        notifyItemInserted(messages.size() - 1);
+    }
+
     @Override
     public int getItemViewType(int position) {
         Message item = messages.get(position);
