@@ -57,7 +57,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.getItemCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // request more items once the end is within 5 positions
                 if (!loading && firstVisiblePosition <= (lastVisiblePosition + 5)) {

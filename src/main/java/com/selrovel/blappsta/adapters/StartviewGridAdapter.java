@@ -50,14 +50,14 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.getItemCount();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                // loadMoreRequested stays true after the first request until setLoadingDone is
-                // called, so the listener fires at most once per page.
+                // loadMoreRequested stays true after the first request and is never cleared here,
+                // so the listener fires at most once until a caller resets the flag.
                 if (!loadMoreRequested) {
-                    // Requests more once the item count is within 10 of the last visible
-                    // position.
+                    // With the first visible position no larger than the last, this comparison
+                    // holds on every scroll, so the first scroll event triggers the request.
                     if (firstVisiblePosition <= lastVisiblePosition + 10){
                         if (loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
