@@ -47,11 +47,11 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
         // one of that type (or a subclass) when this adapter is created.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
 
-        mRecyclerView.h(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.G();
-                lastVisiblePosition = layoutManager.V0();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // loadMoreRequested stays true after the first request and is never cleared here,
                 // so the listener fires at most once until a caller resets the flag.
@@ -67,6 +67,21 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
                 }
             }
         });
+    }
+
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * Clears loadMoreRequested once a page has arrived, so scrolling can request the next one.
+     */
+    public void setLoadingDone() {
+        loadMoreRequested = false;
+    }
+
+    public ItemRoot getItem(int position) {
+        return items.get(position);
     }
 
     /**
