@@ -46,7 +46,7 @@ public class NH_Application extends MultiDexApplication {
         super.onCreate();
 
         // Initialize Firebase
-        FirebaseApp.f(this);
+        FirebaseApp.initializeApp(this);
         FirebaseDatabase database = FirebaseDatabase.a();
         // Acquire and release the database locks
         synchronized (database)
@@ -65,10 +65,10 @@ public class NH_Application extends MultiDexApplication {
         configureBackendApi();
 
         // Set up Branch
-        Branch.g(this);
+        Branch.getAutoInstance(this);
 
         // iOS-style emoji
-        EmojiManager.c(new IosEmojiProvider());
+        EmojiManager.install(new IosEmojiProvider());
 
         // Enhanced toast messages
         int textSize = (int) this.getResources().getDimension(R.dimen.font_size_toast);

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.AppConfig;
 
@@ -22,16 +21,9 @@ class DynamicLinkSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object o) {
         PendingDynamicLinkData pendingDynamicLinkData = (PendingDynamicLinkData) o;
-        // Any stage may be missing; deepLink stays null unless the link string is present.
+        // deepLink stays null unless the link string is present.
         if (pendingDynamicLinkData != null) {
-            DynamicLinkData linkData = pendingDynamicLinkData.a;
-            Uri deepLink = null;
-            if (linkData != null) {
-                String deepLinkString = linkData.b;
-                if (deepLinkString != null) {
-                    deepLink = Uri.parse(deepLinkString);
-                }
-            }
+            Uri deepLink = pendingDynamicLinkData.getLink();
 
             // Links without a path are ignored. Query parameters that are absent arrive as null.
             if (deepLink != null && deepLink.getPath() != null) {
@@ -53,9 +45,9 @@ class DynamicLinkSuccessListener implements OnSuccessListener {
             // Login is only forced here when AppConfig.defaultTrue is false and no user hash is
             // stored.
             if (!AppConfig.defaultTrue) {
-                String hash = NHSharedPreferences.getString(activity.activity, "userhash");
+                String hash = NHSharedPreferences.getString2(activity.activity, "userhash");
                 if (hash == null) {
-                    activity.showLogin(true);
+                    activity.registerDefault(true);
                 }
             }
         }

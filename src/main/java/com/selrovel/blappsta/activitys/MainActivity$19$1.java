@@ -14,7 +14,7 @@ import java.util.Objects;
  * and push registration starts.
  */
 class MainActivity$19$1 implements Callback {
-    public final MainActivity$19 loginCallback;
+    public final ProfileJsonListener loginCallback;
 
     @Override
     public final void onSuccess(Object data, Boolean dataFromCache) {
@@ -25,7 +25,7 @@ class MainActivity$19$1 implements Callback {
             // enabled.
             NHSharedPreferences.putBoolean2(this.loginCallback.activity.activity, "loggedinWithDeepLinkParameter", true);
         }
-        new JsonUtils(this.loginCallback.activity.getJsonContext()).jsonObjectToObjectAsync(jsonObject, Profile.class, new MainActivity$19$1$1(this));
+        new JsonUtils(this.loginCallback.activity.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new MainActivity$19$1$1(this));
         // Push registration runs right away and does not wait for the async parse in
         // MainActivity$19$1$1.
         this.loginCallback.activity.registerPushNotifications();
@@ -39,7 +39,7 @@ class MainActivity$19$1 implements Callback {
         MainActivity.fetchLocationData(this.loginCallback.activity, Boolean.TRUE);
     }
 
-    public MainActivity$19$1(MainActivity$19 loginCallback) {
+    public MainActivity$19$1(ProfileJsonListener loginCallback) {
         this.loginCallback = loginCallback;
     }
 }

@@ -23,7 +23,7 @@ class MainActivity$22 implements Callback {
         Objects.toString(language);
         this.activity.viewModel.setLanguage(language);
         ((NH_Application) this.activity.getApplication()).language = language;
-        // Settings may be null when the settings load failed (see MainActivity$21).
+        // Settings may be null when the settings load failed (see LocationsLoadedListener).
         MainActivity.onSettingsLoaded(this.activity, this.settings, this.showLoading);
         MainActivity.setupMenu(this.activity, this.refreshFlag);
     }

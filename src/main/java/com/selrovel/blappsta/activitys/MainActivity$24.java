@@ -20,7 +20,7 @@ class MainActivity$24 implements Callback {
         final Notification notification = (Notification) data;
         Objects.toString(notification);
         this.activity.viewModel.pushNotification = notification;
-        final Fragment currentFragment = this.activity.getCurrentFragment();
+        final Fragment currentFragment = this.activity.getVisibleFragment();
         if (currentFragment instanceof StartView) {
             ((StartView) currentFragment).updateAlertIcon(dataFromCache);
         }

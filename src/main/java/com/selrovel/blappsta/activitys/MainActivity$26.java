@@ -13,7 +13,7 @@ class MainActivity$26 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.showConnectDialog();
-        this.activity.logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
+        this.activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
     }
 
     public MainActivity$26(MainActivity activity) {

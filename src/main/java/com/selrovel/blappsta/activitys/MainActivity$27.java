@@ -14,7 +14,7 @@ class MainActivity$27 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final Fragment currentFragment = this.activity.getCurrentFragment();
+        final Fragment currentFragment = this.activity.getVisibleFragment();
         if (currentFragment instanceof StartView) {
             ((StartView) currentFragment).loadStartItems(Boolean.TRUE);
         }

@@ -30,7 +30,7 @@ class MainActivity$28 implements DialogInterface.OnClickListener {
             }
         }
         // The event is logged even if the chat did not open.
-        this.activity.logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
+        this.activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
     }
 
     public MainActivity$28(MainActivity activity) {

@@ -145,7 +145,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         showLoading();
 
         if (!NHSharedPreferences.getBoolean2(this, "notfirstload")) {
-            logger.logEvent(AnalyticsTriggerPoints.APP_INITIAL_LAUNCH);
+            analytics.logEvent(AnalyticsTriggerPoints.APP_INITIAL_LAUNCH);
             NHSharedPreferences.putBoolean2(this, "notfirstload", true);
         }
 
@@ -167,7 +167,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                     String locationID = NHSharedPreferences.getString2(MainActivity.this, "userlocationid");
                     HashMap<String, String> parameters = new HashMap<>();
                     if (!StringUtils.isEmpty(locationID)) parameters.put("locationid", locationID);
-                    NH_Application.backendApi.updatePushToken(parameters, new PushTokenUpdateListener(MainActivity.this));
+                    NH_Application.backendApi.loadCategories(parameters, new PushTokenUpdateListener(MainActivity.this));
                 }
             });
 
@@ -227,7 +227,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
             if (!viewModel.showBanner) {
                 viewModel.showBanner = true;
-                logger.logEvent(AnalyticsTriggerPoints.USER_OPENS_PUSH);
+                analytics.logEvent(AnalyticsTriggerPoints.USER_OPENS_PUSH);
             } else if (!viewModel.enableMenu) viewModel.enableMenu = true;
 
             if (!StringUtils.isEmpty(viewModel.errorText)) {
@@ -259,8 +259,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
         super.onResume();
 
-        if (!viewModel.skipHideLoading) hideLoading();
-        viewModel.skipHideLoading = false;
+        if (!viewModel.initialized) hideLoading();
+        viewModel.initialized = false;
 
         // check if user got no id but no registration data screen is shown here
         String userID = NHSharedPreferences.getString2(activity, "userhash");
@@ -270,7 +270,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         // check for app update if PlayServices are available
         if (PlayServices.checkPlayServices(this)) {
             AppUpdate appUpdate = viewModel.getAppUpdate(this);
-            AppUpdateManager appUpdateManager = appUpdate.appUpdateManager;
+            AppUpdateManager appUpdateManager = appUpdate.updateManager;
             if (appUpdateManager != null) {
                 appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
                     // continue an update that is already in progress
@@ -291,11 +291,11 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         if (requestCode == 11111 && resultCode == Activity.RESULT_OK)
             return;
 
-        if (requestCode == 22222 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null && viewModel.saveFilePath != null) {
+        if (requestCode == 22222 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null && viewModel.photoPath != null) {
 
             Uri uri = data.getData();
             ContentResolver contentResolver = getContentResolver();
-            String filePath = viewModel.saveFilePath;
+            String filePath = viewModel.photoPath;
 
             if (uri != null && uri.getPath() != null && !StringUtils.isEmpty(filePath)) {
 
@@ -307,7 +307,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                     e.printStackTrace();
                 }
             }
-            viewModel.saveFilePath = null;
+            viewModel.photoPath = null;
         }
     }
 
@@ -332,12 +332,12 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
     public final void onBackPressed() {
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        Fragment currentFragment = getCurrentFragment();
+        Fragment currentFragment = getVisibleFragment();
 
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawers(); // close navigation menu
         } else if (currentFragment instanceof StartView) {
-            exitOrGoBack();
+            onBackPressedSafely();
         } else if (currentFragment instanceof CustomWebView) {
 
             BaseWebView baseWebView = (CustomWebView) currentFragment;
@@ -349,14 +349,14 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 handled = true;
             }
 
-            if (!handled) exitOrGoBack();
+            if (!handled) onBackPressedSafely();
         } else if (currentFragment instanceof IFragment) { // subviews
 
             IFragment fragment = (IFragment) currentFragment;
             if (fragment.isBackEnabled()) {
                 popBackStackToHome(); // show menu again
-            } else exitOrGoBack(); // exit app
-        } else exitOrGoBack(); // close app on all other fragments
+            } else onBackPressedSafely(); // exit app
+        } else onBackPressedSafely(); // close app on all other fragments
     }
 
 
@@ -474,7 +474,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             viewModel.searchQuery = articleTitle;
 
             String articleText = intent.getStringExtra("msg");
-            viewModel.setArticleText(articleText);
+            viewModel.lastError = articleText;
 
             String type = intent.getStringExtra("type");
             viewModel.selectedBrand = type;
@@ -511,8 +511,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             if (!isDmsConnected()
                     && (syncDialog == null || !syncDialog.isShowing())) { // dont display dialog if sync dialog is shown
 
-                syncDialog = MessageUtils.showMessage(activity, "", viewModel.getLanguage().getData_synchronization_running_no_access_text(), onOkListener);
-                logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_MODUL_BLOCKED);
+                syncDialog = MessageUtils.showOkDialog(activity, "", viewModel.getLanguage().getData_synchronization_running_no_access_text(), onOkListener);
+                analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_MODUL_BLOCKED);
             }
         }
     }
@@ -537,6 +537,16 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         activity.syncTimer.cancel();
         activity.syncTimer = null;
         activity.viewModel.dataSyncing = false;
+    }
+
+
+    /**
+     * forgets the previous user's state before a new registration
+     */
+    public final void resetSession() {
+
+        if (syncTimer != null) cancelSyncTimer(this);
+        viewModel.setProfile(null);
     }
 
 
@@ -637,7 +647,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
     public final void showNewUserMessage(String fromUrl) {
 
-        MessageUtils.showQuestion(activity,
+        MessageUtils.showTwoButtonDialog(activity,
                 viewModel.getLanguage().getNewUserMessage_title(),
                 viewModel.getLanguage().getNewUserMessage_text(),
                 viewModel.getLanguage().getNewUserMessage_ok(),
@@ -657,7 +667,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
     public final void fetchUserHash() {
 
-        NH_Application.backendApi.checkVersion(false, true, new VersionCheckListener(this, false, true, true));
+        NH_Application.backendApi.loadProfile(false, true, new VersionCheckListener(this, false, true, true));
     }
 
 
@@ -684,7 +694,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         pendingLoad = false;
         registrationRunning = false;
 
-        logger.setUserProperty(AnalyticsUserPropertyName.URL, ((NH_Application) getApplication()).baseUrl);
+        analytics.setUserProperty(AnalyticsUserPropertyName.URL, ((NH_Application) getApplication()).baseUrl);
 
         // userhash
         String userHash = NHSharedPreferences.getString2(activity, "userhash");
@@ -716,7 +726,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             createOrUpdateProfile(isLoggingIn, email, login, code);
         } else {
 
-            NH_Application.backendApi.checkVersion(Boolean.FALSE, forceCheckVersionService,
+            NH_Application.backendApi.loadProfile(Boolean.FALSE, forceCheckVersionService,
                     new VersionCheckListener(this, isLoggingIn, Boolean.FALSE, forceCheckVersionService));
         }
     }
@@ -729,7 +739,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         if (activity.viewModel.getProfile() != null && !StringUtils.isEmpty(activity.viewModel.getProfile().getLocationid()))
             parameters.put("locationid", activity.viewModel.getProfile().getLocationid());
 
-        NH_Application.backendApi.loadLocations(isLoggingIn, parameters, new LocationsLoadedListener(activity, isLoggingIn));
+        NH_Application.backendApi.getSettings(isLoggingIn, parameters, new LocationsLoadedListener(activity, isLoggingIn));
     }
 
 
@@ -782,8 +792,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                     activity.showConnectDialog();
                 }
 
-                activity.showPrivacyPolicyIfNeeded();
-                activity.showAnalyticsDialogIfNeeded();
+                activity.checkPrivacyPolicy();
+                activity.checkAnalyticsConsent();
             }
         }
     }
@@ -793,7 +803,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
         if (syncDialog != null && syncDialog.isShowing()) syncDialog.dismiss();
 
-        syncDialog = MessageUtils.showMessage(activity,
+        syncDialog = MessageUtils.showOkDialog(activity,
                 viewModel.getLanguage().getData_synchronization_success_title(),
                 viewModel.getLanguage().getData_synchronization_success_text(),
                 (dialog, which) -> {
@@ -801,7 +811,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                         switchToFragment(ItemType.PROFILE, null, null, null);
                     } else fetchUserHash();
                 });
-        logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_SUCCESS);
+        analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_SUCCESS);
     }
 
 
@@ -818,7 +828,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 public void onClick(View v) {
 
                     openChat();
-                    logger.logEvent(AnalyticsTriggerPoints.CHAT_OPEN_BY_FAB);
+                    analytics.logEvent(AnalyticsTriggerPoints.CHAT_OPEN_BY_FAB);
                 }
             });
             fabBadge = findViewById(R.id.textView_fab_badge);
@@ -902,7 +912,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
     public final void popBackStackToHome() {
 
         Log.e(getClass().getName(), "MainActivity - popbackstack to homeview");
-        if (isActive) getSupportFragmentManager().W();
+        if (isActive) getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
 
@@ -976,10 +986,10 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
                 int minutes = (int) Math.ceil(viewModel.getSettings().getDmsSynctime() / 60.0F);
                 String message = viewModel.getLanguage().getData_synchronization_starts_alert_text().replace("##TIMEINMINUTES##", String.valueOf(minutes));
-                syncDialog = MessageUtils.showMessage(activity, "", message, null);
+                syncDialog = MessageUtils.showOkDialog(activity, "", message, null);
 
                 viewModel.dataSyncing = true;
-                logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_TIMER_STARTS);
+                analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_TIMER_STARTS);
                 syncTimer = new SyncCountDownTimer(this, (delayInSeconds + 20) * 1000).start();
             }
         }
@@ -1022,13 +1032,13 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
             activity.menuRecyclerView.setHasFixedSize(true);
             activity.menuRecyclerView.setAdapter(activity.menuAdapter);
-            ItemClickSupport.addTo(activity.menuRecyclerView);
-            ItemClickSupport.from(activity.menuRecyclerView).onItemClickListener = new MenuItemClickListener(activity);
+            ItemClickSupport.getOrCreate(activity.menuRecyclerView);
+            ItemClickSupport.getOrCreate(activity.menuRecyclerView).onItemClickListener = new MenuItemClickListener(activity);
 
             activity.applyMenuColors();
         }
 
-        NH_Application.backendApi.loadMenuItems(isLoggingIn, activity.viewModel.getProfile().getLocationid(), new MenuItemsLoadedListener(activity, isLoggingIn));
+        NH_Application.backendApi.getMenu(isLoggingIn, activity.viewModel.getProfile().getLocationid(), new MenuItemsLoadedListener(activity, isLoggingIn));
     }
 
 
@@ -1111,7 +1121,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
                     String message = (String) item;
                     if (!StringUtils.isEmpty(message))
-                        MessageUtils.showMessage(this, "", message, (dialog, which) -> {
+                        MessageUtils.showOkDialog(this, "", message, (dialog, which) -> {
                         });
                 }
                 return;
@@ -1120,7 +1130,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             if (type == ItemType.CONNECTDIALOG) { // refreshes the couple dialog
 
                 showConnectDialog();
-                logger.logEvent(AnalyticsTriggerPoints.COUPLE_RESTART);
+                analytics.logEvent(AnalyticsTriggerPoints.COUPLE_RESTART);
                 return;
             }
             if (type == ItemType.LOGOUT) {
@@ -1134,7 +1144,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 String text = viewModel.getLanguage().getAlertMessageResetApp_text();
                 String okText = viewModel.getLanguage().getAlertMessageResetApp_ok();
                 String noText = viewModel.getLanguage().getAlertMessageResetApp_cancel();
-                profileInvalidDialog = MessageUtils.showQuestion(this,
+                profileInvalidDialog = MessageUtils.showTwoButtonDialog(this,
                         title,
                         text,
                         okText,
@@ -1183,7 +1193,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
     public final void showFragment(Fragment fragment, View sharedElementView, String transitionName) {
 
-        Fragment currentFragment = getCurrentFragment();
+        Fragment currentFragment = getVisibleFragment();
         String tag;
         boolean toolbarVisible;
         boolean addBackStack = false;
@@ -1245,7 +1255,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             chatFab.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorChatButtonBackground())));
             chatFab.setColorFilter(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorChatButtonImage()), PorterDuff.Mode.SRC_IN);
 
-            Fragment fragment = getCurrentFragment();
+            Fragment fragment = getVisibleFragment();
             if (fragment instanceof StartView || fragment == null) {
                 setChatButtonVisible(true);
             }
@@ -1287,7 +1297,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             text = getResources().getString(R.string.alert_profilNoFound_text);
             okText = getResources().getString(R.string.alert_profilNoFound_button);
         }
-        profileInvalidDialog = MessageUtils.showMessageWithButton(this,
+        profileInvalidDialog = MessageUtils.showOneButtonDialog(this,
                 title,
                 text,
                 okText,
@@ -1406,7 +1416,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 if (!newUserHash.equals(currentStoredHash)) {
 
                     // user has already a profile saved but wants another profile to be loaded
-                    if (activity.getCurrentFragment() != null) {
+                    if (activity.getVisibleFragment() != null) {
 
                         activity.showNewUserMessage(newUserHash);
                     } else {

@@ -141,7 +141,7 @@ public abstract class MasterActivity extends AppCompatActivity {
     @Nullable
     public final Fragment getVisibleFragment() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.K();
+        List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible())
@@ -335,7 +335,7 @@ public abstract class MasterActivity extends AppCompatActivity {
                                         // in-app update nor the store.
                                         if (PlayServices.checkPlayServices(MasterActivity.this)) {
                                             // Play services exists -> Start in-app update
-                                            if (null != appUpdate && appUpdate.updateAvailable) {
+                                            if (null != appUpdate && appUpdate.updateInProgress) {
                                                 appUpdate.startUpdate(MasterActivity.this);
                                             } else {   // Otherwise, open Play Store
                                                 Context context = getApplicationContext();
@@ -495,14 +495,14 @@ public abstract class MasterActivity extends AppCompatActivity {
     public final void checkPrivacyPolicy() {
         Settings settings = ((NH_Application) getApplication()).settings;
         if (settings != null) {
-            boolean allowed = NHSharedPreferences.getBoolean(this.hostActivity, "privacyPolicy_allowed");
+            boolean allowed = NHSharedPreferences.getBoolean2(this.hostActivity, "privacyPolicy_allowed");
             // Shown only when the alert is enabled, not yet accepted, and no dialog with this tag
             // is already attached, so repeated calls add no duplicates.
             if (settings.getInternalPrivacyAlert() == IntToBoolean.YES && !allowed
-                    && getSupportFragmentManager().G("privacyPolicyDialog") == null) {
+                    && getSupportFragmentManager().findFragmentByTag("privacyPolicyDialog") == null) {
                 PrivacyPolicyDialog privacyPolicyDialog = new PrivacyPolicyDialog();
-                privacyPolicyDialog.q(false);
-                privacyPolicyDialog.t(getSupportFragmentManager(), "privacyPolicyDialog");
+                privacyPolicyDialog.setCancelable(false);
+                privacyPolicyDialog.show(getSupportFragmentManager(), "privacyPolicyDialog");
             }
         }
     }
@@ -510,15 +510,15 @@ public abstract class MasterActivity extends AppCompatActivity {
     public final void checkAnalyticsConsent() {
         Settings settings = ((NH_Application) getApplication()).settings;
         if (settings != null) {
-            boolean analyticsAllowedShown = NHSharedPreferences.getBoolean(this.hostActivity, "analytics_allowed_shown");
+            boolean analyticsAllowedShown = NHSharedPreferences.getBoolean2(this.hostActivity, "analytics_allowed_shown");
             // NO enables analytics without asking; YES asks once; any other value changes nothing.
             if (settings.getInternalAllowAnalyticsAlert() == IntToBoolean.NO) {
                 enableAnalytics();
             } else if (settings.getInternalAllowAnalyticsAlert() == IntToBoolean.YES && !analyticsAllowedShown
-                    && getSupportFragmentManager().G("allowAnalyticsDialog") == null) {
+                    && getSupportFragmentManager().findFragmentByTag("allowAnalyticsDialog") == null) {
                 AllowAnalyticsDialog allowAnalyticsDialog = new AllowAnalyticsDialog();
-                allowAnalyticsDialog.q(false);
-                allowAnalyticsDialog.t(getSupportFragmentManager(), "allowAnalyticsDialog");
+                allowAnalyticsDialog.setCancelable(false);
+                allowAnalyticsDialog.show(getSupportFragmentManager(), "allowAnalyticsDialog");
             }
         }
     }
@@ -528,17 +528,17 @@ public abstract class MasterActivity extends AppCompatActivity {
      * skipped.
      */
     public final void enableAnalytics() {
-        NHSharedPreferences.putBoolean(this, "analytics_allowed", true);
+        NHSharedPreferences.putBoolean2(this, "analytics_allowed", true);
         FirebaseAnalytics firebaseAnalytics = this.analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.d(Boolean.TRUE);
+            firebaseAnalytics.setAnalyticsCollectionEnabled(true);
         }
         Tracker tracker = this.analytics.tracker;
         if (tracker != null) {
-            tracker.c = true;
-            this.analytics.tracker.k(UserConsent.Granted);
+            tracker.active = true;
+            this.analytics.tracker.setConsent(UserConsent.Granted);
         }
-        FirebaseCrashlytics.a().b(true);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         FirebasePerformance.a().b(true);
     }
 
@@ -546,17 +546,17 @@ public abstract class MasterActivity extends AppCompatActivity {
      * Mirror of enableAnalytics: stores the refusal and switches every available tracker off.
      */
     public final void disableAnalytics() {
-        NHSharedPreferences.putBoolean(this, "analytics_allowed", false);
+        NHSharedPreferences.putBoolean2(this, "analytics_allowed", false);
         FirebaseAnalytics firebaseAnalytics = this.analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.d(Boolean.FALSE);
+            firebaseAnalytics.setAnalyticsCollectionEnabled(false);
         }
         Tracker tracker = this.analytics.tracker;
         if (tracker != null) {
-            tracker.c = false;
-            this.analytics.tracker.k(UserConsent.Denied);
+            tracker.active = false;
+            this.analytics.tracker.setConsent(UserConsent.Denied);
         }
-        FirebaseCrashlytics.a().b(false);
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         FirebasePerformance.a().b(false);
     }
 }

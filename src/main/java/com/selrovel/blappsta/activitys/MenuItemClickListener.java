@@ -36,7 +36,7 @@ class MenuItemClickListener implements ItemClickSupport.OnItemClickListener {
 
         // Runs after either branch, so the drawer is handled the same way whatever was selected.
         DrawerLayout mDrawerLayout = activity.findViewById(R.id.drawer_layout);
-        mDrawerLayout.b();
+        mDrawerLayout.closeDrawers();
     }
 
 }

@@ -78,6 +78,8 @@ public class MainActivityViewModel extends BaseActivityViewModel {
     public AppUpdate appUpdate;
 
     public String lastError = null;
+    public String photoPath; // picked gallery image goes here (FormularCamera, MainActivity.onActivityResult)
+    public Object profileTask;
 
     public Notification pushNotification; // Push-Benachrichtigungen
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener that does nothing; clicking only lets the dialog close.
  */
-class MainActivity$12 implements DialogInterface.OnClickListener {
-    public MainActivity$12() {
+class NewUserMessageCancelListener implements DialogInterface.OnClickListener {
+    public NewUserMessageCancelListener() {
     }
 
     @Override

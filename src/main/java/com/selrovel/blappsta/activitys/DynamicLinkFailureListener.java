@@ -10,10 +10,10 @@ import com.selrovel.androidutils.NHSharedPreferences;
 /**
  * Failure path of the dynamic link lookup.
  */
-class ProfileFailureListener implements OnFailureListener {
+class DynamicLinkFailureListener implements OnFailureListener {
     public final MainActivity activity;
 
-    public ProfileFailureListener(MainActivity activity) {
+    public DynamicLinkFailureListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -23,9 +23,9 @@ class ProfileFailureListener implements OnFailureListener {
 
         // Only users without a stored user hash are sent to login; signed-in users just get the
         // log entry.
-        String hash = NHSharedPreferences.getString(activity.activity, "userhash");
+        String hash = NHSharedPreferences.getString2(activity.activity, "userhash");
         if (hash == null) {
-            activity.showLogin(true);
+            activity.registerDefault(true);
         }
     }
 }

@@ -5,10 +5,10 @@ import com.selrovel.blappsta.utils.BackgroundTaskListener;
 /**
  * Runs when the profile background task finishes.
  */
-class ProfileTaskListener implements BackgroundTaskListener {
+class ChatOpenedListener implements BackgroundTaskListener {
     public final MainActivity activity;
 
-    public ProfileTaskListener(MainActivity activity) {
+    public ChatOpenedListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.selrovel.blappsta_backend_sdk.data.CacheCallback;
  * Cache callback that ignores the hash and always recreates or updates the profile with no extra
  * data.
  */
-class MainActivity$17 implements CacheCallback {
+class ProfileCacheClearedListener implements CacheCallback {
     public final MainActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ class MainActivity$17 implements CacheCallback {
         this.activity.createOrUpdateProfile(Boolean.FALSE, null, null, null);
     }
 
-    public MainActivity$17(MainActivity activity) {
+    public ProfileCacheClearedListener(MainActivity activity) {
         this.activity = activity;
     }
 }

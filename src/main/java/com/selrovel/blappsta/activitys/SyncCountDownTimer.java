@@ -12,17 +12,17 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 /**
  * Sync countdown that ticks once per second, updates the fragment's style and polls the user hash.
  */
-class MainActivity$25 extends CountDownTimer {
+class SyncCountDownTimer extends CountDownTimer {
     public final MainActivity activity;
 
-    public MainActivity$25(MainActivity activity, long millisInFuture) {
+    public SyncCountDownTimer(MainActivity activity, long millisInFuture) {
         super(millisInFuture, 1000L);
         this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
-        final Fragment currentFragment = this.activity.getCurrentFragment();
+        final Fragment currentFragment = this.activity.getVisibleFragment();
         if (currentFragment instanceof IFragment) {
             ((IFragment) currentFragment).applyStyle(0);
         }
@@ -31,7 +31,7 @@ class MainActivity$25 extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        final Fragment currentFragment = this.activity.getCurrentFragment();
+        final Fragment currentFragment = this.activity.getVisibleFragment();
         // The remaining time comes from the activity, not from millisUntilFinished.
         final int syncRemainingSeconds = this.activity.getSyncRemainingSeconds();
         boolean b = true;
@@ -45,7 +45,7 @@ class MainActivity$25 extends CountDownTimer {
         if (syncRemainingSeconds < 1) {
             MainActivity.cancelSyncTimer(this.activity);
             this.activity.viewModel.buildNotifications(this.activity.activity);
-            if (!this.activity.isDataSynced()) {
+            if (!this.activity.isDmsConnected()) {
                 final MainActivity activity = this.activity;
                 // Any open sync dialog is dismissed first so only one is ever shown.
                 if (activity.syncDialog != null && activity.syncDialog.isShowing()) {
@@ -57,14 +57,14 @@ class MainActivity$25 extends CountDownTimer {
                 } else {
                     activity.syncDialog = MessageUtils.showTwoButtonDialog(activity.activity, activity.viewModel.getLanguage().getData_synchronization_failed_title(), activity.viewModel.getLanguage().getData_synchronization_failed_text(), activity.viewModel.getLanguage().getData_synchronization_failed_chat_ok(), new MainActivity$28(activity), activity.viewModel.getLanguage().getData_synchronization_failed_chat_cancel(), new MainActivity$29());
                 }
-                activity.logger.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED);
+                activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED);
             } else {
                 this.activity.showSyncSuccessDialog(true);
             }
         }
         // This can run right after the failure branch in the same tick. A sync detected early ends
         // the countdown.
-        if (this.activity.isDataSynced()) {
+        if (this.activity.isDmsConnected()) {
             MainActivity.cancelSyncTimer(this.activity);
             if (b) {
                 ((IFragment) currentFragment).applyStyle(0);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selrovel.blappsta.utils.MainActivityUtils;
 
-class MainActivity$3 implements View.OnClickListener {
+class MenuBottomTextClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     /**
@@ -25,7 +25,7 @@ class MainActivity$3 implements View.OnClickListener {
         this.activity.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                MainActivity$3.this.activity.retryCount = 0;
+                MenuBottomTextClickListener.this.activity.retryCount = 0;
             }
         }, 2000L);
 
@@ -37,7 +37,7 @@ class MainActivity$3 implements View.OnClickListener {
         }
     }
 
-    public MainActivity$3(final MainActivity activity) {
+    public MenuBottomTextClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 }

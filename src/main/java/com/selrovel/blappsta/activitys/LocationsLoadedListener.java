@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Handles loaded settings, then chains into loading the language through MainActivity$22.
  */
-class MainActivity$21 implements Callback {
+class LocationsLoadedListener implements Callback {
     public final MainActivity activity;
     public final Boolean reload;
 
@@ -38,14 +38,14 @@ class MainActivity$21 implements Callback {
         }
         this.activity.viewModel.setSettings(settings);
         ((NH_Application) this.activity.getApplication()).settings = settings;
-        NH_Application.backendApi.loadLanguage(this.reload, new MainActivity$22(this.activity, settings, dataFromCache, this.reload));
+        NH_Application.backendApi.getLanguage(this.reload, new MainActivity$22(this.activity, settings, dataFromCache, this.reload));
         // Set after the language request starts; the error path uses it to tell a first load from
         // a later one.
         this.activity.pendingLoad = true;
         if (dataFromCache) {
             // For cached settings, the app-update prompt is shown now, since fresh data may not
             // come.
-            this.activity.showAppUpdate(this.activity.viewModel.getAppUpdate(this.activity.activity));
+            this.activity.checkForAppUpdate(this.activity.viewModel.getAppUpdate(this.activity.activity));
         }
         if (settings.getInternalActivateAndroidSystemPushOverride() == IntToBoolean.YES) {
             NHSharedPreferences.putBoolean2(this.activity.activity, "androidSystemPushOverride", true);
@@ -62,18 +62,18 @@ class MainActivity$21 implements Callback {
             // With no earlier load, the error is shown; otherwise the language still loads with
             // null settings.
             if (!this.activity.pendingLoad) {
-                activity.handleLoadError(null, error, true);
+                activity.showRequestError(null, error, true);
             } else {
-                NH_Application.backendApi.loadLanguage(this.reload, new MainActivity$22(this.activity, null, Boolean.FALSE, this.reload));
+                NH_Application.backendApi.getLanguage(this.reload, new MainActivity$22(this.activity, null, Boolean.FALSE, this.reload));
                 this.activity.pendingLoad = true;
             }
         } else {
             // NO_NEW_DATA keeps the cached settings, but the app-update check still runs.
-            activity.showAppUpdate(activity.viewModel.getAppUpdate(this.activity.activity));
+            activity.checkForAppUpdate(activity.viewModel.getAppUpdate(this.activity.activity));
         }
     }
 
-    public MainActivity$21(MainActivity activity, Boolean reload) {
+    public LocationsLoadedListener(MainActivity activity, Boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }

@@ -8,21 +8,21 @@ import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
  * Receives the profile JSON built for a new user and sends it to createProfile with the deep link
  * parameter.
  */
-class MainActivity$19 implements JsonCallback {
+class ProfileJsonListener implements JsonCallback {
     public final MainActivity activity;
     public final String deepLinkParameter;
     /**
-     * Unboxed later in MainActivity$19$1; a null value throws there.
+     * Unboxed later in ProfileJsonListener$1; a null value throws there.
      */
     public final Boolean deepLinkEnabled;
 
     @Override
     public final void onResult(Object data) {
         JsonObject profileJsonObject = (JsonObject) data;
-        NH_Application.backendApi.createProfile(profileJsonObject, this.deepLinkParameter, null, new MainActivity$19$1(this));
+        NH_Application.backendApi.saveProfile(profileJsonObject, this.deepLinkParameter, null, new ProfileJsonListener$1(this));
     }
 
-    public MainActivity$19(MainActivity activity, String deepLinkParameter, Boolean deepLinkEnabled) {
+    public ProfileJsonListener(MainActivity activity, String deepLinkParameter, Boolean deepLinkEnabled) {
         this.activity = activity;
         this.deepLinkParameter = deepLinkParameter;
         this.deepLinkEnabled = deepLinkEnabled;

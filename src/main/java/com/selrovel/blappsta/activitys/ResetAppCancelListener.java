@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener with no action; the dialog simply closes.
  */
-class MainActivity$15 implements DialogInterface.OnClickListener {
-    public MainActivity$15() {
+class ResetAppCancelListener implements DialogInterface.OnClickListener {
+    public ResetAppCancelListener() {
     }
 
     @Override

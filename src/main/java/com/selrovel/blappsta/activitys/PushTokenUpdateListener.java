@@ -12,7 +12,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
  * Handles loaded push categories: saves them, registers for push, and publishes them to the view
  * model.
  */
-class MainActivity$2 implements Callback {
+class PushTokenUpdateListener implements Callback {
     public final MainActivity activity;
 
     @Override
@@ -20,21 +20,21 @@ class MainActivity$2 implements Callback {
         Categories categories = (Categories) data;
         MainActivity activity = this.activity;
         // Categories are saved before registration, so registration can use the current set.
-        PushCategoriesManager.saveReceivedCategories(activity, categories);
+        PushCategoriesManager.saveCategories(activity, categories);
         activity.registerPushNotifications();
         MainActivityViewModel viewModel = this.activity.viewModel;
         // The LiveData is created lazily, because the view model may not have built it yet.
-        if (viewModel.categories == null) {
-            viewModel.categories = new MutableLiveData<>();
+        if (viewModel.categoriesLiveData == null) {
+            viewModel.categoriesLiveData = new MutableLiveData<>();
         }
-        viewModel.categories.j(categories);
+        viewModel.categoriesLiveData.setValue(categories);
     }
 
     @Override
     public final void onError(Error error, RootBaseModel categories) {
     }
 
-    public MainActivity$2(MainActivity activity) {
+    public PushTokenUpdateListener(MainActivity activity) {
         this.activity = activity;
     }
 }

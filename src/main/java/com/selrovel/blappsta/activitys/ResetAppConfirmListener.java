@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.selrovel.blappsta.NH_Application;
 
-class MainActivity$14 implements DialogInterface.OnClickListener {
+class ResetAppConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Confirming asks the backend to reset the profile; the result is handled by
         // MainActivity$16.
-        NH_Application.backendApi.resetProfile(new MainActivity$16(this.activity));
+        NH_Application.backendApi.logout(new MainActivity$16(this.activity));
     }
 
-    public MainActivity$14(MainActivity activity) {
+    public ResetAppConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Handles loaded menu roots and fills both the main and extra menu lists, then loads
  * notifications.
  */
-class MainActivity$23 implements Callback {
+class MenuItemsLoadedListener implements Callback {
     public final MainActivity activity;
     public final Boolean reload;
 
@@ -51,10 +51,10 @@ class MainActivity$23 implements Callback {
 
         // A pending chat opens only if one is not already opening, so it opens once.
         if (this.activity.pendingLoad && !this.activity.chatOpening) {
-            this.activity.openPendingChat();
+            this.activity.handlePendingNavigation();
         }
 
-        NH_Application.backendApi.loadNotifications(this.reload, new MainActivity$24(this.activity));
+        NH_Application.backendApi.getNotification(this.reload, new MainActivity$24(this.activity));
     }
 
     @Override
@@ -71,13 +71,13 @@ class MainActivity$23 implements Callback {
         this.activity.registrationRunning = true;
 
         if (this.activity.pendingLoad && !this.activity.chatOpening) {
-            this.activity.openPendingChat();
+            this.activity.handlePendingNavigation();
         }
 
-        NH_Application.backendApi.loadNotifications(this.reload, new MainActivity$24(this.activity));
+        NH_Application.backendApi.getNotification(this.reload, new MainActivity$24(this.activity));
     }
 
-    public MainActivity$23(MainActivity activity, Boolean reload) {
+    public MenuItemsLoadedListener(MainActivity activity, Boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }

@@ -18,7 +18,7 @@ import java.util.Objects;
  * Handles a loaded profile. The Boolean flags are unboxed, so passing null throws
  * NullPointerException.
  */
-class MainActivity$20 implements Callback {
+class VersionCheckListener implements Callback {
     public final MainActivity activity;
     public final Boolean hasDeepLink;
     public final Boolean skipSetup;
@@ -29,11 +29,11 @@ class MainActivity$20 implements Callback {
         final Profile profile = (Profile) data;
         Objects.toString(profile);
         // The cast profile is dereferenced here without a null check, so a null result throws.
-        this.activity.logger.setUserProperty(AnalyticsUserPropertyName.LOCATION, profile.getLocationid());
+        this.activity.analytics.setUserProperty(AnalyticsUserPropertyName.LOCATION, profile.getLocationid());
         // The verification event is logged only for a new user hash whose mail is verified.
         if (NHSharedPreferences.getBoolean2(this.activity.activity, "isnewuserhash")) {
             if (ProfileTools.isMailVerified(profile)) {
-                this.activity.logger.logEvent(AnalyticsTriggerPoints.USER_VERIFIED_BY_BRANCH);
+                this.activity.analytics.logEvent(AnalyticsTriggerPoints.USER_VERIFIED_BY_BRANCH);
             }
         }
         if (this.hasDeepLink) {
@@ -46,7 +46,7 @@ class MainActivity$20 implements Callback {
         } else {
             this.activity.refreshMenuItems();
         }
-        final Fragment currentFragment = this.activity.getCurrentFragment();
+        final Fragment currentFragment = this.activity.getVisibleFragment();
         // A fresh profile clears the alert icon on the start screen.
         if (currentFragment instanceof StartView) {
             ((StartView) currentFragment).updateAlertIcon(Boolean.FALSE);
@@ -69,7 +69,7 @@ class MainActivity$20 implements Callback {
         }
     }
 
-    public MainActivity$20(MainActivity activity, Boolean hasDeepLink, Boolean skipSetup, Boolean navigate) {
+    public VersionCheckListener(MainActivity activity, Boolean hasDeepLink, Boolean skipSetup, Boolean navigate) {
         this.activity = activity;
         this.hasDeepLink = hasDeepLink;
         this.skipSetup = skipSetup;
