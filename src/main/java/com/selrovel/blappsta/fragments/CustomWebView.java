@@ -66,7 +66,7 @@ public class CustomWebView extends BaseWebView {
         super.onResume();
 
         if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen("AppWebView", tag);
+            getMainActivity().analytics.logScreenView("AppWebView", tag);
         }
     }
 

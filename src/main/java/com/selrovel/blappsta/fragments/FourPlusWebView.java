@@ -60,7 +60,7 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
         super.onResume();
 
         if(getMainActivity() != null)
-            getMainActivity().logger.log("FourPlusWebView", logTag);
+            getMainActivity().analytics.logScreenView("FourPlusWebView", logTag);
 
         // Without FourPlus settings no address can be chosen, so the screen leaves instead of
         // loading.
@@ -139,8 +139,8 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
         new JsonUtils(getGson()).toJsonObjectAsync(profile, new JsonCallback<JsonObject>() {
             @Override
             public void onSuccess(@NotNull JsonObject prof) {
-                NH_Application.backendApi.postProfileData(prof, null, null,
-                        new Callback<JsonObject, RootBaseModel>() {
+                NH_Application.backendApi.saveProfile(prof, null, null,
+                        new Callback<JsonObject>() {
                             @Override
                             public void onSuccess(@NotNull JsonObject result, Boolean success) {
                                 // Rechecks only after the server has stored the birthday; on error

@@ -55,7 +55,7 @@ public class BlappstaPushRegistration {
 	}
 
 	public static void registerPush(JsonObject data) {
-		NH_Application.backendApi.registerPushDevice(data,
+		NH_Application.backendApi.registerDevice(data,
 				new BlappstaPushRegistration$1());
 	}
 

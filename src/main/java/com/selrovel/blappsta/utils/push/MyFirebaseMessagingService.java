@@ -11,15 +11,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.collection.SimpleArrayMap;
-import androidx.core.app.NotificationCompat$BigTextStyle;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 
 import com.blappsta.ahebert.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.FirebaseMessaging$$ExternalSyntheticLambda2;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonParseException;
@@ -54,33 +51,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param topic topic
      */
     public static void subscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().i.q(new FirebaseMessaging$$ExternalSyntheticLambda2(topic)).b(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public final void a(Task<Void> task) {
-                if (!task.p()) {
-                    Crashlytics.logException(task.k());
+            public final void onComplete(Task<Void> task) {
+                if (!task.isSuccessful()) {
+                    Crashlytics.logException(task.getException());
                 }
             }
         });
     }
 
     @Override
-    public final void d(RemoteMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // A message is displayed at most once: data messages win, and the notification branch acts
         // only when there was no data. Anything carrying "channel_type" is never displayed here.
-        String from = remoteMessage.a.getString("from");
+        String from = remoteMessage.getFrom();
         boolean hasData = false;
 
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0) {
-            remoteMessage.r().toString();
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().toString();
             hasData = true;
-            if (!((SimpleArrayMap)remoteMessage.r()).containsKey("channel_type")) {
+            if (!remoteMessage.getData().containsKey("channel_type")) {
                 showIfAllowed(remoteMessage);
             }
         }
-        if (remoteMessage.s() != null) {
-            String notification = remoteMessage.s().a;
-            if (!hasData && !((SimpleArrayMap)remoteMessage.r()).containsKey("channel_type")) {
+        if (remoteMessage.getNotification() != null) {
+            String notification = remoteMessage.getNotification().getBody();
+            if (!hasData && !remoteMessage.getData().containsKey("channel_type")) {
                 showIfAllowed(remoteMessage);
             }
         }
@@ -88,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void e(String token) {
+    public final void onNewToken(String token) {
         Log.e("MyFirebaseMsgService", "Token refreshed");
         // The token is stored first because category loading, Azure registration and the request
         // body all read it back from preferences.
@@ -134,27 +131,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // deeplink
         Intent intent = new Intent(this, MainActivity.class);
         // Without a data payload the intent carries no extras and simply opens MainActivity.
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0) {
+        if (remoteMessage.getData().size() > 0) {
             intent.putExtra("push_arrives", true);
-            if (((SimpleArrayMap)remoteMessage.r()).containsKey("title")) {
-                intent.putExtra("title", (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("title", null));
+            if (remoteMessage.getData().containsKey("title")) {
+                intent.putExtra("title", (String) remoteMessage.getData().getOrDefault("title", null));
             }
-            if (((SimpleArrayMap)remoteMessage.r()).containsKey("msg")) {
-                intent.putExtra("msg", (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("msg", null));
-            } else if (((SimpleArrayMap)remoteMessage.r()).containsKey("body")) {
-                intent.putExtra("msg", (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("body", null));
+            if (remoteMessage.getData().containsKey("msg")) {
+                intent.putExtra("msg", (String) remoteMessage.getData().getOrDefault("msg", null));
+            } else if (remoteMessage.getData().containsKey("body")) {
+                intent.putExtra("msg", (String) remoteMessage.getData().getOrDefault("body", null));
             }
-            if (((SimpleArrayMap)remoteMessage.r()).containsKey("type")) {
-                type = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("type", null);
+            if (remoteMessage.getData().containsKey("type")) {
+                type = (String) remoteMessage.getData().getOrDefault("type", null);
                 intent.putExtra("type", type);
             }
             // "id" takes priority; otherwise the second element of the JSON array in
             // articleHierarchyIDs is used, and an array with fewer than two elements is skipped.
-            if (((SimpleArrayMap)remoteMessage.r()).containsKey("id")) {
-                id = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("id", null);
+            if (remoteMessage.getData().containsKey("id")) {
+                id = (String) remoteMessage.getData().getOrDefault("id", null);
                 intent.putExtra("id", id);
-            } else if (((SimpleArrayMap)remoteMessage.r()).containsKey("articleHierarchyIDs")) {
-                String crumbsString = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("articleHierarchyIDs", null);
+            } else if (remoteMessage.getData().containsKey("articleHierarchyIDs")) {
+                String crumbsString = (String) remoteMessage.getData().getOrDefault("articleHierarchyIDs", null);
                 String [] crumbs = null;
                 try {
                     crumbs = JsonUtils.createGson().fromJson(crumbsString, String[].class);
@@ -168,8 +165,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             }
 
-            if (((SimpleArrayMap)remoteMessage.r()).containsKey("conversationId")) {
-                id = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("conversationId", null);
+            if (remoteMessage.getData().containsKey("conversationId")) {
+                id = (String) remoteMessage.getData().getOrDefault("conversationId", null);
                 intent.putExtra("conversationId", id);
                 new Analytics(this).logEvent(AnalyticsTriggerPoints.CHAT_USER_GET_MESSAGE);
             }
@@ -183,13 +180,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // message
         String message = "";
         // Message text precedence: data "msg", then data "body", then the notification body.
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0 && ((SimpleArrayMap)remoteMessage.r()).containsKey("msg")) {
-            message = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("msg", null);
-        } else if (((SimpleArrayMap)remoteMessage.r()).c > 0
-                && ((SimpleArrayMap)remoteMessage.r()).containsKey("body")) {
-            message = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("body", null);
-        } else if (remoteMessage.s() != null) {
-            message = remoteMessage.s().a;
+        if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("msg")) {
+            message = (String) remoteMessage.getData().getOrDefault("msg", null);
+        } else if (remoteMessage.getData().size() > 0
+                && remoteMessage.getData().containsKey("body")) {
+            message = (String) remoteMessage.getData().getOrDefault("body", null);
+        } else if (remoteMessage.getNotification() != null) {
+            message = remoteMessage.getNotification().getBody();
         }
 
         // notification channel name
@@ -198,15 +195,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 : getString(R.string.default_notification_channel_name);
         // For each setting below, data-payload keys override the notification fields, and empty
         // values keep the defaults.
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0
-                && ((SimpleArrayMap)remoteMessage.r()).containsKey("android_channel_name")) {
-            type = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("android_channel_name", null);
+        if (remoteMessage.getData().size() > 0
+                && remoteMessage.getData().containsKey("android_channel_name")) {
+            type = (String) remoteMessage.getData().getOrDefault("android_channel_name", null);
             if (!StringUtils.isEmpty(type)) {
                 channelName = type;
             }
-        } else if (remoteMessage.s() != null) {
-            // The notification field d serves as both the channel name and the channel id.
-            type = remoteMessage.s().d;
+        } else if (remoteMessage.getNotification() != null) {
+            // The notification channel id serves as both the channel name and the channel id.
+            type = remoteMessage.getNotification().getChannelId();
             if (!StringUtils.isEmpty(type)) {
                 channelName = type;
             }
@@ -216,14 +213,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = AppConfig.secondaryFalse
                 ? getString(R.string.default_notification_channel_id)
                 : getString(R.string.default_notification_channel_id);
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0
-                && ((SimpleArrayMap)remoteMessage.r()).containsKey("android_channel_id")) {
-            type = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("android_channel_id", null);
+        if (remoteMessage.getData().size() > 0
+                && remoteMessage.getData().containsKey("android_channel_id")) {
+            type = (String) remoteMessage.getData().getOrDefault("android_channel_id", null);
             if (!StringUtils.isEmpty(type)) {
                 channelId = type;
             }
-        } else if (remoteMessage.s() != null) {
-            type = remoteMessage.s().d;
+        } else if (remoteMessage.getNotification() != null) {
+            type = remoteMessage.getNotification().getChannelId();
             if (!StringUtils.isEmpty(type)) {
                 channelId = type;
             }
@@ -233,9 +230,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri sound = AppConfig.secondaryFalse
                 ? Uri.parse("android.resource://" + this.getPackageName() + "/2131820547")
                 : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0
-                && ((SimpleArrayMap)remoteMessage.r()).containsKey("sound")) {
-            type = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("sound", null);
+        if (remoteMessage.getData().size() > 0
+                && remoteMessage.getData().containsKey("sound")) {
+            type = (String) remoteMessage.getData().getOrDefault("sound", null);
             if (!StringUtils.isEmpty(type) && !type.equals("default")) {
                 // A sound name that is not found as a raw resource (resID 0) keeps the default
                 // sound.
@@ -244,8 +241,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     sound  = Uri.parse("android.resource://" + this.getPackageName() + "/" + resID);
                 }
             }
-        } else if (remoteMessage.s() != null) {
-            type = remoteMessage.s().b;
+        } else if (remoteMessage.getNotification() != null) {
+            type = remoteMessage.getNotification().getSound();
             if (!StringUtils.isEmpty(type) && !type.equals("default")) {
                 int resID = this.getResources().getIdentifier(type, "raw", this.getPackageName());
                 if (resID != 0) {
@@ -258,14 +255,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationColor = AppConfig.secondaryFalse
                 ? this.getResources().getColor(R.color.notification_color)
                 : this.getResources().getColor(R.color.notification_color);
-        if (((SimpleArrayMap)remoteMessage.r()).c > 0
-                && ((SimpleArrayMap)remoteMessage.r()).containsKey("color")) {
-            type = (String) ((SimpleArrayMap)remoteMessage.r()).getOrDefault("color", null);
+        if (remoteMessage.getData().size() > 0
+                && remoteMessage.getData().containsKey("color")) {
+            type = (String) remoteMessage.getData().getOrDefault("color", null);
             if (!StringUtils.isEmpty(type)) {
                 notificationColor = ColorUtils.parseColor(type);
             }
-        } else if (remoteMessage.s() != null) {
-            type = remoteMessage.s().c;
+        } else if (remoteMessage.getNotification() != null) {
+            type = remoteMessage.getNotification().getColor();
             if (!StringUtils.isEmpty(type)) {
                 notificationColor = ColorUtils.parseColor(type);
             }
@@ -275,20 +272,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         long[] pattern = {0, 500};
 
         // Build notification
-        NotificationCompat$Builder notificationBuilder = new NotificationCompat$Builder(this, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         // The builder targets channelId; on Android 8 and above the sound, lights and vibration
         // come from the channel below, not from the builder.
-        notificationBuilder.s.icon = R.drawable.notification_icon;
-        notificationBuilder.e(getString(R.string.app_name));
-        notificationBuilder.d(message);
-        NotificationCompat$BigTextStyle style = new NotificationCompat$BigTextStyle();
-        style.d(message);
-        notificationBuilder.i(style);
-        notificationBuilder.c(true);
-        notificationBuilder.h(sound);
-        notificationBuilder.g(notificationColor, 1, 1);
-        notificationBuilder.s.vibrate = pattern;
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(sound);
+        notificationBuilder.setLights(notificationColor, 1, 1);
+        notificationBuilder.setVibrate(pattern);
+        notificationBuilder.setContentIntent(pendingIntent);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -317,6 +314,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A random id keeps notifications from replacing each other; a rare collision would
         // overwrite one.
         notificationManager.notify(new Random().nextInt(),
-                notificationBuilder.a());
+                notificationBuilder.build());
     }
 }
