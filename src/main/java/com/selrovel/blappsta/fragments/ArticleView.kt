@@ -439,7 +439,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             setToolbarTitle(viewModel.itemRoot?.getTitle())
         }
 
-        setLoadingIndicatorColor(ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorActivityindicator))
+        setIndicatorColor(ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorActivityindicator))
         showLoading()
 
         // Log the selection

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * This fragment shows a grid view with an overview of the content of a category.
@@ -95,7 +95,7 @@ public class CategoryView extends MainActivityToolbarFragment {
         super.onResume();
 
         if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen("CategoryView", tag);
+            getMainActivity().analytics.logScreenView("CategoryView", tag);
         }
     }
 
@@ -115,7 +115,7 @@ public class CategoryView extends MainActivityToolbarFragment {
             final Bundle bundle = getArguments();
             if (bundle != null) {
                 viewModel4.itemRoot = (ItemRoot) bundle.getParcelable("category_params");
-                viewModel4.title = bundle.getString("category_id");
+                viewModel4.categoryId = bundle.getString("category_id");
                 itemType = bundle.getString("category_itemtype");
                 viewModel4.categoryName = bundle.getString("category_title");
             }
@@ -126,13 +126,13 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // Without an item root or a request title there is nothing to load, so the view stays
         // unstyled and empty.
-        if (viewModel4.itemRoot == null && StringUtils.isNullOrEmpty(viewModel4.title)) {
+        if (viewModel4.itemRoot == null && StringUtils.isNullOrEmpty(viewModel4.categoryId)) {
             return;
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), rootViewModel.getDesign().getColors().getColorsCategoryView().getColorToolbarBackground());
-        toolbar.setColors(rootViewModel.getDesign().getColors().getColorsCategoryView());
-        ToolbarStyler.applyColors(rootViewModel, toolbar);
+        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsCategoryView().getColorToolbarBackground());
+        toolbar.setColors(viewModel.getSettings().getColors().getColorsCategoryView());
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         if(!StringUtils.isNullOrEmpty(viewModel4.categoryName)){
             setToolbarTitle(viewModel4.categoryName);
@@ -140,11 +140,11 @@ public class CategoryView extends MainActivityToolbarFragment {
             setToolbarTitle(viewModel4.itemRoot.getTitle());
         }
 
-        setIndicatorColor(ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorActivityindicator()));
 
         if (viewModel4.itemRoot != null) {
             if (viewModel4.itemRoot.getId() != null && viewModel4.itemRoot.getTitle() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, viewModel4.itemRoot.getInternalType(), viewModel4.itemRoot.getId(), viewModel4.itemRoot.getTitle());
+                getMainActivity().analytics.logItemEvent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, viewModel4.itemRoot.getInternalType(), viewModel4.itemRoot.getId(), viewModel4.itemRoot.getTitle());
             }
         }
 
@@ -154,11 +154,11 @@ public class CategoryView extends MainActivityToolbarFragment {
             return;
         }
 
-        view.setBackgroundColor(ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorBackground()));
 
         // SwipeRefreshLayout
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
-        swipeRefreshLayout.setColorSchemeColors(ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorActivityindicator()));
+        swipeRefreshLayout.setColorSchemeColors(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorActivityindicator()));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,7 +176,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // Add rows to the grid
         final RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setBackgroundColor(ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorGridBackground()));
+        recyclerView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorGridBackground()));
 
         // Two columns; the divider decorators below are also built for a span count of 2 and must
         // change with it.
@@ -188,22 +188,22 @@ public class CategoryView extends MainActivityToolbarFragment {
         float verticalDividerThickness = getResources().getDimensionPixelSize(R.dimen.categoryview_grid_vertical_divider_thickness);
 
         recyclerView.addItemDecoration(new DividerItemDecorator3(getActivity().getApplicationContext(),
-                ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorGriddividerVertical()), verticalDividerThickness, 1, 2));
+                ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorGriddividerVertical()), verticalDividerThickness, 1, 2));
         recyclerView.addItemDecoration(new DividerItemDecorator3(getActivity().getApplicationContext(),
-                ColorUtils.parseColor(rootViewModel.getDesign().getColors().getColorsCategoryView().getColorGriddividerHorizontal()), horizontalDividerThickness, 0, 2));
+                ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorGriddividerHorizontal()), horizontalDividerThickness, 0, 2));
 
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
 
         // The adapter shares the view model's adapterItems list, so updateAdapterItems followed by
         // notifyDataSetChanged is enough to redraw.
-        adapter = new CategoryGridAdapter(getActivity(), viewModel4.adapterItems, rootViewModel.getDesign(), recyclerView);
+        adapter = new CategoryGridAdapter(getActivity(), viewModel4.adapterItems, viewModel.getSettings(), recyclerView);
 
         recyclerView.setAdapter(adapter);
 
         ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(final int position, View v) {
+            public void onItemClick(final int position, View v) {
                 if (getMainActivity() == null)
                     return;
 
@@ -226,10 +226,10 @@ public class CategoryView extends MainActivityToolbarFragment {
                         fragment.setSharedElementReturnTransition(changeImageTransform);
                         // The transition name must match the one set on the target fragment's
                         // image view, or the shared image does not animate.
-                        getMainActivity().showFragmentWithTransition(fragment, imageView, "imageView_article");
+                        getMainActivity().showFragment(fragment, imageView, "imageView_article");
 
                     } else {
-                        getMainActivity().openItem(viewModel4.adapterItems.get(position).article.getInternalType(), null, viewModel4.adapterItems.get(position).article, null);
+                        getMainActivity().switchToFragment(viewModel4.adapterItems.get(position).article.getInternalType(), null, viewModel4.adapterItems.get(position).article, null);
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                         // The "all loaded" message is shown only once more than one page has
                         // arrived.
                         if (viewModel4.pageSize < viewModel4.articles.size()) {
-                            getMainActivity().showMessage(rootViewModel.getLanguage().getListviewLoadingMoreDataCompleted());
+                            getMainActivity().showMessage(viewModel.getLanguage().getListviewLoadingMoreDataCompleted());
                         }
                     }
                 }
@@ -264,7 +264,7 @@ public class CategoryView extends MainActivityToolbarFragment {
         // taken from the arguments; they become the backend request keys.
         if (viewModel4.itemRoot != null) {
             if (!StringUtils.isNullOrEmpty(viewModel4.itemRoot.getId())) {
-                viewModel4.title = viewModel4.itemRoot.getId();
+                viewModel4.categoryId = viewModel4.itemRoot.getId();
             }
 
             if (!StringUtils.isNullOrEmpty(viewModel4.itemRoot.getExtraRequestParam())) {
@@ -298,7 +298,7 @@ public class CategoryView extends MainActivityToolbarFragment {
      * currentPage.
      */
     public void loadOverviewPosts(final Boolean refresh) {
-        if (StringUtils.isNullOrEmpty(viewModel4.title))
+        if (StringUtils.isNullOrEmpty(viewModel4.categoryId))
             return;
 
         final HashMap<String, String> params = new HashMap<>();
@@ -306,13 +306,13 @@ public class CategoryView extends MainActivityToolbarFragment {
             params.put("cardno", viewModel4.categoryId);
         }
 
-        if (rootViewModel.getSelectedLocation() != null) {
-            if (!StringUtils.isNullOrEmpty(rootViewModel.getSelectedLocation().getLocationid())) {
-                params.put("locationid", rootViewModel.getSelectedLocation().getLocationid());
+        if (viewModel.getProfile() != null) {
+            if (!StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid())) {
+                params.put("locationid", viewModel.getProfile().getLocationid());
             }
         }
 
-        NH_Application.backendApi.getArticlesOrNewsfeed(refresh, viewModel4.itemType, viewModel4.title, viewModel4.parentTitle, params, viewModel4.currentPage, viewModel4.pageSize, new Callback() {
+        NH_Application.backendApi.getArticlesOrNewsfeed(refresh, viewModel4.itemType, viewModel4.categoryId, viewModel4.parentTitle, params, viewModel4.currentPage, viewModel4.pageSize, new Callback() {
             @Override
             public void onSuccess(final Object data, final Boolean isCacheData) {
                 final List result = (List) data;
@@ -336,7 +336,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                     // and paging stops.
                     if (viewModel4.articles.size() % viewModel4.pageSize == 0) {
                         viewModel4.articles.addAll(result);
-                        viewModel4.updateAdapterItems(rootViewModel.getLanguage());
+                        viewModel4.updateAdapterItems(viewModel.getLanguage());
                         adapter.notifyDataSetChanged();
                     } else {
                         viewModel4.hasMorePages = true;
@@ -407,11 +407,11 @@ public class CategoryView extends MainActivityToolbarFragment {
 
                 // Load categories
                 final HashMap<String, String> params = new HashMap<>();
-                if (rootViewModel.getSelectedLocation() != null) {
-                    if (!StringUtils.isNullOrEmpty(rootViewModel.getSelectedLocation().getLocationid()))
-                        params.put("locationid", rootViewModel.getSelectedLocation().getLocationid());
+                if (viewModel.getProfile() != null) {
+                    if (!StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid()))
+                        params.put("locationid", viewModel.getProfile().getLocationid());
                 }
-                NH_Application.backendApi.getCategories(refresh, viewModel4.title, viewModel4.parentTitle, params, new Callback() {
+                NH_Application.backendApi.getCategories(refresh, viewModel4.categoryId, viewModel4.parentTitle, params, new Callback() {
                     @Override
                     public void onSuccess(Object data, Boolean isCache) {
                         List result = (List) data;
@@ -424,7 +424,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                         if (result != null) {
                             viewModel4.subCategories.clear();
                             viewModel4.subCategories.addAll(result);
-                            viewModel4.updateAdapterItems(rootViewModel.getLanguage());
+                            viewModel4.updateAdapterItems(viewModel.getLanguage());
                             adapter.notifyDataSetChanged();
                         }
                         subcategoriesLoaded = true;

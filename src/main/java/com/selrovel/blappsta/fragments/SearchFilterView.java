@@ -26,6 +26,7 @@ import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.SearchFilterViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
@@ -40,7 +41,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
 import java.util.ArrayList;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lets the user edit the search filter and shows the number of matching results.
@@ -61,6 +62,8 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
      * {@link SearchFilterViewModel} containing values for this {@link SearchFilterView}.
      */
     public SearchFilterViewModel viewModel;
+    // the activity's view model, which the field above hides
+    public MainActivityViewModel mainActivityViewModel;
     /**
      * {@link LinearLayout} containing the filter items.
      */
@@ -142,6 +145,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mainActivityViewModel = super.viewModel;
 
         final View layout = inflater.inflate(R.layout.searchfilter_view, container, false);
         layout.setTag("SearchFilterView");
@@ -183,7 +187,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
         // Style the toolbar on fragment 'showing'.
         ActivityUtils.setSystemBarsColor(this.getActivity(), this.mainActivityViewModel.getSettings().getColors().getColorsSearchFilter().getColorToolbarBackground());
         this.toolbar.setColors(this.mainActivityViewModel.getSettings().getColors().getColorsSearchFilter());
-        ToolbarStyler.applyStyle(this.mainActivityViewModel, this.toolbar);
+        ToolbarStyler.showSyncTitle(this.mainActivityViewModel, this.toolbar);
         if (!StringUtils.isEmpty(this.viewModel.filterText)) {
             this.setToolbarTitle(this.viewModel.filterText);
         } else {
@@ -259,7 +263,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
                 public void onError(final Error error, final RootBaseModel rootBaseModel) {
                     if (SearchFilterView.this.isAdded()) {
                         if (SearchFilterView.this.getMainActivity() != null) {
-                            SearchFilterView.this.getMainActivity().showError(error);
+                            SearchFilterView.this.getMainActivity().showLoadError(error);
                         }
                     }
                 }
@@ -276,7 +280,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
     public final void onResume() {
         super.onResume();
         if (this.getMainActivity() != null) {
-            this.getMainActivity().tracker.trackScreen(this.getFragmentName(), this.logTag);
+            this.getMainActivity().analytics.logScreenView(this.getFragmentName(), this.logTag);
         }
     }
 

@@ -57,7 +57,7 @@ class SearchItemClickListener implements ItemClickSupport.OnItemClickListener {
             searchView.setExitTransition(new Fade());
             fragment.setSharedElementReturnTransition(transition);
             //open detailview
-            searchView.getMainActivity().openFragmentWithTransition(fragment, imageView, "imageView_article");
+            searchView.getMainActivity().showFragment(fragment, imageView, "imageView_article");
         } else {
             // Other types get the whole adapter item, not just the itemRoot.
             searchView.getMainActivity().openItemWithData(searchView.viewModel.getAdapterItems().get(position).itemRoot.getInternalType(), null, searchView.viewModel.getAdapterItems().get(position), null);

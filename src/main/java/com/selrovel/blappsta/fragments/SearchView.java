@@ -24,6 +24,7 @@ import com.selrovel.blappsta.adapters.SearchGridAdapter;
 import com.selrovel.blappsta.utils.ItemClickSupport;
 import com.selrovel.blappsta.utils.NHToolbar;
 import com.selrovel.blappsta.utils.customViews.SingleChoiceFragment;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.SearchViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
@@ -34,7 +35,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment to show the search results.
@@ -46,6 +47,8 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
      * read from the arguments on first creation.
      */
     public SearchViewModel viewModel;
+    // the activity's view model, which the field above hides
+    public MainActivityViewModel mainViewModel;
     public SearchGridAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView noItemsText;
@@ -79,6 +82,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mainViewModel = super.viewModel;
         View v = inflater.inflate(R.layout.search_view, container, false);
         v.setTag("SearchView");
         //remove menu options
@@ -93,7 +97,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().logger.log("SearchView", TAG);
+            getMainActivity().analytics.logScreenView("SearchView", TAG);
         }
     }
 
@@ -120,7 +124,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
 
         ActivityUtils.setSystemBarsColor(getActivity(), mainViewModel.getSettings().getColors().getColorsSearchView().getColorToolbarBackground());
         toolbar.setColors(mainViewModel.getSettings().getColors().getColorsSearchView());
-        ToolbarStyler.applyToolbarStyle(mainViewModel, toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, toolbar);
         // The right icons take their colour from the article view colours, not the search view
         // colours.
         toolbar.showRightImageButton(2131231155, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsArticleView().getColorToolbarIconRight()));
@@ -181,7 +185,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
         recyclerView.setAdapter(adapter);
 
         //item click listener
-        ItemClickSupport.addTo(recyclerView).onItemClickListener = new SearchItemClickListener(this);
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new SearchItemClickListener(this);
 
         //load more listener
         adapter.onLoadMoreListener = new SearchLoadMoreListener(this);
@@ -294,7 +298,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
 
                 //show the error unless there is just no new data
                 if (getMainActivity() != null && error != Error.NO_NEW_DATA) {
-                    getMainActivity().showError(error);
+                    getMainActivity().showLoadError(error);
                 }
             }
         });
@@ -307,7 +311,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
      */
     public void showSortingDialog(boolean fetchData) {
         if (getMainActivity() != null) {
-            getMainActivity().logger.log("SearchViewSorting", TAG);
+            getMainActivity().analytics.logScreenView("SearchViewSorting", TAG);
         }
         // Without a selected location, the item flagged as selected by the backend is preselected;
         // otherwise the item whose request parameter matches the location. If nothing matches, -1

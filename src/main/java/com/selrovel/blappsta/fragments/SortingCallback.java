@@ -57,7 +57,7 @@ class SortingCallback implements Callback<SearchSorting> {
 
         //show the error unless there is just no new data
         if (searchView.getMainActivity() != null && error != Error.NO_NEW_DATA) {
-            searchView.getMainActivity().showError(error);
+            searchView.getMainActivity().showLoadError(error);
         }
     }
 }

@@ -60,8 +60,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import ui.RightIconListener;
-import ui.ToolbarStyler;
+import app.ui.ToolbarNavigationListener;
+import app.ui.ToolbarStyler;
 
 /**
  * Start screen with a looping teaser slider above a two-column grid. The grid is filled either
@@ -131,7 +131,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         // Set the system bars color to be the same as the toolbar
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsStartView().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsStartView());
-        ToolbarStyler.applyStyle(viewModel, toolbar);//style the toolbar
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);//style the toolbar
 
         NHToolbar.OnNavigationIconClickedListener navigationListener = (NHToolbar.OnNavigationIconClickedListener) getActivity();
         int navigationIconColor = ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorToolbarIconLeft());
@@ -141,7 +141,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         }
         toolbar.setNavigationOnClickListener(navigationListener);
 
-        setLoadingIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorActivityindicator()));
         if (AppConfig.secondaryFalse) {
             toolbar.setRightIconListener(rightNavigationListener);
             updateAlertIcon(Boolean.FALSE);
@@ -178,8 +178,8 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         SnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(teaserRecycler);
 
-        ItemClickSupport.addTo(teaserRecycler).setOnItemClickListener((recyclerView, position, v) -> {
-            RecyclerView.Adapter<?> adapter = ItemClickSupport.unwrapAdapter(recyclerView);
+        ItemClickSupport.getOrCreate(teaserRecycler).onItemClickListener = (position, v) -> {
+            RecyclerView.Adapter<?> adapter = teaserRecycler.getAdapter();
             if (adapter instanceof StartviewLoopingSliderAdapter) {
                 // Clicks are bounds-checked against the teaser list before the item is read from
                 // it.
@@ -192,14 +192,14 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                     // ignored.
                     TeaserItem teaser = ((StartviewLoopingSliderAdapter) adapter).getItem(teasers.items.get(position));
                     if (teaser != null) {
-                        ItemRoot itemRoot = getRoot(teaser);
+                        ItemRoot itemRoot = teaser;
                         if (itemRoot != null) {
-                            ((MainActivity) getActivity()).openModule(getMainActivity().getFragmentManager(), itemRoot);
+                            ((MainActivity) getActivity()).switchToFragment(itemRoot.getInternalType(), null, itemRoot, null);
                         }
                     }
                 }
             }
-        });
+        };
 
         // The item count is taken from the adapter, not from the raw teaser list. It is updated
         // after every teaser reload, because the scroll listener's wrap-around math depends on it.
@@ -241,17 +241,17 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
 
         gridAdapter = new StartviewGridAdapter(getContext(), startViewModel.getItems(), viewModel.getSettings(), gridRecycler);
         gridRecycler.setAdapter(gridAdapter);
-        ItemClickSupport.addTo(gridRecycler).setOnItemClickListener((recyclerView, position, v) -> {
-            RecyclerView.Adapter<?> adapter = ItemClickSupport.unwrapAdapter(recyclerView);
+        ItemClickSupport.getOrCreate(gridRecycler).onItemClickListener = (position, v) -> {
+            RecyclerView.Adapter<?> adapter = gridRecycler.getAdapter();
             if (adapter instanceof StartviewGridAdapter) {
                 if (position >= 0 && position < startViewModel.getItems().size()) {
                     ItemRoot itemRoot = ((StartviewGridAdapter) adapter).getItem(position);
                     if (itemRoot != null) {
-                        ((MainActivity) getActivity()).openModule(getMainActivity().getFragmentManager(), itemRoot);
+                        ((MainActivity) getActivity()).switchToFragment(itemRoot.getInternalType(), null, itemRoot, null);
                     }
                 }
             }
-        });
+        };
         // Only the recent articles mode is paged. Reaching the end of the grid loads the next page
         // without a refresh.
         if (viewModel.getSettings().getInternalHomescreenType() == HomeScreenType.RECENTARTICLES) {
@@ -314,7 +314,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
             if (highestAlertType == AlertType.HIGHPRIORITYRINGING) {
                 toolbar.startRightIconAnimations();
             } else {
-                toolbar.removeRightIconAnimations();
+                toolbar.stopRightIconAnimations();
             }
         } else if (highestAlertType == AlertType.LOWPRIORITY || highestAlertType == AlertType.LOWPRIORITYRINGING) {
             toolbar.showRightImageButton(R.drawable.animation_bell_outline, ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorToolbarIconRight()));
@@ -322,10 +322,10 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
             if (highestAlertType == AlertType.LOWPRIORITYRINGING) {
                 toolbar.startRightIconAnimations();
             } else {
-                toolbar.removeRightIconAnimations();
+                toolbar.stopRightIconAnimations();
             }
         } else {
-            toolbar.removeRightIconAnimations();
+            toolbar.stopRightIconAnimations();
             toolbar.showRightImageButton(R.drawable.bell_no_ring, ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorToolbarIconRight()));
             // The transparent overlay hides the alert marker when no alert is pending.
             toolbar.showRightImageButtonOverlay(android.R.color.transparent);
@@ -498,7 +498,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                                 if (getChildFragmentManager().findFragmentByTag("fourPlusInknownAgeDialog") == null) {
                                     Date date = new Date();
                                     DatePickerFragment datePicker = DatePickerFragment.newInstance(DatePickerFragment.DatePickerType.SPINNER, viewModel.getLanguage().getFourPlus_FillOutBirthday_title(), date, null, date, StartView.this);
-                                    datePicker.setOnCancelListener(StartView.this);
+                                    datePicker.cancelListener = StartView.this;
 
                                     datePicker.show(getChildFragmentManager(), "fourPlusInknownAgeDialog");
                                 }
@@ -525,14 +525,14 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         if (getMainActivity() != null) {
             getMainActivity().setChatButtonVisible(true);
             if (getMainActivity() != null && getMainActivity().chatFab != null &&
-                    getMainActivity().chatFab.k()) {
+                    getMainActivity().chatFab.isShown()) {
                 gridRecycler.setPadding(gridRecycler.getPaddingLeft(), gridRecycler.getPaddingTop(),
-                        gridRecycler.getPaddingRight(), getMainActivity().getActivityChatButtonHeight() + 20);
+                        gridRecycler.getPaddingRight(), getMainActivity().chatFab.getHeight() + 20);
             } else {
                 gridRecycler.setPadding(gridRecycler.getPaddingLeft(), gridRecycler.getPaddingTop(),
                         gridRecycler.getPaddingRight(), 0);
             }
-            getMainActivity().screenTracker.trackScreen("StartView", tag);
+            getMainActivity().analytics.logScreenView("StartView", tag);
         }
         // Every resume reloads the content. Preset home screens use cached data, with refresh set
         // to false, while the other modes force a refresh.
@@ -562,7 +562,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         }
     }
 
-    public final RightIconListener rightNavigationListener = new RightIconListener(this, 0);
+    public final ToolbarNavigationListener rightNavigationListener = new ToolbarNavigationListener(this, 0);
 
     @Override
     public void onDestroyView() {
