@@ -161,7 +161,7 @@ public class GalleryActivity extends MasterActivity {
 
                     if (!MediaFileUtils.isVideo(currentItem.fileType)
                             && !MediaFileUtils.isImage(currentItem.fileType)){
-                        openUrl(imageItems.get(postion).url);
+                        openExternalUrl(imageItems.get(postion).url);
                     }
                 }
 
@@ -280,7 +280,7 @@ public class GalleryActivity extends MasterActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Logger2.d("GalleryView", simpleName);
+        analytics.logScreenView("GalleryView", simpleName);
     }
 
 }

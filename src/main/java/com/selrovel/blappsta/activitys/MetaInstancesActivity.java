@@ -67,7 +67,7 @@ public class MetaInstancesActivity extends MasterActivity {
 
         // The overlay stays up for the whole lifetime of this screen. Neither the success path nor
         // the error path of the fetch below hides it.
-        showLoadingOverlay();
+        showLoading();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);

@@ -114,9 +114,9 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
      */
     public static void finishOnboarding(OnboardingActivity activity) {
 
-        NHSharedPreferences.putBoolean(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
+        NHSharedPreferences.putBoolean2(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
 
-        NHSharedPreferences.putBoolean(activity, "isnewuserhash", false);
+        NHSharedPreferences.putBoolean2(activity, "isnewuserhash", false);
 
         activity.activity.finish();
     }
@@ -126,12 +126,12 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
      * never traps the user on this screen.
      */
     public void sendOnboardingData() {
-        showLoadingOverlay();
+        showLoading();
         if (dataModified) {
-            analytics.trigger(AnalyticsTriggerPoints.ONBOARDING_DATA_MODIFIED);
+            analytics.logEvent(AnalyticsTriggerPoints.ONBOARDING_DATA_MODIFIED);
         }
-        analytics.trigger(AnalyticsTriggerPoints.ONBOARDING_STARTBUTTON_CLICKED);
-        NH_Application.backendApi.updateProfile(viewModel.onboardingAnswers, null, null, new Callback<JsonObject>() {
+        analytics.logEvent(AnalyticsTriggerPoints.ONBOARDING_STARTBUTTON_CLICKED);
+        NH_Application.backendApi.saveProfile(viewModel.onboardingAnswers, null, null, new Callback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result, Boolean isLocaleData) {
                 finishOnboarding(OnboardingActivity.this);
@@ -173,7 +173,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
 
         // hide keyboard if it is open
         InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -193,7 +193,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void g(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         //set planet icon if next view will show
         if (positionOffset == Math.floor(positionOffset)) {
@@ -242,7 +242,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -269,11 +269,11 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
         activity = this;
         // The configs are passed on before getStyle() is used below, because the colors are read
         // from them.
-        if (getLayoutConfig() != null) {
-            viewModel.setLayoutConfig(getLayoutConfig());
+        if (getSettings() != null) {
+            viewModel.setLayoutConfig(getSettings());
         }
-        if (getAppConfig() != null) {
-            viewModel.setAppConfig(getAppConfig());
+        if (getSettings() != null) {
+            viewModel.setAppConfig(getSettings());
         }
 
         ActivityUtils.setSystemBarsColor(this, viewModel.getStyle().getColors().getColorsOnboardingView().getColorToolbarBackground());
@@ -283,7 +283,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
         ContentLoadingProgressBar activityIndicator = findViewById(R.id.loading_overlay_activityIndicator);
         activityIndicator.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(viewModel.getStyle().getColors().getColorsOnboardingView().getColorActivityindicator())));
 
-        showLoadingOverlay();
+        showLoading();
 
         stepperIndicator = findViewById(R.id.pageIndicator);
         stepperIndicator.setCircleColor(ColorUtils.parseColor(viewModel.getStyle().getColors().getColorsOnboardingView().getColorPageIndicatorUnselectedColor()));
@@ -294,7 +294,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
 
         // The profile is converted to JSON first. This same object becomes the answers sent by
         // updateProfile, so the items are only fetched once it exists.
-        new JsonUtils(getAppContext()).toJsonObjectAsync(viewModel.profile, new JsonCallback<JsonObject>() {
+        new JsonUtils(getGson()).toJsonObjectAsync(viewModel.profile, new JsonCallback<JsonObject>() {
             @Override
             public void onResult(JsonObject data) {
                 viewModel.onboardingAnswers = data;
@@ -377,7 +377,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
 
                         viewPager = findViewById(R.id.pager);
                         // Instantiate a ViewPager and a PagerAdapter.
-                        viewPager.b(activity);
+                        viewPager.addOnPageChangeListener(activity);
                         pagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager(), result);
                         viewPager.setAdapter(pagerAdapter);
 
@@ -385,14 +385,14 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
                         // empty result this is -1.
                         stepperIndicator.f(viewPager, result.size() - 1);
 
-                        hideLoadingOverlay();
+                        hideLoading();
                     }
 
                     @Override
                     public void onError(Error error, RootBaseModel rootBaseModel) {
                         // If the item fetch fails, the overlay is left up and the error is shown
                         // instead of the pager.
-                        showError(null, error, true);
+                        showRequestError(null, error, true);
                     }
                 });
             }

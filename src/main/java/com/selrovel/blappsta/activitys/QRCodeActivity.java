@@ -41,12 +41,12 @@ public class QRCodeActivity extends AppCompatActivity
         }
 
 
-        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().d();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         barcodeReaderFragment = BarcodeReaderFragment.m(autoFocus, useFlash);
         // register this activity as the fragment's listener
         barcodeReaderFragment.i = this;
-        fragmentTransaction.j(R.id.fm_container, barcodeReaderFragment, null);
-        fragmentTransaction.e();
+        fragmentTransaction.replace(R.id.fm_container, barcodeReaderFragment, null);
+        fragmentTransaction.commit();
 
         ImageView barCodeClose = findViewById(R.id.imageButton_close);
         barCodeClose.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class QRCodeActivity extends AppCompatActivity
             i.putExtra("key_captured_barcode", barcode);
             // The raw value is sent alongside the parcelable barcode so callers can read it
             // without unpacking the Barcode object.
-            i.putExtra("key_captured_raw_barcode", barcode.b);
+            i.putExtra("key_captured_raw_barcode", barcode.rawValue);
             setResult(RESULT_OK, i);
             finish();
         }

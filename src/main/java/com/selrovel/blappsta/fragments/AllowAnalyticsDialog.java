@@ -51,7 +51,7 @@ public class AllowAnalyticsDialog extends DialogFragment {
     public final void onResume() {
         super.onResume();
         if (getActivity() instanceof MasterActivity)
-            ((MasterActivity) getActivity()).tracker.trackScreen("AllowAnalyticsDialog", simpleName);
+            ((MasterActivity) getActivity()).analytics.logScreenView("AllowAnalyticsDialog", simpleName);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class AllowAnalyticsDialog extends DialogFragment {
                     // Records that the dialog was answered, stored under a separate key from the
                     // consent value.
                     NHSharedPreferences.putBoolean2(getActivity(), "analytics_allowed_shown", true);
-                    // Closes the dialog without state loss and not from onDismiss.
-                    dismissInternal(false, false);
+                    // Closes the dialog.
+                    dismiss();
                 }
             }
         });

@@ -39,7 +39,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof MasterActivity) {
-            ((MasterActivity) getActivity()).logger.logScreen("PrivacyPolicyDialog", tag);
+            ((MasterActivity) getActivity()).analytics.logScreenView("PrivacyPolicyDialog", tag);
         }
     }
 
@@ -107,7 +107,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
             if (getActivity() instanceof MasterActivity) {
                 // An empty URL makes the label tap do nothing.
                 if (!StringUtils.isEmpty(settings.getPrivacyUrl())) {
-                    ((MasterActivity) getActivity()).openUrl(settings.getPrivacyUrl());
+                    ((MasterActivity) getActivity()).openExternalUrl(settings.getPrivacyUrl());
                 }
             }
         });
@@ -115,14 +115,14 @@ public class PrivacyPolicyDialog extends DialogFragment {
         checkBoxText2.setOnClickListener(v -> {
             if (getActivity() instanceof MasterActivity) {
                 if (!StringUtils.isEmpty(settings.getTermsofuseUrl())) {
-                    ((MasterActivity) getActivity()).openUrl(settings.getTermsofuseUrl());
+                    ((MasterActivity) getActivity()).openExternalUrl(settings.getTermsofuseUrl());
                 }
             }
         });
         buttonOk.setOnClickListener(v -> {
-            // The consent flag is saved before m closes the dialog.
+            // The consent flag is saved before the dialog closes.
             NHSharedPreferences.putBoolean2(getActivity(), "privacyPolicy_allowed", true);
-            m(false, false);
+            dismiss();
         });
     }
 

@@ -100,7 +100,7 @@ public class ToolbarFragment extends Fragment implements IFragment, View.OnClick
             // Pops the fragment back stack when it has entries, otherwise defers to the activity's
             // own back handling.
             if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                getActivity().getSupportFragmentManager().V();
+                getActivity().getSupportFragmentManager().popBackStack();
             } else {
                 getActivity().onBackPressed();
             }

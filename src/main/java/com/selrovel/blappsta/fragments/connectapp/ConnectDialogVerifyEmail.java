@@ -93,7 +93,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
         super.onResume();
 
         if (getMainActivity() != null) {
-            getMainActivity().logger.logScreenView("appCoupling-verifymail", tag);
+            getMainActivity().analytics.logScreenView("appCoupling-verifymail", tag);
         }
 
     }
@@ -166,7 +166,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                KeyboardUtils.hideKeyboard(getActivity(), l, true);
+                KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
                 String mail = emailInput.getText().toString();
 
                 if (getMainActivity() != null) {
@@ -208,13 +208,13 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                                             // verification status screen.
                                             mainViewModel.setProfile((Profile) result);
                                             getMainActivity().refreshMenuItems();
-                                            getMainActivity().switchToItemType(ItemType.MAILVERIFICATIONSTATUS);
+                                            getMainActivity().setViewTypeItem(ItemType.MAILVERIFICATIONSTATUS);
                                             hideLoadingOverlay();
                                             // The same flag is set on success and on "later",
                                             // marking the connect dialog as already shown either
                                             // way.
                                             NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
-                                            m(false, false);
+                                            dismiss();
                                         }
                                     });
                                 }
@@ -239,7 +239,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                 // The verify event is logged on every click, independent of whether the request
                 // succeeds.
                 if (getMainActivity() != null) {
-                    getMainActivity().logger.logEvent(AnalyticsTriggerPoints.COUPLE_VERIFY);
+                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_VERIFY);
                 }
             }
         });
@@ -247,11 +247,11 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                KeyboardUtils.hideKeyboard(getActivity(), l, true);
+                KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
                 NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
-                m(false, false);
+                dismiss();
                 if (getMainActivity() != null) {
-                    getMainActivity().logger.logEvent(AnalyticsTriggerPoints.COUPLE_SETUPLATER);
+                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_SETUPLATER);
                 }
             }
         });

@@ -197,7 +197,7 @@ public class OnboardingView extends Fragment implements DialogListener {
         // onboardingItem is filled in onViewCreated, so both null checks stop tracking from
         // failing if onResume runs before that.
         if (getActivity() != null && getActivity() instanceof OnboardingActivity && viewModel.onboardingItem != null && viewModel.onboardingItem.getInternalType() != null) {
-            ((OnboardingActivity) getActivity()).tracker.trackOnboardingStep(viewModel.onboardingItem.getInternalType().getValue(), tag);
+            ((OnboardingActivity) getActivity()).analytics.logScreenView(viewModel.onboardingItem.getInternalType().getValue(), tag);
         }
     }
 
