@@ -30,14 +30,14 @@ class VideoPlayerActivity  : AppCompatActivity() {
         // handled by the isEmpty check below.
         val params = intent.extras!!.getString("VideoPlayerActivity_params")
 
-        findViewById<ImageView>(R.id.imageButton_close).setOnClickListener(object: View.OnClickListener {
+        findViewById<ImageView>(R.id.imageButton_close)!!.setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View) {
                 onBackPressed()
             }
         })
 
         if(!StringUtils.isEmpty(params)){
-            val player: AndExoPlayerView = findViewById(R.id.andExoPlayerView)
+            val player: AndExoPlayerView = findViewById(R.id.andExoPlayerView)!!
             player.setAndExoPlayerListener(object:AndExoPlayerListener{
                 // On this callback a toast is shown and the activity closes.
                 override fun a() {
@@ -70,10 +70,10 @@ class VideoPlayerActivity  : AppCompatActivity() {
             }
 
             player.playerView.setPlayer(player.u)
-            player.u.e(player.w)
+            player.u.addListener(player.w)
             //Medien hinzufuegen
-            player.u.k0(Collections.singletonList(mediaItem))
-            player.u.c()
+            player.u.setMediaItems(Collections.singletonList(mediaItem))
+            player.u.prepare()
         }else{
             MessageUtils.showShortToast(this,"No Video Url")
             finish()

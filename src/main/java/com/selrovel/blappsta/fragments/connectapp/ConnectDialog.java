@@ -145,18 +145,18 @@ public class ConnectDialog extends DialogFragment {
 	                                    MessageUtils.showDialog(getContext(), "", message, viewModel.getLanguage().getDialog_connect_scanlogin_login(), (dialog, which) -> {
 	                                        loginCustomer(code, login);
                                             if (getMainActivity() != null) {
-                                                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_LOGIN);
+                                                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_LOGIN);
                                             }
 	                                    }, viewModel.getLanguage().getDialog_connect_scanlogin_cancel(), (dialog, which) -> {
 	                                        dialog.dismiss();
                                             if (getMainActivity() != null) {
-                                                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_CANCEL);
+                                                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_CANCEL);
                                             }
 	                                    });
 	                                } else {
 	                                    MessageUtils.showMessage(getContext(), viewModel.getLanguage().getDialog_connect_scan_code_invalid());
                                         if (getMainActivity() != null) {
-                                            getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_INVALID);
+                                            getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_INVALID);
                                         }
 	                                }
 	                            }
@@ -382,7 +382,7 @@ public class ConnectDialog extends DialogFragment {
         // CUSTOMER_ACCOUNTLINKING_WITHOUT_BACKBUTTON hide the button, so they fall to the default
         // case.
         this.backButton.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
             this.customerErrorMessage.setVisibility(View.GONE);
             this.newCodeRequestErrorMessage.setVisibility(View.GONE);
             switch (this.viewType) {
@@ -414,7 +414,7 @@ public class ConnectDialog extends DialogFragment {
             setViewType(NOCUSTOMER);
             NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", false);
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_NOCUSTOMER);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_NOCUSTOMER);
             }
         });
 
@@ -422,7 +422,7 @@ public class ConnectDialog extends DialogFragment {
             setViewType(CUSTOMER);
             NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", true);
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER);
             }
         });
 
@@ -471,10 +471,10 @@ public class ConnectDialog extends DialogFragment {
         });
 
         noCustomerButton.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
             sendMailVerification(noCustomerEmail.getText().toString());
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_NOCUSTOMER_VERIFY);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_NOCUSTOMER_VERIFY);
             }
         });
 
@@ -482,11 +482,11 @@ public class ConnectDialog extends DialogFragment {
         // registers the mail, in CUSTOMER_CHAT it opens account linking, and otherwise it checks
         // the input with the backend.
         this.customerButton.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
             if (this.viewType == CUSTOMER_NEWREGISTRY) {
                 sendMailVerification(customerEmail.getText().toString());
                 if (getMainActivity() != null) {
-                    getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_NOTFOUND_REGISTER);
+                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_NOTFOUND_REGISTER);
                 }
             } else if (this.viewType == CUSTOMER_CHAT) {
                 setViewType(CUSTOMER_ACCOUNTLINKING);
@@ -507,9 +507,9 @@ public class ConnectDialog extends DialogFragment {
                                 showCodeLogin(input);
                                 if (getMainActivity() != null) {
                                     if (profile.getInternalInvitationType() == InvitationType.EMAIL) {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_FOUND);
+                                        getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_FOUND);
                                     } else if (profile.getInternalInvitationType() == InvitationType.COSTUMERNR) {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_FOUND);
+                                        getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_FOUND);
                                     }
                                 }
                             } else {
@@ -522,9 +522,9 @@ public class ConnectDialog extends DialogFragment {
                                 customerErrorMessage.setVisibility(View.VISIBLE);
                                 if (getMainActivity() != null) {
                                     if (profile.getInternalInvitationType() == InvitationType.EMAIL) {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_NOTFOUND);
+                                        getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_MAIL_NOTFOUND);
                                     } else if (profile.getInternalInvitationType() == InvitationType.COSTUMERNR) {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_NOTFOUND);
+                                        getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_NOTFOUND);
                                     }
                                 }
                             }
@@ -563,7 +563,7 @@ public class ConnectDialog extends DialogFragment {
 
             // The support chat is opened only when chat is enabled and its button is shown; in
             // every case the dialog is marked as shown and closed below.
-            if (getMainActivity() != null && AppConfig.chatEnabled && getMainActivity().chatButtonShown) {
+            if (getMainActivity() != null && AppConfig.trueValue && getMainActivity().chatButtonShown) {
                 showLoading();
 
                 final String locationid = this.viewModel.getProfile().getLocationid();
@@ -600,7 +600,7 @@ public class ConnectDialog extends DialogFragment {
             // may then run on a dismissed dialog.
             markShown();
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_NOTFOUND_SUPPORT);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_ID_NOTFOUND_SUPPORT);
             }
         });
 
@@ -610,15 +610,15 @@ public class ConnectDialog extends DialogFragment {
             // "1","2","3","4","5","6" gives "123456".
             final String code = codeInput1.getText().toString() + codeInput2.getText().toString() + codeInput3.getText().toString() + codeInput4.getText().toString() + codeInput5.getText().toString() + codeInput6.getText().toString();
             loginCustomer(code, email);
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
         });
 
         this.newCodeRequestButton.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
             final String email = newCodeRequestEmail.getText().toString();
 
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_REQUEST_NEWCODE);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_REQUEST_NEWCODE);
                 showLoading();
                 // The request is sent only when hosted by MainActivity, because its success path
                 // shows the server message through that activity.
@@ -650,7 +650,7 @@ public class ConnectDialog extends DialogFragment {
         // carried over. In every other step except NEWCODEREQUEST it postpones setup by marking
         // the dialog as shown and closing it.
         this.bottomText2.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(getActivity(), this.l, true);
+            KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
             switch (this.viewType) {
                 case CUSTOMERCHOICE:
                 case NOCUSTOMER:
@@ -661,7 +661,7 @@ public class ConnectDialog extends DialogFragment {
                 case CUSTOMER_ACCOUNTLINKING_WITHOUT_BACKBUTTON:
                     markShown();
                     if (getMainActivity() != null) {
-                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_SETUPLATER);
+                        getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_SETUPLATER);
                     }
                     break;
                 case CODELOGIN:
@@ -675,7 +675,7 @@ public class ConnectDialog extends DialogFragment {
 
         qrCodeScan.setOnClickListener(v -> {
             if (getMainActivity() != null) {
-                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_START);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_START);
                 // The scanner needs Google Play services; without them nothing starts.
                 if (PlayServices.checkPlayServices(getMainActivity())) {
                     final Intent intent = new Intent(getContext(), QRCodeActivity.class);
@@ -733,7 +733,7 @@ public class ConnectDialog extends DialogFragment {
                 if (lastEntry) {
                     if (codeCompleted) {
                         if (!ToolbarStyler.isEmpty(nextEditText)) {
-                            KeyboardUtils.hideKeyboard(getActivity(), l, false);
+                            KeyboardUtils.hideKeyboard(getActivity(), getView(), false);
                         }
                     } else if (!ToolbarStyler.isEmpty(editText) && !ToolbarStyler.isEmpty(nextEditText)) {
                         nextEditText.requestFocus();
@@ -797,7 +797,7 @@ public class ConnectDialog extends DialogFragment {
 				public void onResult(Object object) {
 					final JsonObject jsonObject = (JsonObject) object;
 
-					NH_Application.backendApi.updateProfile(jsonObject, code, null, new Callback<JsonObject>() {
+					NH_Application.backendApi.saveProfile(jsonObject, code, null, new Callback<JsonObject>() {
 						@Override
 						public void onSuccess(final JsonObject data, final Boolean fromCache) {
 							if (isAdded()) {
@@ -808,17 +808,17 @@ public class ConnectDialog extends DialogFragment {
 										// On success the shared profile is replaced, the activity
 										// refreshes its state and menu, and the dialog is closed.
 										viewModel.setProfile((Profile) object);
-										getMainActivity().onProfileUpdated();
+										getMainActivity().refreshMenuItems();
 										hideLoading();
-										getMainActivity().refreshMenuItems(false);
+										MainActivity.setupMenu(getMainActivity(), false);
 										ConnectDialog.this.markShown();
 									}
 								});
 
                                 if (isEmail(input)) {
-                                    getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_MAIL_SUCCESS);
+                                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_MAIL_SUCCESS);
                                 } else {
-                                    getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_ID_SUCCESS);
+                                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_ID_SUCCESS);
                                 }
 							}
 						}
@@ -836,9 +836,9 @@ public class ConnectDialog extends DialogFragment {
 							setButtonEnabled(customerCodeButton, false);
 
                             if (isEmail(input)) {
-                                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_MAIL_FAILED);
+                                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_MAIL_FAILED);
                             } else {
-                                getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_ID_FAILED);
+                                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_LOGIN_ID_FAILED);
                             }
 						}
 					});
@@ -915,7 +915,7 @@ public class ConnectDialog extends DialogFragment {
 			jsonUtils.toJsonObjectAsync(this.viewModel.getProfile(), new JsonCallback() {
 				@Override
 				public void onResult(final Object jsonObject) {
-					NH_Application.backendApi.updateProfile((JsonObject) jsonObject, null, parameters, new Callback<JsonObject>() {
+					NH_Application.backendApi.saveProfile((JsonObject) jsonObject, null, parameters, new Callback<JsonObject>() {
 						@Override
 						public void onSuccess(final JsonObject data, final Boolean fromCache) {
 							if (isAdded()) {
@@ -924,10 +924,10 @@ public class ConnectDialog extends DialogFragment {
 									@Override
 									public void onResult(final Object object) {
 										viewModel.setProfile((Profile) object);
-										getMainActivity().onProfileUpdated();
+										getMainActivity().refreshMenuItems();
 										// After success the app switches to the mail verification
 										// status screen and closes the dialog.
-										getMainActivity().switchToItemType(ItemType.MAILVERIFICATIONSTATUS);
+										getMainActivity().setViewTypeItem(ItemType.MAILVERIFICATIONSTATUS);
 										hideLoading();
 										ConnectDialog.this.markShown();
 									}
@@ -961,7 +961,7 @@ public class ConnectDialog extends DialogFragment {
 
 		if (getMainActivity() != null) {
 			if (viewType != this.viewType) {
-				getMainActivity().analytics.trackScreen("appCoupling-" + viewType.trackingName, tag);
+				getMainActivity().analytics.logScreenView("appCoupling-" + viewType.trackingName, tag);
 			}
 		}
 
@@ -1097,7 +1097,7 @@ public class ConnectDialog extends DialogFragment {
 	 */
 	public final void markShown() {
 		NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
-		this.m(false, false);
+		this.dismiss();
 	}
 
 	/**

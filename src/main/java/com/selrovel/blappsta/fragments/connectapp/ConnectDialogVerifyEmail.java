@@ -187,7 +187,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                     new JsonUtils(getMainActivity().getGson()).toJsonObjectAsync(mainViewModel.getProfile(), new JsonCallback() {
                         @Override
                         public void onResult(Object result) {
-                            NH_Application.backendApi.updateProfile((JsonObject) result, null, map, new Callback() {
+                            NH_Application.backendApi.saveProfile((JsonObject) result, null, map, new Callback() {
                                 @Override
                                 public void onSuccess(Object result, Boolean refreshReady) {
                                     JsonObject json = (JsonObject) result;
