@@ -49,6 +49,7 @@ import com.selrovel.blappsta.utils.ItemClickSupport
 import com.selrovel.blappsta.utils.NHToolbar
 import com.selrovel.blappsta.utils.analytics.AnalyticsTriggerPoints
 import com.selrovel.blappsta.viewModels.ArticleViewModel
+import com.selrovel.blappsta.viewModels.MainActivityViewModel
 import com.selrovel.blappsta_backend_sdk.data.Callback
 import com.selrovel.blappsta_backend_sdk.data.models.Article
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel
@@ -56,7 +57,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.CellFormat
 import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType
 
-import helpers.ToolbarHelper
+import app.ui.ToolbarStyler
 
 /**
  * Shows one article. It loads the metadata first and the HTML body second, shows images in a
@@ -69,6 +70,10 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
     }
 
     lateinit var viewModel: ArticleViewModel
+
+    /** the activity's view model (settings, language, profile), which viewModel hides */
+    val config: MainActivityViewModel
+        get() = (this as MainActivityToolbarFragment).viewModel
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var headerLayout: ConstraintLayout
     lateinit var imagesRecyclerView: RecyclerView
@@ -113,7 +118,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
             metadataLoaded = true
 
-            hideLoading()
+            hideLoadingOverlay()
 
             // Store the article title so we can show it later
             viewModel.title = data.title
@@ -124,7 +129,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             if (config.settings.getInternalHideSharing() !== IntToBoolean.YES) {
                 // Don't show the Sharing button if this article has no shareURL
                 if (!StringUtils.isEmpty(data.sharelink)) {
-                    toolbar.setRightIcon(R.drawable.ic_action_share, ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorToolbarIconRight))
+                    toolbar.showRightImageButton(R.drawable.ic_action_share, ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorToolbarIconRight))
                     toolbar.setRightIconListener(shareListener)
                 }
             }
@@ -235,7 +240,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
                 loadContent(true)
             }
             metadataLoaded = true
-            hideLoading()
+            hideLoadingOverlay()
         }
     }
 
@@ -248,7 +253,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             }
 
             // Relative links and resources in the HTML resolve against the server base URL.
-            val baseUrl = this@ArticleView.serverInfo().baseUrl
+            val baseUrl = NH_Application.backendApi.baseUrl
 
             this@ArticleView.webView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null)
 
@@ -263,7 +268,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             }
 
             // Call Analytics
-            mainActivity?.analytics?.trigger(AnalyticsTriggerPoints.POST_OPENED)
+            mainActivity?.analytics?.logEvent(AnalyticsTriggerPoints.POST_OPENED)
         }
 
         override fun onError(error: Callback.Error, delivery: RootBaseModel?) {
@@ -296,7 +301,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
     }
 
     override fun onPdfLinkClicked(url: String) {
-        showLoading()
+        showLoadingOverlay()
 
         // A PDF that is not on the device yet is downloaded. One that already exists is downloaded
         // again when online, or opened from storage when offline. Only the offline branch hides
@@ -314,7 +319,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
                 if (!DownloadUtils.openDownloadedFile(context, url, "application/pdf")) {
                     MessageUtils.showLongToast(context, config.language.androidAlertPDFDownloadInstallPDFViewer)
                 }
-                hideLoading()
+                hideLoadingOverlay()
             }
         }
     }
@@ -344,7 +349,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
                 } else {
                     MessageUtils.showLongToast(this@ArticleView.context, this@ArticleView.config.language.androidAlertPDFDownloadDownloadingError)
                 }
-                hideLoading()
+                hideLoadingOverlay()
             }
         }
     }
@@ -352,12 +357,12 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
     // <editor-fold desc="**********LIFECYCLE METHODS**********">
 
     override
-    fun hasToolbarBackButton(): Boolean {
+    fun isBackEnabled(): Boolean {
         return true
     }
 
     override
-    fun name(): String {
+    fun getFragmentName(): String {
         return "ArticleView"
     }
 
@@ -392,7 +397,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
     override
     fun onResume() {
         super.onResume()
-        mainActivity?.analytics?.logScreen("ArticleView", className)
+        mainActivity?.analytics?.logScreenView("ArticleView", className)
 
         // Register receiver for webview pdf links
         DownloadUtils.registerDownloadReceiver(activity, downloadReceiver)
@@ -431,7 +436,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
         ActivityUtils.setSystemBarsColor(activity, config.settings.getColors().getColorsArticleView().colorToolbarBackground)
         this@ArticleView.toolbar.setColors(config.settings.colors.colorsArticleView)
-        ToolbarHelper.showSyncTitle(config, this@ArticleView.toolbar)
+        ToolbarStyler.showSyncTitle(config, this@ArticleView.toolbar)
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title)
@@ -440,12 +445,12 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
         }
 
         setIndicatorColor(ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorActivityindicator))
-        showLoading()
+        showLoadingOverlay()
 
         // Log the selection
         if (viewModel.itemRoot != null && viewModel.itemRoot?.id != null && viewModel.itemRoot?.getTitle() != null) {
             // Content selection is logged only when the item root has both an id and a title.
-            mainActivity!!.analytics.logContent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, viewModel.itemRoot?.getInternalType(), viewModel.itemRoot?.id, viewModel.itemRoot?.getTitle())
+            mainActivity!!.analytics.logItemEvent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, viewModel.itemRoot?.getInternalType(), viewModel.itemRoot?.id, viewModel.itemRoot?.getTitle())
         }
 
         view.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorBackground))
@@ -556,7 +561,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
         // WEBVIEW
         // Get base url
-        val baseUrl = this@ArticleView.serverInfo().baseUrl
+        val baseUrl = NH_Application.backendApi.baseUrl
 
         // Setup webview
         webView = view.findViewById(R.id.webview)
@@ -631,16 +636,16 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
         if (viewModel.itemRoot != null && viewModel.itemRoot?.getInternalType() === ItemType.SEARCHDETAILVIEW) {
             // This is an searchResultItem, use the special endpoints for it
             // Load metaData -> action result -> callback
-            NH_Application.dataManager.getSearchArticle(forceDataFetch, viewModel.articleId, locationId, articleCallback)
+            NH_Application.backendApi.getVehicleDetail(forceDataFetch, locationId, viewModel.articleId, articleCallback)
         } else {
             // Get custom parameters, if they exist
             val params = HashMap<String, String>()
             // The location id from the config is sent as a "locationid" parameter only when it is
             // non-empty.
-            if (config.location != null && !StringUtils.isEmpty(config.location.getLocationid())) {
-                params["locationid"] = config.location.getLocationid()
+            if (!StringUtils.isEmpty(config.getProfile().getLocationid())) {
+                params["locationid"] = config.getProfile().getLocationid()
             }
-            NH_Application.dataManager.getArticle(forceDataFetch, viewModel.articleId, locationId, params, articleCallback)
+            NH_Application.backendApi.getArticle(forceDataFetch, locationId, viewModel.articleId, params, articleCallback)
         }
     }
 
@@ -659,9 +664,9 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
         if (viewModel.itemRoot != null && viewModel.itemRoot?.getInternalType() === ItemType.SEARCHDETAILVIEW) {
             // This is an searchResultItem, use the special search endpoint for it
-            NH_Application.dataManager.getSearchContent(forceDataFetch, viewModel.articleId, locationId, contentCallback)
+            NH_Application.backendApi.getVehicleDetailHtml(forceDataFetch, viewModel.articleId, locationId, contentCallback)
         } else {
-            NH_Application.dataManager.getContent(forceDataFetch, viewModel.articleId, locationId, contentCallback)
+            NH_Application.backendApi.getContent(forceDataFetch, locationId, viewModel.articleId, contentCallback)
         }
     }
 
