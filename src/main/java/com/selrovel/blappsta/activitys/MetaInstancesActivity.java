@@ -126,7 +126,7 @@ public class MetaInstancesActivity extends MasterActivity {
             }
         });
 
-        NH_Application.backendApi.getMetaDataInstances(new Callback<MetaDataInstances>() {
+        NH_Application.backendApi.getMetaData(new Callback<MetaDataInstances>() {
             @Override
             public void onSuccess(MetaDataInstances metaDataInstances, Boolean isLocaleData) {
                 ArrayList<MetaInstancesAdapterItem> adapterItems = new ArrayList<>();

@@ -299,7 +299,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
             public void onResult(JsonObject data) {
                 viewModel.onboardingAnswers = data;
 
-                NH_Application.backendApi.getOnboardingItems(new Callback<List<OnboardingItem>>() {
+                NH_Application.backendApi.getOnboarding(new Callback<List<OnboardingItem>>() {
                     @Override
                     public void onSuccess(List<OnboardingItem> result, Boolean isLocaleData) {
 

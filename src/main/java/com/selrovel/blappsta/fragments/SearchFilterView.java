@@ -225,7 +225,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
         this.updateAcceptButtonText();
 
         // Load the FilterSearch model.
-        NH_Application.backendApi.loadSearchFilter(
+        NH_Application.backendApi.getFilterSequence(
             false,
             new Callback() {
                 @Override
@@ -303,7 +303,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
         }
         // Requests start at offset 0 with a page size of 20, the same number applyFilterToMain
         // stores as the page index, so the main list can go on from the 21st item.
-        NH_Application.backendApi.search(
+        NH_Application.backendApi.searchVehicles(
             searchQuery,
             0,
             20,

@@ -349,7 +349,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         // end the loading state on its own.
         listLoaded = false;
         articlesLoaded = false;
-        NH_Application.backendApi.fetchTeaserItems(refresh, viewModel.getProfile().getLocationid(), new Callback<List<TeaserItem>>() {
+        NH_Application.backendApi.getTeasers(refresh, viewModel.getProfile().getLocationid(), new Callback<List<TeaserItem>>() {
             @Override
             public void onSuccess(List<TeaserItem> itemList, Boolean isPaginationRequest) {
                 if (isAdded()) {
@@ -407,7 +407,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 
-            NH_Application.backendApi.fetchRecentArticles(refresh, pageIndex, startViewModel.pageSize, options, new Callback<List<ItemRoot>>() {
+            NH_Application.backendApi.getArticles(refresh, pageIndex, startViewModel.pageSize, options, new Callback<List<ItemRoot>>() {
                 @Override
                 public void onSuccess(List<ItemRoot> itemList, Boolean isPaginationRequest) {
                     if (isAdded()) {
@@ -462,7 +462,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 
-            NH_Application.backendApi.fetchGridItems(refresh, options, new Callback<List<ItemRoot>>() {
+            NH_Application.backendApi.getHomePresets(refresh, options, new Callback<List<ItemRoot>>() {
                 @Override
                 public void onSuccess(List<ItemRoot> itemList, Boolean isPaginationRequest) {
                     if (isAdded()) {

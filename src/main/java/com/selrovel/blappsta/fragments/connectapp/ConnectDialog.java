@@ -622,7 +622,7 @@ public class ConnectDialog extends DialogFragment {
                 showLoading();
                 // The request is sent only when hosted by MainActivity, because its success path
                 // shows the server message through that activity.
-                NH_Application.backendApi.requestNewCode(email, new Callback<Profile>() {
+                NH_Application.backendApi.resendCode(email, new Callback<Profile>() {
                     @Override
                     public void onSuccess(final Profile profile, final Boolean fromCache) {
                         if (isAdded()) {
