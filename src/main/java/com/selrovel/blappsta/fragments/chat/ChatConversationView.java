@@ -29,7 +29,7 @@ import com.selrovel.blappsta.utils.ItemClickSupport;
 import com.selrovel.blappsta.utils.NHToolbar;
 import com.selrovel.blappsta.viewModels.ChatConversationViewModel;
 
-import u0.c;
+import app.ui.ToolbarNavigationListener;
 
 import v0.b;
 
@@ -206,7 +206,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
     }
 
     // Listener for the toolbar's right icon
-    public final c rightNavigationListener = new c(this, 1);
+    public final ToolbarNavigationListener rightNavigationListener = new ToolbarNavigationListener(this, 1);
 
     //---------------------------------------
 
