@@ -398,9 +398,6 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
             }
         });
 
-        // These run synchronously, before either async callback above has fired.
-        initCommonViews();
-        initCommonListeners();
     }
 
     @Override

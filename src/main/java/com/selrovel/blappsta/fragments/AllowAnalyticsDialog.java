@@ -75,7 +75,7 @@ public class AllowAnalyticsDialog extends DialogFragment {
 
         SpannableTheme.Builder builder = SpannableTheme.builderWithDefaults(requireContext())
                 .linkColor(ColorUtils.parseColor(settings.getColors().getColorsConnectDialog().getColorDialogButtonBackground()));
-        SpannableConfiguration config = new SpannableConfiguration.Builder(requireContext())
+        SpannableConfiguration config = SpannableConfiguration.builder(requireContext())
                 .theme(builder.build())
                 .build();
         // Each "%@" in the localized text is replaced by the privacy URL before the markdown is
