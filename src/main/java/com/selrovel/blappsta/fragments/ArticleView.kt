@@ -253,7 +253,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             }
 
             // Relative links and resources in the HTML resolve against the server base URL.
-            val baseUrl = NH_Application.backendApi.baseUrl
+            val baseUrl = NH_Application.backendApi.serverUrl
 
             this@ArticleView.webView.loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null)
 
@@ -561,7 +561,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
         // WEBVIEW
         // Get base url
-        val baseUrl = NH_Application.backendApi.baseUrl
+        val baseUrl = NH_Application.backendApi.serverUrl
 
         // Setup webview
         webView = view.findViewById(R.id.webview)
