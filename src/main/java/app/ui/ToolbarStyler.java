@@ -17,7 +17,7 @@ import java.util.List;
 public final class ToolbarStyler implements MediaCodecSelector {
     public static final ToolbarStyler instance = new ToolbarStyler();
     public static void showSyncTitle(MainActivityViewModel viewModel, NHToolbar toolbar) {
-        toolbar.setLoadingTitle(viewModel.getStrings().getToolbar_data_synchronization());
+        toolbar.setLoadingTitle(viewModel.getLanguage().getToolbar_data_synchronization());
     }
     /**
      * Requires a non-null EditText; it checks the current text.
@@ -27,6 +27,6 @@ public final class ToolbarStyler implements MediaCodecSelector {
     }
     @Override
     public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.d(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
+        return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
     }
 }

@@ -1,5 +1,7 @@
 package com.selrovel.blappsta;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
@@ -18,129 +20,118 @@ public final class GlideOptions extends RequestOptions
      * These overrides cast results to GlideOptions so chained calls keep the subclass type.
      */
     @Override
-    public final BaseRequestOptions z(Transformation transformation)
+    public final GlideOptions transform(Transformation<Bitmap> transformation)
     {
-        return (GlideOptions) A(transformation, true);
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions D()
+    public final GlideOptions fitCenter()
     {
-        return (GlideOptions) super.D();
+        return (GlideOptions) super.fitCenter();
     }
 
     public final GlideOptions applyRequestOptions(BaseRequestOptions<?> toMerge)
     {
-        return (GlideOptions) super.b(toMerge);
+        return (GlideOptions) super.apply(toMerge);
     }
 
     @Override
-    public final BaseRequestOptions b(BaseRequestOptions toMerge)
+    public final GlideOptions apply(BaseRequestOptions<?> toMerge)
     {
-        return (GlideOptions) super.b(toMerge);
+        return (GlideOptions) super.apply(toMerge);
     }
 
     @Override
-    public final BaseRequestOptions c()
+    public final GlideOptions autoClone()
     {
-        return (GlideOptions) super.c();
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException
+    public final GlideOptions clone()
     {
-        // clone goes through d_3 rather than Object.clone.
-        return (GlideOptions) super.d_3();
+        return (GlideOptions) super.clone();
     }
 
     @Override
-    public final BaseRequestOptions d_3()
+    public final GlideOptions decode(Class<?> resourceClass)
     {
-        return (GlideOptions) super.d_3();
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseRequestOptions e(Class resourceClass)
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy)
     {
-        return (GlideOptions) super.e(resourceClass);
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final BaseRequestOptions f(DiskCacheStrategy diskCacheStrategy)
+    public final GlideOptions downsample(DownsampleStrategy strategy)
     {
-        return (GlideOptions) super.f(diskCacheStrategy);
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public final BaseRequestOptions g(DownsampleStrategy strategy)
+    public final GlideOptions lock()
     {
-        return (GlideOptions) super.g(strategy);
-    }
-
-    /**
-     * Sets t directly and returns this instead of calling super.
-     */
-    @Override
-    public final BaseRequestOptions k()
-    {
-        t = true;
-        return this;
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions l()
+    public final GlideOptions optionalCenterCrop()
     {
-        return (GlideOptions) super.l();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions m()
+    public final GlideOptions optionalCenterInside()
     {
-        return (GlideOptions) super.m();
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions n()
+    public final GlideOptions optionalFitCenter()
     {
-        return (GlideOptions) super.n();
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final BaseRequestOptions p(int width, int height)
+    public final GlideOptions override(int width, int height)
     {
-        return (GlideOptions) super.p(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions q(int placeholderResId)
+    public final GlideOptions placeholder(int placeholderResId)
     {
-        return (GlideOptions) super.q(placeholderResId);
+        return (GlideOptions) super.placeholder(placeholderResId);
     }
 
     @Override
-    public final BaseRequestOptions t()
+    public final GlideOptions centerCrop()
     {
-        return (GlideOptions) super.t();
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public final BaseRequestOptions v(Option option, Object value)
+    public final <Y> GlideOptions set(Option<Y> option, Y value)
     {
-        return (GlideOptions) super.v(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public final BaseRequestOptions w(Key signature)
+    public final GlideOptions signature(Key signature)
     {
-        return (GlideOptions) super.w(signature);
+        return (GlideOptions) super.signature(signature);
     }
 
     /**
      * The argument is ignored; true is always passed on.
      */
     @Override
-    public final BaseRequestOptions x(boolean isCacheable)
+    public final GlideOptions skipMemoryCache(boolean isCacheable)
     {
-        return (GlideOptions) super.x(true);
+        return (GlideOptions) super.skipMemoryCache(true);
     }
 }

@@ -1,6 +1,7 @@
 package com.selrovel.blappsta;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -10,7 +11,6 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
@@ -42,166 +42,153 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
      */
     public final GlideRequest<TranscodeType> setAnimated(boolean isCacheable)
     {
-        return (GlideRequest<TranscodeType>) super.x(isCacheable);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public final BaseRequestOptions z(Transformation transformation)
+    public final GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation)
     {
-        return (GlideRequest<TranscodeType>) A(transformation, true);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions D()
+    public final GlideRequest<TranscodeType> fitCenter()
     {
-        return (GlideRequest<TranscodeType>) super.D();
-    }
-
-    public final GlideRequest<TranscodeType> M(RequestListener<TranscodeType> requestListener)
-    {
-        return (GlideRequest<TranscodeType>) super.M(requestListener);
-    }
-
-    public final GlideRequest<TranscodeType> T(TransitionOptions<?, ? super TranscodeType> transitionOptions)
-    {
-        return (GlideRequest<TranscodeType>) super.T(transitionOptions);
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public final GlideRequest<TranscodeType> f(DiskCacheStrategy diskCacheStrategy)
+    public final GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener)
     {
-        return (GlideRequest<TranscodeType>) super.f(diskCacheStrategy);
-    }
-
-    /**
-     * O and P both go through Q with the raw model.
-     */
-    @Override
-    public final RequestBuilder O(Object resourceId)
-    {
-        return (GlideRequest<TranscodeType>) Q(resourceId);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public final RequestBuilder P(String uri)
+    public final GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions)
     {
-        return (GlideRequest<TranscodeType>) Q(uri);
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public final RequestBuilder N(Integer resourceId)
+    public final GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy)
     {
-        return (GlideRequest<TranscodeType>) super.N(resourceId);
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final RequestBuilder E(RequestListener listener)
+    public final GlideRequest<TranscodeType> load(Object resourceId)
     {
-        return (GlideRequest<TranscodeType>) super.E(listener);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder F_2(BaseRequestOptions baseRequestOptions)
+    public final GlideRequest<TranscodeType> load(String uri)
     {
-        return (GlideRequest<TranscodeType>) super.F_2(baseRequestOptions);
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public final BaseRequestOptions b(BaseRequestOptions baseRequestOptions)
+    public final GlideRequest<TranscodeType> load(Integer resourceId)
     {
-        // Merging options is routed through F_2, not super.b.
-        return (GlideRequest<TranscodeType>) super.F_2(baseRequestOptions);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public final BaseRequestOptions d_3()
+    public final GlideRequest<TranscodeType> load(byte[] model)
     {
-        // Returns a full clone of this request.
-        return clone();
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public final BaseRequestOptions e(Class resourceClass)
+    public final GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener)
     {
-        return (GlideRequest<TranscodeType>) super.e(resourceClass);
+        return (GlideRequest<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public final BaseRequestOptions g(DownsampleStrategy strategy)
+    public final GlideRequest<TranscodeType> apply(BaseRequestOptions<?> baseRequestOptions)
     {
-        return (GlideRequest<TranscodeType>) super.g(strategy);
+        return (GlideRequest<TranscodeType>) super.apply(baseRequestOptions);
     }
 
     @Override
-    public final BaseRequestOptions k()
+    public final GlideRequest<TranscodeType> decode(Class<?> resourceClass)
     {
-        t = true;
-        return this;
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public final BaseRequestOptions l()
+    public final GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy)
     {
-        return (GlideRequest<TranscodeType>) super.l();
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public final BaseRequestOptions m()
+    public final GlideRequest<TranscodeType> lock()
     {
-        return (GlideRequest<TranscodeType>) super.m();
+        return (GlideRequest<TranscodeType>) super.lock();
     }
 
     @Override
-    public final BaseRequestOptions n()
+    public final GlideRequest<TranscodeType> optionalCenterCrop()
     {
-        return (GlideRequest<TranscodeType>) super.n();
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions p(int width, int height)
+    public final GlideRequest<TranscodeType> optionalCenterInside()
     {
-        return (GlideRequest<TranscodeType>) super.p(width, height);
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions q(int placeholderResId)
+    public final GlideRequest<TranscodeType> optionalFitCenter()
     {
-        return (GlideRequest<TranscodeType>) super.q(placeholderResId);
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public final BaseRequestOptions t()
+    public final GlideRequest<TranscodeType> override(int width, int height)
     {
-        return (GlideRequest<TranscodeType>) super.t();
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public final BaseRequestOptions v(Option option, Object value)
+    public final GlideRequest<TranscodeType> placeholder(int placeholderResId)
     {
-        return (GlideRequest<TranscodeType>) super.v(option, value);
+        return (GlideRequest<TranscodeType>) super.placeholder(placeholderResId);
     }
 
     @Override
-    public final BaseRequestOptions w(Key signature)
+    public final GlideRequest<TranscodeType> centerCrop()
     {
-        return (GlideRequest<TranscodeType>) super.w(signature);
+        return (GlideRequest<TranscodeType>) super.centerCrop();
+    }
+
+    @Override
+    public final <Y> GlideRequest<TranscodeType> set(Option<Y> option, Y value)
+    {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
+    }
+
+    @Override
+    public final GlideRequest<TranscodeType> signature(Key signature)
+    {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     /**
      * The argument is ignored; setAnimated(true) is always used.
      */
     @Override
-    public final BaseRequestOptions x(boolean isCacheable)
+    public final GlideRequest<TranscodeType> skipMemoryCache(boolean isCacheable)
     {
         return setAnimated(true);
     }
 
     public final GlideRequest<TranscodeType> applyCenterInside()
     {
-        // y is set to true after the center-inside transform is applied.
-        GlideRequest<TranscodeType> tGlideRequest = (GlideRequest<TranscodeType>) super.B(DownsampleStrategy.b, new CenterInside());
-        tGlideRequest.y = true;
-        return tGlideRequest;
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     /**
@@ -209,6 +196,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
      */
     public final GlideRequest thumbnail()
     {
-        return (GlideRequest) super.p(100, 100);
+        return (GlideRequest) super.override(100, 100);
     }
 }

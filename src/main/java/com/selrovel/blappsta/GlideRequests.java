@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -25,40 +24,40 @@ public class GlideRequests extends RequestManager
     }
 
     @Override
-    public final void s(RequestOptions toSet)
+    public final void setRequestOptions(RequestOptions toSet)
     {
         // Keeps the stored options a GlideOptions by wrapping plain RequestOptions, so the
         // GlideOptions casts hold.
         if (toSet instanceof GlideOptions) {
-            super.s(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.s(new GlideOptions().applyRequestOptions(toSet));
+            super.setRequestOptions(new GlideOptions().applyRequestOptions(toSet));
         }
     }
 
     @Override
-    public final GlideRequest<Drawable> p(String string)
+    public final GlideRequest<Drawable> load(String string)
     {
-        return (GlideRequest<Drawable>) super.p(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public final RequestBuilder m()
+    public final GlideRequest<Bitmap> asBitmap()
     {
-        // A Bitmap builder with the preset options in RequestManager.k applied.
-        return (GlideRequest) l(Bitmap.class).F_2(RequestManager.k);
+        // A Bitmap builder with the Bitmap decode options applied.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder n()
+    public final GlideRequest<Drawable> asDrawable()
     {
-        return (GlideRequest) super.n();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public final RequestBuilder l(Class resourceClass) {
+    public final <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder made here is a GlideRequest, which is why the casts in this class and
         // GlideRequest succeed.
-        return new GlideRequest<>(a, this, resourceClass, b);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 }

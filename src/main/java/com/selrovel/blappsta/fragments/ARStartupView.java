@@ -33,7 +33,7 @@ import com.selrovel.blappsta.viewModels.ARStartupViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * first view of the AR experience. its button navigates to {@link com.selrovel.blappsta.augmentedReality.ARActivity}
@@ -120,7 +120,7 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
         //set colors
         this.toolbar.setColors(viewModel.getSettings().getColors().getColorsInqueryForm());
         NHToolbar toolbar = this.toolbar;
-        ToolbarStyler.applyStyle(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // set toolbar icon and title text
         if (!StringUtils.isEmpty(viewModel2.title)) {

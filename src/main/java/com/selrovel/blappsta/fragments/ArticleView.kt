@@ -56,7 +56,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.CellFormat
 import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType
 
-import helpers.ToolbarHelper
+import app.ui.ToolbarStyler
 
 /**
  * Shows one article. It loads the metadata first and the HTML body second, shows images in a
@@ -431,7 +431,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
 
         ActivityUtils.setSystemBarsColor(activity, config.settings.getColors().getColorsArticleView().colorToolbarBackground)
         this@ArticleView.toolbar.setColors(config.settings.colors.colorsArticleView)
-        ToolbarHelper.showSyncTitle(config, this@ArticleView.toolbar)
+        ToolbarStyler.showSyncTitle(config, this@ArticleView.toolbar)
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title)

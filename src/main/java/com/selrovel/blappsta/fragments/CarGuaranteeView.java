@@ -54,7 +54,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 import java.util.Date;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * The {@link CarGuaranteeView} shows car guarantee informations
@@ -152,7 +152,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         ActivityUtils.setSystemBarsColor(getActivity(), this.appData.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
 
         this.toolbar.setColors(this.appData.getSettings().getColors().getColorsCarGuarantee());
-        ToolbarStyler.apply(appData, this.toolbar);
+        ToolbarStyler.showSyncTitle(appData, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel3.title)) {
             setToolbarTitle(this.viewModel3.title);

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * This fragment shows a grid view with an overview of the content of a category.
@@ -132,7 +132,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         ActivityUtils.setSystemBarsColor(getActivity(), rootViewModel.getDesign().getColors().getColorsCategoryView().getColorToolbarBackground());
         toolbar.setColors(rootViewModel.getDesign().getColors().getColorsCategoryView());
-        ToolbarStyler.applyColors(rootViewModel, toolbar);
+        ToolbarStyler.showSyncTitle(rootViewModel, toolbar);
 
         if(!StringUtils.isNullOrEmpty(viewModel4.categoryName)){
             setToolbarTitle(viewModel4.categoryName);

@@ -96,7 +96,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
 
 		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsConnectYourApp().getColorToolbarBackground());
         toolbar.setColors(viewModel.getDesign().getColors().getColorsConnectYourApp());
-		styling.ToolbarStyler.applyStyle(viewModel, toolbar);
+		app.ui.ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
 		// An empty or missing argument title falls back to the configured connect-your-app title.
 		if (!StringUtils.isEmpty(connectViewModel.title)) {

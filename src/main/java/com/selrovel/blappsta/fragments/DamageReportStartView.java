@@ -89,7 +89,7 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 
 		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsDamageReport().getColorToolbarBackground());
 		toolbar.setColors(viewModel.getDesign().getColors().getColorsDamageReport());
-		styling.ToolbarStyler.applyStyle(viewModel, toolbar);
+		app.ui.ToolbarStyler.showSyncTitle(viewModel, toolbar);
 		if (!StringUtils.isEmpty(damageReportViewModel.description))
 		{
 			setToolbarTitle(damageReportViewModel.description);

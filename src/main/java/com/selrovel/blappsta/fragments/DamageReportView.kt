@@ -66,7 +66,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel
 import com.rakshakhegde.stepperindicator.StepperIndicator
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
-import styling.ToolbarStyler
+import app.ui.ToolbarStyler
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
@@ -176,7 +176,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
         ActivityUtils.setStatusBarColor(activity, viewModel.getSettings().colors.colorsDamageReport.colorToolbarBackground)
 
 		toolbar.setColors(viewModel.getSettings().colors.colorsDamageReport)
-		ToolbarStyler.styleToolbar(viewModel, toolbar)
+		ToolbarStyler.showSyncTitle(viewModel, toolbar)
 		if (!StringUtils.isEmpty(damageViewModel?.mToolbarTitle))
 			setToolbarTitle(damageViewModel?.mToolbarTitle)
 		else
@@ -809,12 +809,12 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		var advanced = false
 		// Only steps 0 and 1 carry required fields. Later steps always pass validation.
 		if (stepIndicator!!.currentStep === 0) {
-			if (ToolbarStyler.isEmpty(nameField) ||
-					ToolbarStyler.isEmpty(phoneField) ||
-					ToolbarStyler.isEmpty(mailField) || 
-					ToolbarStyler.isEmpty(streetField) || 
-					ToolbarStyler.isEmpty(zipField) || 
-					ToolbarStyler.isEmpty(locationField)) {
+			if (!ToolbarStyler.isTextNotBlank(nameField) ||
+					!ToolbarStyler.isTextNotBlank(phoneField) ||
+					!ToolbarStyler.isTextNotBlank(mailField) || 
+					!ToolbarStyler.isTextNotBlank(streetField) || 
+					!ToolbarStyler.isTextNotBlank(zipField) || 
+					!ToolbarStyler.isTextNotBlank(locationField)) {
 				result = false
 				MessageUtils.showMessage(context, "Bitte vervollständigen Sie ihre Daten!")
 			}
@@ -828,7 +828,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 			}
 		}
 		if (stepIndicator!!.currentStep === 1) {
-			if (ToolbarStyler.isEmpty(licensePlateField)) {
+			if (!ToolbarStyler.isTextNotBlank(licensePlateField)) {
 				result = false
 				MessageUtils.showMessage(context, "Bitte füllen Sie das Kennzeichenfeld aus!")
 			}
@@ -1236,15 +1236,15 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		summaryNameView?.text = nameField?.text.toString()
 
 		var personDataText = ""
-		if (!ToolbarStyler.isEmpty(phoneField))
+		if (ToolbarStyler.isTextNotBlank(phoneField))
 			personDataText += phoneField?.text.toString() + "\n"
-		if (!ToolbarStyler.isEmpty(mailField))
+		if (ToolbarStyler.isTextNotBlank(mailField))
 			personDataText += mailField?.text.toString() + "\n"
-		if (!ToolbarStyler.isEmpty(streetField))
+		if (ToolbarStyler.isTextNotBlank(streetField))
 			personDataText += streetField?.text.toString() + "\n"
 		// The postal-code/city line is added if either field is filled. trim() removes the
 		// trailing newline left by the last line.
-		if (!ToolbarStyler.isEmpty(zipField) || !ToolbarStyler.isEmpty(locationField))
+		if (ToolbarStyler.isTextNotBlank(zipField) || ToolbarStyler.isTextNotBlank(locationField))
 			personDataText += zipField?.text.toString() + " " + locationField?.text.toString()
 
         summaryPersonDataView?.text = personDataText.trim()

@@ -24,7 +24,7 @@ import com.selrovel.blappsta.viewModels.DocumentsInvoicesOverviewViewModel;
 
 import java.util.ArrayList;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Pager host that shows the documents and invoices fragments as two tabs. It keeps the selected
@@ -158,7 +158,7 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         this.toolbar.setColors(provider.getTheme().getColors().getColorsDocumentsInvoicesOverview());
 
         // Style toolbar
-        ToolbarStyler.applyTo(this.provider, this.toolbar);
+        ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
 
         // Set the toolbar's title
         if (StringUtils.isNullOrEmpty(viewModel.title)) {

@@ -31,7 +31,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SequenceBaseModel
 
 import java.util.ArrayList;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fixed form of two sections, personal and vehicle documents. Each section has a camera item and
@@ -238,7 +238,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         this.toolbar.setColors(provider.getTheme().getColors().getColorsDocumentsView());
 
         // Apply styles to the toolbar
-        ToolbarStyler.applyTo(this.provider, this.toolbar);
+        ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
 
         // Apply toolbar's title
         if (StringUtils.isNullOrEmpty(viewModel.title)) {

@@ -35,7 +35,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
 import org.jetbrains.annotations.NotNull;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Shows the e-mail verification state from the view model's status and offers one action per
@@ -111,7 +111,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), app.getSettings().getColors().getColorsEMailVerificationStatus().getColorToolbarBackground());
 
         toolbar.setColors(app.getSettings().getColors().getColorsEMailVerificationStatus());
-        ToolbarStyler.apply(app, toolbar);
+        ToolbarStyler.showSyncTitle(app, toolbar);
 
         // An empty or null title argument falls back to the localized default title.
         if (!StringUtils.isEmpty(viewModel.title)) {

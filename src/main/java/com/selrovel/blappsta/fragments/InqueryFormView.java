@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Form screen for an inquiry. It loads the form definition from the backend, renders its sections,
@@ -183,7 +183,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
         // style Toolbar
         toolbar.setColors(appData.getAppSettings().getColors().getColorsInqueryForm());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.subject)) {
             setToolbarTitle(viewModel.subject);

@@ -52,7 +52,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.VehicleSequence;
 import java.util.ArrayList;
 import java.util.Date;
 
-import styles.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Main view for all inspection views.
@@ -127,7 +127,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsInspection().getColorToolbarBackground());
         toolbar.setColors(appData.getConfig().getColors().getColorsInspection());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
         // A title passed in the arguments takes priority over the per-type default title.
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);

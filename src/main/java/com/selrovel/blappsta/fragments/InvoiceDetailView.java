@@ -25,7 +25,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.SectionItem;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Shows one invoice fetched by the params string passed in the arguments; the fetched invoice is
@@ -125,7 +125,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsInvoiceDetailView().getColorToolbarBackground());
 
         toolbar.setColors(appData.getDesign().getColors().getColorsInvoiceDetailView());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);

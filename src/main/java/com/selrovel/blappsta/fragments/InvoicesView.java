@@ -29,7 +29,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.SectionItem;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists the user's invoices; tapping a row opens either a web view or the invoice detail screen.
@@ -152,7 +152,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsInvoicesView().getColorToolbarBackground());
 
         toolbar.setColors(appData.getDesign().getColors().getColorsInvoicesView());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         // The argument title wins; otherwise the title of the passed ItemRoot is used.
         if (!StringUtils.isEmpty(viewModel.title)) {

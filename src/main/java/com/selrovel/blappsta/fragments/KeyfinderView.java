@@ -19,7 +19,7 @@ import com.selrovel.blappsta.utils.NHToolbar;
 import com.selrovel.blappsta.utils.analytics.AnalyticsTriggerPoints;
 import com.selrovel.blappsta.viewModels.KeyfinderViewModel;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Hosts the key finder layout and switches the toolbar's right button to match the layout's
@@ -118,7 +118,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 		ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsSearchView().getColorToolbarBackground());
 
 		toolbar.setColors(appData.getDesign().getColors().getColorsSearchView());
-		ToolbarStyler.applyStyle(appData, toolbar);
+		ToolbarStyler.showSyncTitle(appData, toolbar);
 
 		toolbar.setRightIconListener(rightIconListener);
 

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists notifications from the shared view model and routes a tapped item to the screen for its
@@ -89,7 +89,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsNotifications().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsNotifications());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default.
         if (!StringUtils.isEmpty(notificationsViewModel.title)) {

@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.ProfileSequence;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class ProfileView extends MainActivityToolbarFragment implements NHToolbar.OnRightNavigationButtonClickedListener, DialogListener
 {
@@ -122,7 +122,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
     ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getAppSettings().getColors().getColorsProfile().getColorToolbarBackground());
     toolbar.setColors(viewModel.getAppSettings().getColors().getColorsProfile());
-    ToolbarStyler.apply(viewModel, toolbar);
+    ToolbarStyler.showSyncTitle(viewModel, toolbar);
     if (!StringUtils.isEmpty(viewModel16.title))
     {
       setToolbarTitle(viewModel16.title);

@@ -30,7 +30,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Categories;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment that lists push categories as toggles and stores the user's choice as two ID sets in
@@ -100,7 +100,7 @@ public class PushCenterView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsPushCenter().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsPushCenter());
-        ToolbarStyler.styleToolbar(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // A title passed in the arguments wins; otherwise the default notifications title from the
         // language settings is used.

@@ -40,7 +40,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Base form that asks for missing profile fields, checks they are filled, merges them into the
@@ -127,7 +127,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentRequiredFields().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentRequiredFields());
-        ToolbarStyler.styleToolbar(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         if (!StringUtils.isEmpty(requiredFieldsViewModel.sectionTitle))
         {

@@ -40,7 +40,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
 import java.util.ArrayList;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lets the user edit the search filter and shows the number of matching results.
@@ -183,7 +183,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
         // Style the toolbar on fragment 'showing'.
         ActivityUtils.setSystemBarsColor(this.getActivity(), this.mainActivityViewModel.getSettings().getColors().getColorsSearchFilter().getColorToolbarBackground());
         this.toolbar.setColors(this.mainActivityViewModel.getSettings().getColors().getColorsSearchFilter());
-        ToolbarStyler.applyStyle(this.mainActivityViewModel, this.toolbar);
+        ToolbarStyler.showSyncTitle(this.mainActivityViewModel, this.toolbar);
         if (!StringUtils.isEmpty(this.viewModel.filterText)) {
             this.setToolbarTitle(this.viewModel.filterText);
         } else {

@@ -34,7 +34,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment to show the search results.
@@ -120,7 +120,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
 
         ActivityUtils.setSystemBarsColor(getActivity(), mainViewModel.getSettings().getColors().getColorsSearchView().getColorToolbarBackground());
         toolbar.setColors(mainViewModel.getSettings().getColors().getColorsSearchView());
-        ToolbarStyler.applyToolbarStyle(mainViewModel, toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, toolbar);
         // The right icons take their colour from the article view colours, not the search view
         // colours.
         toolbar.showRightImageButton(2131231155, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsArticleView().getColorToolbarIconRight()));

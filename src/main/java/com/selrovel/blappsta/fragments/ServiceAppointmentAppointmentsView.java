@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.ItemBase;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragment implements DialogListener {
 
@@ -179,7 +179,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
         toolbar.setColors(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         } else {

@@ -47,7 +47,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * View for choosing a vehicle & a garage for an appointment.
@@ -191,7 +191,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.applyColors(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // If title param is given use this. Else try to fetch the parent title, otherwise set it to the 'normal' title.
         if (!StringUtils.isNullOrEmpty(viewModel22.title)) {

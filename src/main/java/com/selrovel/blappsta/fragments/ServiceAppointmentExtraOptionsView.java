@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.LocationServiceAppoin
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for the extra options of a service appointment. It builds its form from the delivered
@@ -166,7 +166,7 @@ public class ServiceAppointmentExtraOptionsView
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions());
-        ToolbarStyler.applyStyle(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         if (!StringUtils.isNullOrEmpty(viewModel23.appointmentId)) {
             setToolbarTitle(viewModel23.appointmentId);

@@ -40,7 +40,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.ArrayList;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for choosing one or more operations for a service appointment. All checked operations
@@ -136,7 +136,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // A non-empty appointment title from the arguments wins over the configured label.
         if (!StringUtils.isEmpty(viewModel2.appointmentId)) {

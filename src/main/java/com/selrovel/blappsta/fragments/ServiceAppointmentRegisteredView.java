@@ -30,7 +30,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppoint
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Confirmation screen shown after an appointment is registered. It renders the registration result
@@ -128,7 +128,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
         // Together with the button below, this leaves home as the way out, instead of navigating
         // back into the booking flow.
         toolbar.setNavigationIcon(null);

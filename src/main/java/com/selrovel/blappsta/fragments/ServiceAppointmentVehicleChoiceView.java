@@ -44,7 +44,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
 import java.util.ArrayList;
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment for the first step of a service appointment: the user picks a vehicle, enters mileage
@@ -127,7 +127,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
         toolbar.setColors(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.applyStyle(this.viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(this.viewModel, toolbar);
 
         if (!StringUtils.isEmpty(appointmentViewModel.title)) {
             setToolbarTitle(appointmentViewModel.title);

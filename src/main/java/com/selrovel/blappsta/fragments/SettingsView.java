@@ -31,7 +31,7 @@ import ru.noties.markwon.Markwon;
 import ru.noties.markwon.SpannableConfiguration;
 import ru.noties.markwon.spans.SpannableTheme;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class SettingsView extends MainActivityToolbarFragment
 {
@@ -141,7 +141,7 @@ public class SettingsView extends MainActivityToolbarFragment
         ActivityUtils.setSystemBarsColor(getActivity(), mainViewModel.getAppSettings().getColors().getColorsSettings().getColorToolbarBackground());
         toolbar.setColors(mainViewModel.getAppSettings().getColors().getColorsSettings());
 
-        ToolbarStyler.styleToolbar(mainViewModel, toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, toolbar);
 
         if (!StringUtils.isNullOrEmpty(viewModel.paramTitle))
         {

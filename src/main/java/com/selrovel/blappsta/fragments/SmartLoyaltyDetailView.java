@@ -36,7 +36,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.smartLoyalty.SmartLoyaltyTr
 
 import java.util.ArrayList;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment that loads the user's profile, insists on a present and verified e-mail address, then
@@ -122,7 +122,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
 
         // configure the toolbar
         toolbar.setColors(viewModel.getDesign().getColors().getColorsSmartLoyaltyDetailView());
-        ToolbarStyler.applyStyle(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
         toolbar.showRightImageButton(R.drawable.information,
                 ColorUtils.parseColor(viewModel.getDesign()
                         .getColors()

@@ -29,7 +29,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.smartLoyalty.SmartLoyaltyRe
 
 import java.util.HashMap;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment that checks the user's profile and loyalty status and, for an unregistered user, lists
@@ -84,7 +84,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsSmartLoyaltyRegisterView().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsSmartLoyaltyRegisterView());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default title.
         if (!StringUtils.isNullOrEmpty(registerViewModel.title)) {

@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ui.RightIconListener;
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Start screen with a looping teaser slider above a two-column grid. The grid is filled either
@@ -131,7 +131,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         // Set the system bars color to be the same as the toolbar
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsStartView().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsStartView());
-        ToolbarStyler.applyStyle(viewModel, toolbar);//style the toolbar
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);//style the toolbar
 
         NHToolbar.OnNavigationIconClickedListener navigationListener = (NHToolbar.OnNavigationIconClickedListener) getActivity();
         int navigationIconColor = ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorToolbarIconLeft());

@@ -26,7 +26,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.SectionItem;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Shows one stored tire as a read-only formular: fetches it by the params string passed in the
@@ -102,7 +102,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsStoredTireDetailView().getColorToolbarBackground());
         toolbar.setColors(appData.getConfig().getColors().getColorsStoredTireDetailView());
-        ToolbarStyler.styleToolbar(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);

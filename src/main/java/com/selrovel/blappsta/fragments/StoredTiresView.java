@@ -31,7 +31,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.SectionItem;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists the stored tires; an optional button at the bottom opens the button item, and a confirmed
@@ -109,7 +109,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsStoredTiresView().getColorToolbarBackground());
         toolbar.setColors(appData.getConfig().getColors().getColorsStoredTiresView());
-        ToolbarStyler.styleToolbar(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);

@@ -44,7 +44,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen that lists appointment slots for a test drive, grouped under title rows. The user picks
@@ -301,7 +301,7 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
         // This styling runs right away on every path, independent of when initView runs.
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
         toolbar.setColors(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments());
-        ToolbarStyler.applyStyle(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
         if (!StringUtils.isNullOrEmpty(appointmentsViewModel.title)) {
             setToolbarTitle(appointmentsViewModel.title);
         } else {

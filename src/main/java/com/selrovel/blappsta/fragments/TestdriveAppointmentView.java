@@ -33,7 +33,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.Sectio
 import java.util.HashMap;
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for booking a test drive: it loads the profile, then the form definition, builds one view
@@ -119,7 +119,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
         }
         ActivityUtils.setSystemBarsColor(this.getActivity(),dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
         this.toolbar.setColors(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.setToolbarTheme(dataStore,this.toolbar);
+        ToolbarStyler.showSyncTitle(dataStore,this.toolbar);
         if (!StringUtils.isNullOrEmpty(viewModel.title)) {
             this.setToolbarTitle(viewModel.title);
         } else if (viewModel.itemRoot != null){

@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class VehicleView extends MainActivityToolbarFragment implements DialogListener {
     public final static int DEFAULT_ALERT_TYPE = 0;
@@ -155,7 +155,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         // add colors
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVehicle().getColorToolbarBackground());
         this.toolbar.setColors(appData.getDesign().getColors().getColorsVehicle());
-        ToolbarStyler.apply(appData, this.toolbar);
+        ToolbarStyler.showSyncTitle(appData, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel.title)) {
             setToolbarTitle(this.viewModel.title);

@@ -32,7 +32,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists the profile's vehicles in a single-column grid. A tap opens either the guarantee form or
@@ -105,7 +105,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsVehicles().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsVehicles());
 
-        ToolbarStyler.applyTo(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default.
         if (!StringUtils.isEmpty(vehiclesViewModel.title)) {

@@ -36,7 +36,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SequenceBaseModel
 
 import java.util.ArrayList;
 
-import ToolbarStyler.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen that confirms one video chat appointment: it shows the chosen name, date and time as
@@ -107,7 +107,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
 
         //init toolbar
         this.toolbar.setColors(mainViewModel.getSettings().getColors().getColorsVideoChatAppointmentView());
-        ToolbarStyler.styleToolbar(mainViewModel, this.toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, this.toolbar);
 
         //set texts
         if (StringUtils.isNullOrEmpty(viewModel.title)) {

@@ -32,7 +32,7 @@ import com.selrovel.blappsta.viewModels.VideoChatAppointmentsViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
-import ToolbarStyler.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen that lists free video chat slots; the user picks exactly one and moves on to the booking
@@ -100,7 +100,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
 
         //init toolbar
         this.toolbar.setColors(mainViewModel.getSettings().getColors().getColorsVideoChatAppointmentsView());
-        ToolbarStyler.styleToolbar(mainViewModel, this.toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, this.toolbar);
 
         //set texts
         if (StringUtils.isNullOrEmpty(viewModel.title)) {

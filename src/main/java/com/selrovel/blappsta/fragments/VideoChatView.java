@@ -35,7 +35,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment with two actions: start a live video chat on the selected channel, or open the
@@ -209,7 +209,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVideoChatView().getColorToolbarBackground());
 
         toolbar.setColors(appData.getDesign().getColors().getColorsVideoChatView());
-        ToolbarStyler.applyColors(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);

@@ -8,9 +8,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.selrovel.androidutils.ImageLoadListener;
 import com.selrovel.blappsta.GlideRequest;
 import com.selrovel.blappsta.GlideRequests;
@@ -60,7 +63,7 @@ public class ImageUtils {
 
         // The listener is attached last so it receives the outcome of the fully configured
         // request.
-        request.setAnimated(false).diskCacheStrategy(DiskCacheStrategy.c)
+        request.setAnimated(false).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .listener(new ImageRequestListener(progressBar, listener)).into(imageView);
     }
@@ -94,7 +97,7 @@ public class ImageUtils {
          * already gone.
          */
         @Override
-        public final void a() {
+        public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             if (progressBar != null) {
                 progressBar.clearAnimation();
                 progressBar.setVisibility(View.GONE);
@@ -102,14 +105,15 @@ public class ImageUtils {
             if (listener != null) {
                 listener.onLoadStarted();
             }
+            return false;
         }
 
         /**
-         * Mirrors a(): both callbacks hide the progress bar, so it never stays visible whichever
+         * Mirrors onLoadFailed: both callbacks hide the progress bar, so it never stays visible whichever
          * one fires.
          */
         @Override
-        public final void b() {
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             if (progressBar != null) {
                 progressBar.clearAnimation();
                 progressBar.setVisibility(View.GONE);
@@ -117,6 +121,7 @@ public class ImageUtils {
             if (listener != null) {
                 listener.onLoadFinished();
             }
+            return false;
         }
     }
 }

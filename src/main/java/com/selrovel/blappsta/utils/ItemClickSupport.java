@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
 
-import java.util.ArrayList;
-
 /**
  * Routes clicks on RecyclerView items to one OnItemClickListener. The instance is stored as a view
  * tag, so there is one per RecyclerView.
@@ -26,7 +24,7 @@ public class ItemClickSupport {
         public final void onClick(View view) {
             if (onItemClickListener != null) {
                 // Maps the clicked child back to its ViewHolder to report the adapter position.
-                RecyclerView.ViewHolder holder = recyclerView.J(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 onItemClickListener.onItemClick(holder.getAdapterPosition(), view);
             }
         }
@@ -38,14 +36,14 @@ public class ItemClickSupport {
         // The click listener is set only on children attached while a listener is present;
         // children attached earlier are not updated.
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (onItemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
         }
 
         @Override
-        public final void b() {
+        public final void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -55,11 +53,7 @@ public class ItemClickSupport {
         // The tag is written before registering, so getOrCreate finds this instance and does not
         // register a second one.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        // The attach-listener list may not exist yet, so it is created on first use.
-        if(this.recyclerView.O == null) {
-            this.recyclerView.O = new ArrayList<>();
-        }
-        this.recyclerView.O.add(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickSupport getOrCreate(RecyclerView recyclerView) {
@@ -78,9 +72,7 @@ public class ItemClickSupport {
         ItemClickSupport itemClickSupport = (ItemClickSupport)view.getTag(R.id.item_click_support);
         if(itemClickSupport != null) {
             RecyclerView.OnChildAttachStateChangeListener listener = itemClickSupport.attachListener;
-            if(view.O != null) {
-                view.O.remove(listener);
-            }
+            view.removeOnChildAttachStateChangeListener(listener);
 
             view.setTag(R.id.item_click_support, null);
         }

@@ -26,7 +26,7 @@ public class MainActivityUtils {
                 "Property 1: " + + android.os.Build.VERSION.SDK_INT + "\n" +
                 "Property 2: " + Build.MANUFACTURER + "-" + Build.MODEL + "\n" +
                 "Property 3: " + "5.2.45" + "\n" +
-                "Property 4: " + NH_Application.backendApi.baseUrl + "\n" +
+                "Property 4: " + NH_Application.backendApi.serverUrl + "\n" +
                 "Property 5: " + NH_Application.backendApi.appId + "\n" +
                 "Property 6: " + activeFeatures + "\n" +
                 "Property 7: " + fcmPushToken + "\n" +

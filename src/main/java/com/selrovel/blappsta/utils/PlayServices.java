@@ -29,7 +29,7 @@ public class PlayServices {
 			} else {
 				MessageUtils.showLongToast(activity,
 						"This device is not supported by Google Play Services.");
-				apiAvailability.f(activity);
+				apiAvailability.makeGooglePlayServicesAvailable(activity);
 			}
 			// false is returned for any result other than SUCCESS, even when a fix dialog is
 			// offered.

@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import listeners.FocusChangeListener;
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Multi-step dialog for connecting the app profile to a customer account. Exactly one content
@@ -550,7 +550,7 @@ public class ConnectDialog extends DialogFragment {
         accountLinkingButton.setOnClickListener(v -> {
             // All three contact fields are required; the incomplete-data text was set earlier and
             // only its visibility changes here.
-            if (ToolbarStyler.isEmpty(accountLinkingSurname) || ToolbarStyler.isEmpty(accountLinkingLastname) || ToolbarStyler.isEmpty(accountLinkingPhone)) {
+            if (!ToolbarStyler.isTextNotBlank(accountLinkingSurname) || !ToolbarStyler.isTextNotBlank(accountLinkingLastname) || !ToolbarStyler.isTextNotBlank(accountLinkingPhone)) {
                 accountlinkingErrorMessage.setVisibility(View.VISIBLE);
                 return;
             }
@@ -721,7 +721,7 @@ public class ConnectDialog extends DialogFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 boolean codeCompleted = false;
-                if (!ToolbarStyler.isEmpty(codeInput1) && !ToolbarStyler.isEmpty(codeInput2) && !ToolbarStyler.isEmpty(codeInput3) && !ToolbarStyler.isEmpty(codeInput4) && !ToolbarStyler.isEmpty(codeInput5) && !ToolbarStyler.isEmpty(codeInput6)) {
+                if (ToolbarStyler.isTextNotBlank(codeInput1) && ToolbarStyler.isTextNotBlank(codeInput2) && ToolbarStyler.isTextNotBlank(codeInput3) && ToolbarStyler.isTextNotBlank(codeInput4) && ToolbarStyler.isTextNotBlank(codeInput5) && ToolbarStyler.isTextNotBlank(codeInput6)) {
                     setButtonEnabled(customerCodeButton, true);
                     codeCompleted = true;
                 } else {
@@ -732,14 +732,14 @@ public class ConnectDialog extends DialogFragment {
                 // focus around to the first field.
                 if (lastEntry) {
                     if (codeCompleted) {
-                        if (!ToolbarStyler.isEmpty(nextEditText)) {
+                        if (ToolbarStyler.isTextNotBlank(nextEditText)) {
                             KeyboardUtils.hideKeyboard(getActivity(), l, false);
                         }
-                    } else if (!ToolbarStyler.isEmpty(editText) && !ToolbarStyler.isEmpty(nextEditText)) {
+                    } else if (ToolbarStyler.isTextNotBlank(editText) && ToolbarStyler.isTextNotBlank(nextEditText)) {
                         nextEditText.requestFocus();
                     }
                 } else {
-                    if (!ToolbarStyler.isEmpty(editText) && !ToolbarStyler.isEmpty(editText)) {
+                    if (ToolbarStyler.isTextNotBlank(editText) && ToolbarStyler.isTextNotBlank(editText)) {
                         nextEditText.requestFocus();
                     }
                 }
@@ -759,7 +759,7 @@ public class ConnectDialog extends DialogFragment {
                     if (keyCode == KeyEvent.KEYCODE_DEL) {
                         // Delete on an empty field clears the previous field and moves to it, so
                         // repeated deletes walk backwards through the code.
-                        if (ToolbarStyler.isEmpty(editText)) {
+                        if (!ToolbarStyler.isTextNotBlank(editText)) {
                             previousEditText.requestFocus();
                             previousEditText.setText("");
                         } else {

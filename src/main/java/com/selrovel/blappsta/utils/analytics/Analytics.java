@@ -25,22 +25,22 @@ public class Analytics {
             firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         } else if (AppConfig.analyticsType == AppConfig.AnalyticsType.ZALVOTOR) {
             // lazily create the shared tracker instance
-            Tracker instance = Tracker.u;
+            Tracker instance = Tracker.instance;
             // Double-checked creation so that concurrent constructors share one tracker.
             if (instance == null) {
                 synchronized (Tracker.class) {
-                    instance = Tracker.u;
+                    instance = Tracker.instance;
                     if (instance == null) {
                         instance = new Tracker(context);
-                        Tracker.u = instance;
+                        Tracker.instance = instance;
                     }
                 }
             }
             tracker = instance;
             // Consent is granted on every construction, before the tracker is started.
-            tracker.k(UserConsent.Granted);
+            tracker.setConsent(UserConsent.Granted);
             synchronized (tracker) {
-                tracker.a();
+                tracker.start();
             }
         }
     }
@@ -58,7 +58,7 @@ public class Analytics {
         if (tracker != null) {
             // Parameter names and values go as pipe-separated parallel strings, so ids or titles
             // that contain "|" shift the pairing.
-            tracker.n("event", triggerPoint.triggerPoint, null, null);
+            tracker.trackUserEvent("event", triggerPoint.triggerPoint, null, null);
         }
     }
 
@@ -80,7 +80,7 @@ public class Analytics {
 
 
         if (tracker != null) {
-            tracker.n(itemType.getValue(), triggerPoint.triggerPoint, "item_id|item_name", id + "|" + title);
+            tracker.trackUserEvent(itemType.getValue(), triggerPoint.triggerPoint, "item_id|item_name", id + "|" + title);
         }
     }
 
@@ -98,7 +98,7 @@ public class Analytics {
         }
 
         if (tracker != null) {
-            tracker.n("event", triggerPoint.triggerPoint, "item_id", id);
+            tracker.trackUserEvent("event", triggerPoint.triggerPoint, "item_id", id);
         }
     }
 
@@ -129,9 +129,9 @@ public class Analytics {
             // The tracker needs a screen name; a screen logged only by class reaches Firebase but
             // not the tracker.
             if (!TextUtils.isEmpty(screenName)) {
-                TrackEvent event = new TrackScreenViewEvent(Tracker.t.e);
-                event.d = new TrackScreenViewEventData(screenName, className);
-                tracker.m(event);
+                TrackEvent event = new TrackScreenViewEvent(Tracker.config.eventVersion);
+                event.data = new TrackScreenViewEventData(screenName, className);
+                tracker.submitEvent(event);
             }
         }
     }
@@ -153,7 +153,7 @@ public class Analytics {
 
         if (firebaseAnalytics != null) {
             // Only Firebase receives user properties; the tracker ignores them.
-            firebaseAnalytics.a.e(null, propertyName.propertyName, value, false);
+            firebaseAnalytics.setUserProperty(propertyName.propertyName, value);
         }
     }
 }

@@ -149,7 +149,7 @@ public class DatePickerFragment extends DialogFragment {
         super.onPause();
 
         //this dialog should close before the activity destroyed
-        m(false, false);
+        dismiss();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class FormularCamera extends ConstraintLayout {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
 
-        ItemClickSupport.addTo(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 // The camera tile is always the last entry in items; any other position is a

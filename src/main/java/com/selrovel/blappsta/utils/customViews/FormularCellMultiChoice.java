@@ -66,10 +66,10 @@ public class FormularCellMultiChoice extends ConstraintLayout implements DialogI
             if (dialogListener != null){
                 sectionItem.getItemKey();
                 sectionItem.getInternalItemType();
-                dialogListener.onEditStarted();
+                dialogListener.onDismissed();
             }
 
-            // Without labels no dialog opens, though onEditStarted has already fired.
+            // Without labels no dialog opens, though onDismissed has already fired.
             if(itemLabels != null && itemLabels.length > 0) {
                 MultiChoiceFragment.newInstance(sectionItem.getLabel(), itemLabels, self, language.getFilterDialogAccept(), new DialogInterface.OnClickListener() {
                     @Override
@@ -109,7 +109,7 @@ public class FormularCellMultiChoice extends ConstraintLayout implements DialogI
 
         try {
             // A missing key or null jsonData is logged and treated as no stored selection.
-            currentEntries = jsonData.z(sectionItem.getItemKey()).getAsJsonArray();
+            currentEntries = jsonData.get(sectionItem.getItemKey()).getAsJsonArray();
         } catch(NullPointerException ne){
             Crashlytics.logException(ne);
         }
@@ -119,7 +119,7 @@ public class FormularCellMultiChoice extends ConstraintLayout implements DialogI
 
         if (currentEntries != null) {
             for (int i = 0; i < currentEntries.size(); i++)
-                selectedValues.add(currentEntries.v(i).r());
+                selectedValues.add(currentEntries.get(i).getAsString());
         }
         StringBuilder sb = new StringBuilder();
 

@@ -66,7 +66,7 @@ public class FormularCellTextInput extends ConstraintLayout {
         // A NullPointerException or UnsupportedOperationException from this chain is logged, the
         // field stays empty, and the cell still builds.
         try {
-            inputField.setText(data.z(sectionItem.getItemKey()).getAsString());
+            inputField.setText(data.get(sectionItem.getItemKey()).getAsString());
         } catch (NullPointerException | UnsupportedOperationException e) {
             Crashlytics.logException(e);
         }
@@ -103,20 +103,20 @@ public class FormularCellTextInput extends ConstraintLayout {
                     // This stays true when data is null, the key is absent or the value is empty,
                     // so an empty field is never reported.
                     boolean correctInput = true;
-                    if (data != null && data.z(sectionItem.getItemKey()) != null && !StringUtils.isEmpty(data.z(sectionItem.getItemKey()).getAsString())) {
+                    if (data != null && data.get(sectionItem.getItemKey()) != null && !StringUtils.isEmpty(data.get(sectionItem.getItemKey()).getAsString())) {
                         String input;
                         switch (sectionItem.getInternalItemType()) {
                             case PHONE:
-                                correctInput = InputCheckUtils.isValidPhoneNumber(data.z(sectionItem.getItemKey()).getAsString());
+                                correctInput = InputCheckUtils.isValidPhoneNumber(data.get(sectionItem.getItemKey()).getAsString());
                                 break;
                             case NUMBER:
-                                input = data.z(sectionItem.getItemKey()).getAsString();
+                                input = data.get(sectionItem.getItemKey()).getAsString();
                                 // The value must be at least one ASCII digit and nothing else.
                                 // "42" passes, while "-5", "1.5" and "4 2" fail.
                                 correctInput = !StringUtils.isEmpty(input) && Pattern.matches("[0-9]+", input);
                                 break;
                             case MAIL:
-                                correctInput = InputCheckUtils.isValidMail(data.z(sectionItem.getItemKey()).getAsString());
+                                correctInput = InputCheckUtils.isValidMail(data.get(sectionItem.getItemKey()).getAsString());
                                 break;
                             default:
                                 break;

@@ -47,7 +47,7 @@ public class FormularCellTextLong extends ConstraintLayout {
             value = sectionItem.getValue();
         } else {
             try {
-                value = data.z(sectionItem.getItemKey()).getAsString();
+                value = data.get(sectionItem.getItemKey()).getAsString();
             } catch (NullPointerException | UnsupportedOperationException e) {
                 Crashlytics.logException(e);
                 value = "";

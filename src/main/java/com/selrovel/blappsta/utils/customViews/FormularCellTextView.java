@@ -45,7 +45,7 @@ public class FormularCellTextView extends ConstraintLayout {
         } else {
             // A failure here is logged and the field is left empty.
             try {
-                inputField.setText(data.z(sectionItem.getItemKey()).getAsString());
+                inputField.setText(data.get(sectionItem.getItemKey()).getAsString());
             } catch (NullPointerException | UnsupportedOperationException e) {
                 Crashlytics.logException(e);
             }

@@ -36,7 +36,7 @@ public class FormularCellTextWithoutSeperator extends ConstraintLayout {
             valueView.setText(sectionItem.getValue());
         } else {
             try {
-                valueView.setText(data.z(sectionItem.getItemKey()).getAsString());
+                valueView.setText(data.get(sectionItem.getItemKey()).getAsString());
             } catch (NullPointerException | UnsupportedOperationException e) {
                 Crashlytics.logException(e);
             }

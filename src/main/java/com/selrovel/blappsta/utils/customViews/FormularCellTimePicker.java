@@ -80,7 +80,7 @@ public class FormularCellTimePicker extends ConstraintLayout implements TimePick
                 // With no entry for the key, or with values null, the lookup throws a
                 // NullPointerException, which is caught below. The cell then stays empty and shows
                 // only the hint.
-                Date time = DateFormatter.parseTime(context, values.z(sectionItem.getItemKey()).r());
+                Date time = DateFormatter.parseTime(context, values.get(sectionItem.getItemKey()).getAsString());
                 if(time != null) {
                     Calendar c = TimeUtils.toCalendar(time);
                     String textToDisplay = DateFormatter.formatHourMinute(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
@@ -131,13 +131,13 @@ public class FormularCellTimePicker extends ConstraintLayout implements TimePick
             if(self != null) {
                 //use the stored value if one was already set
                 try {
-                    selectedTime = DateFormatter.parseTime(context, values.z(sectionItem.getItemKey()).r());
+                    selectedTime = DateFormatter.parseTime(context, values.get(sectionItem.getItemKey()).getAsString());
 
                 } catch (NullPointerException e) {
                     Crashlytics.logException(e);
                 }
                 DialogFragment newFragment = TimePickerFragment.newInstance(selectedTime, self);
-                newFragment.t(FormularCellTimePicker.this.fragmentManager, "TimePicker");
+                newFragment.show(FormularCellTimePicker.this.fragmentManager, "TimePicker");
             }
         }
     };

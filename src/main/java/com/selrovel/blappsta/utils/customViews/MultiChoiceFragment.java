@@ -97,7 +97,7 @@ public class MultiChoiceFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        m(false, false);
+        dismiss();
     }
 
     @Override

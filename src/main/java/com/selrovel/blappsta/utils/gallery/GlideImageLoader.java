@@ -4,9 +4,12 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.selrovel.blappsta.GlideRequests;
 import com.veinhorn.scrollgalleryview.loader.MediaLoader;
 
@@ -23,21 +26,21 @@ public class GlideImageLoader implements MediaLoader {
 	}
 
 	@Override
-	public final void a(Context context, final ImageView imageView,
+	public final void loadThumbnail(Context context, final ImageView imageView,
 			final SuccessCallback callback) {
-		((GlideRequests) Glide.e(context)).p(imageUrl).U().Y()
-				.Z(false).f(DiskCacheStrategy.c)
-				.T(DrawableTransitionOptions.c())
-				.M(new ImageRequestListener<>(callback)).K(imageView);
+		((GlideRequests) Glide.with(context)).load(imageUrl).applyCenterInside().thumbnail()
+				.setAnimated(false).diskCacheStrategy(DiskCacheStrategy.DATA)
+				.transition(DrawableTransitionOptions.withCrossFade())
+				.listener(new ImageRequestListener<>(callback)).into(imageView);
 	}
 
 	@Override
-	public final void b(Context context, final ImageView imageView,
+	public final void loadMedia(Context context, final ImageView imageView,
 			final SuccessCallback callback) {
-		((GlideRequests) Glide.e(context)).p(imageUrl).U()
-				.Z(false).f(DiskCacheStrategy.c)
-				.T(DrawableTransitionOptions.c())
-				.M(new ImageRequestListener<>(callback)).K(imageView);
+		((GlideRequests) Glide.with(context)).load(imageUrl).applyCenterInside()
+				.setAnimated(false).diskCacheStrategy(DiskCacheStrategy.DATA)
+				.transition(DrawableTransitionOptions.withCrossFade())
+				.listener(new ImageRequestListener<>(callback)).into(imageView);
 	}
 
 	/**
@@ -47,7 +50,7 @@ public class GlideImageLoader implements MediaLoader {
 			implements RequestListener<Drawable> {
 
 		/**
-		 * Invoked only from b(); a() leaves it uncalled, so the gallery hears of success and
+		 * Invoked only from onResourceReady; onLoadFailed leaves it uncalled, so the gallery hears of success and
 		 * nothing else.
 		 */
 		public final SuccessCallback successCallback;
@@ -57,14 +60,15 @@ public class GlideImageLoader implements MediaLoader {
 		}
 
 		@Override
-		public final void a() {
+		public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 			// nothing
+			return false;
 		}
 
 		@Override
-		public final void b() {
-			successCallback.a();
-
+		public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+			successCallback.onSuccess();
+			return false;
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class VideoLoader implements MediaLoader {
 	public final String params;
 	public final int defaultImageRes;
 	/**
-	 * Loaded lazily and then reused by both a() and b(), so the drawable is decoded at most once
+	 * Loaded lazily and then reused by both loadThumbnail and loadMedia, so the drawable is decoded at most once
 	 * per loader.
 	 */
 	public Bitmap bitmap;
@@ -30,20 +30,20 @@ public class VideoLoader implements MediaLoader {
 	}
 
 	@Override
-	public final void a(final Context context, final ImageView imageView,
+	public final void loadThumbnail(final Context context, final ImageView imageView,
 							 final SuccessCallback callback) {
 		ensureBitmap(context);
 		imageView.setImageBitmap(bitmap);
 		// Reports success right away, since the placeholder is local and cannot fail to load.
-		callback.a();
+		callback.onSuccess();
 	}
 
 	@Override
-	public final void b(final Context context, final ImageView imageView,
+	public final void loadMedia(final Context context, final ImageView imageView,
 			final SuccessCallback callback) {
 		ensureBitmap(context);
 		imageView.setImageBitmap(bitmap);
-		// Only b() attaches the click handler, so only the view it fills starts playback.
+		// Only loadMedia attaches the click handler, so only the view it fills starts playback.
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(final View v) {
