@@ -241,8 +241,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 if (itemType == ItemType.MYPROFILE || itemType == ItemType.PROFILE) {
 
                     ProfileDelivery delivery = new ProfileDelivery();
-                    delivery.editable = true;
-                    delivery.loaded = true;
+                    delivery.forceReload = true;
+                    delivery.backEnabled = true;
                     openItemWithTitle(itemType, delivery, viewModel.searchQuery);
                 } else {
 

@@ -113,7 +113,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (item.cellType == NotificationCellType.CELL) {
                 viewHolderRow.image.setVisibility(View.GONE);
             }
-            final Object response = item.payload;
+            final Object response = item.content;
             // The warranty badge shows only for delivery payloads. A car guarantee shows the top
             // image, a manufacturer warranty shows the localized text, and anything else hides the
             // container.
@@ -139,7 +139,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolderRow.separator.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsNotifications().getColorListDivider()));
             viewHolderRow.title.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsNotifications().getColorListitemTitle()));
             viewHolderRow.imageText.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsNotifications().getColorListitemTitle()));
-            if (item.indicatorVisible) {
+            if (item.read) {
                 viewHolderRow.cellIndicator.setVisibility(View.VISIBLE);
             } else {
                 viewHolderRow.cellIndicator.setVisibility(View.GONE);

@@ -133,29 +133,29 @@ public class NotificationsView extends MainActivityToolbarFragment {
             if (notifications.get(position).type == ItemType.CARGARANTIE && notifications.get(position).content instanceof NotificationDelivery) {
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notifications.get(position).content;
                 GuaranteeDelivery guaranteeDelivery = new GuaranteeDelivery();
-                guaranteeDelivery.delivery = notificationDelivery.delivery;
+                guaranteeDelivery.vehicle = notificationDelivery.vehicle;
                 // INSPECTION also uses the guarantee screen title.
                 guaranteeDelivery.title = viewModel.getLanguage().getGuranteeScreenTitle1();
-                guaranteeDelivery.id = notificationDelivery.delivery.getId();
-                guaranteeDelivery.timestamp = notifications.get(position).timestamp;
+                guaranteeDelivery.vehicleId = notificationDelivery.vehicle.getId();
+                guaranteeDelivery.formularItemType = notifications.get(position).formularItemType;
                 getMainActivity().switchToFragment(ItemType.CARGARANTIE, null, guaranteeDelivery, null);
             } else if (notifications.get(position).type == ItemType.INSPECTION && notifications.get(position).content instanceof NotificationDelivery) {
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notifications.get(position).content;
                 InspectionDelivery inspectionDelivery = new InspectionDelivery();
-                inspectionDelivery.delivery = notificationDelivery.delivery;
+                inspectionDelivery.vehicle = notificationDelivery.vehicle;
                 inspectionDelivery.title = viewModel.getLanguage().getGuranteeScreenTitle1();
-                inspectionDelivery.id = notificationDelivery.delivery.getId();
-                inspectionDelivery.timestamp = notifications.get(position).timestamp;
+                inspectionDelivery.vehicleId = notificationDelivery.vehicle.getId();
+                inspectionDelivery.inspectionType = notifications.get(position).formularItemType;
                 getMainActivity().switchToFragment(ItemType.INSPECTION, null, inspectionDelivery, null);
             } else if (notifications.get(position).content instanceof NotificationDelivery) {
                 Notification notification = notifications.get(position);
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notification.content;
                 // A notification is marked read only when it has both an id and a url; otherwise
                 // it opens with no payload and stays unread.
-                if (!StringUtils.isEmpty(notificationDelivery.id) && !StringUtils.isEmpty(notificationDelivery.url)) {
+                if (!StringUtils.isEmpty(notificationDelivery.pushId) && !StringUtils.isEmpty(notificationDelivery.id)) {
                     notification.read = true;
-                    addReadNotification(getContext(), notificationDelivery.id);
-                    getMainActivity().switchToFragment(notifications.get(position).type, null, notificationDelivery.url, null);
+                    addReadNotification(getContext(), notificationDelivery.pushId);
+                    getMainActivity().switchToFragment(notifications.get(position).type, null, notificationDelivery.id, null);
                 } else {
                     getMainActivity().switchToFragment(notifications.get(position).type, null, null, null);
                 }
@@ -174,7 +174,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // noItemsText and adapter are not touched after that.
-        viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), this::updateList);
+        viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), notifications -> updateList(notifications.items));
     }
 
     // remembers the notification as read in the stored read list

@@ -149,7 +149,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
 
                 // Assumes the parcelable is present whenever the arguments bundle exists; a
                 // missing entry leaves delivery null here.
-                viewModel.optionIds = delivery.optionIds;
+                viewModel.optionIds = delivery.selectedOptionIds;
                 viewModel.extraOptions = delivery.extraOptions;
                 viewModel.date = delivery.date;
                 viewModel.vehicleId = delivery.vehicleId;

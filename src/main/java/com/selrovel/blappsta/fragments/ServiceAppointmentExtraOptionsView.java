@@ -406,8 +406,8 @@ public class ServiceAppointmentExtraOptionsView
                                                             appointmentsDelivery.comment = viewModel23.comment;
                                                             // Both callback results are cast to String and are
                                                             // expected to be the serialized JSON.
-                                                            appointmentsDelivery.selectedValue = (String) selectedValue;
-                                                            appointmentsDelivery.response = (String) appointmentsString;
+                                                            appointmentsDelivery.requestBodyJson = (String) selectedValue;
+                                                            appointmentsDelivery.appointmentsJson = (String) appointmentsString;
 
                                                             getMainActivity().openItem(
                                                                     ItemType.APPOINTMENT_APPOINTMENTS,

@@ -212,8 +212,8 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                           if (getMainActivity() != null) {
                                                               final ExtraOptionsDelivery delivery = new ExtraOptionsDelivery();
                                                               delivery.extraOptions = object;
-                                                              delivery.operationIds = lists.operationIds;
-                                                              delivery.operationNames = lists.operationNames;
+                                                              delivery.selectedOptionIds = lists.operationIds;
+                                                              delivery.optionNames = lists.operationNames;
                                                               delivery.location = viewModel2.location;
                                                               delivery.date = viewModel2.date;
                                                               delivery.time = viewModel2.time;

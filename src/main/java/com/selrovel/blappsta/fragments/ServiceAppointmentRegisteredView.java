@@ -121,7 +121,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
                 // Assumes the arguments always carry a RegisteredDelivery under this key; delivery
                 // is not null-checked.
                 RegisteredDelivery delivery = (RegisteredDelivery) args.getParcelable("serviceAppointment_params");
-                viewModel2.appointmentRegistered = delivery.registerAppointment;
+                viewModel2.appointmentRegistered = delivery.appointment;
                 viewModel2.appointmentId = args.getString("serviceAppointment_title");
             }
         }

@@ -85,7 +85,7 @@ public class ServiceAppointmentRequiredFieldsView extends RequiredFieldsBaseView
                             // so the next screen does not have to read this view model.
                             OperationsDelivery operationsDelivery = new OperationsDelivery();
                             operationsDelivery.operations = result;
-                            operationsDelivery.appointmentLocation = viewModel.appointmentLocation;
+                            operationsDelivery.location = viewModel.appointmentLocation;
                             operationsDelivery.contactName = viewModel.contactName;
                             operationsDelivery.contactPhone = viewModel.contactPhone;
 

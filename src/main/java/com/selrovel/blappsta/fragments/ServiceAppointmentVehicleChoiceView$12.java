@@ -32,7 +32,7 @@ class ServiceAppointmentVehicleChoiceView$12 implements Callback {
             rfDelivery.requiredFields = result;
             // The location may be null if no vehicle selection ran, for example when the makes
             // were missing. The location id is still passed separately.
-            rfDelivery.location = ServiceAppointmentVehicleChoiceView.findSelectedLocation(view);
+            rfDelivery.appointmentLocation = ServiceAppointmentVehicleChoiceView.findSelectedLocation(view);
             rfDelivery.locationId = view.appointmentViewModel.responseBody.get("locationid").getAsString();
             rfDelivery.vehicleId = view.appointmentViewModel.responseBody.get("ID").getAsString();
 

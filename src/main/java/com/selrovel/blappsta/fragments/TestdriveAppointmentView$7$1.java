@@ -21,9 +21,9 @@ class TestdriveAppointmentView$7$1 implements JsonCallback {
         // hidden in both cases.
         if (this.parent.fragment.getMainActivity() != null) {
             final TestdriveAppointmentsDelivery testdriveAppointmentsDelivery = new TestdriveAppointmentsDelivery();
-            testdriveAppointmentsDelivery.appointmentsJson = s;
+            testdriveAppointmentsDelivery.jsonData = s;
             testdriveAppointmentsDelivery.location = this.parent.location;
-            testdriveAppointmentsDelivery.makeJson = this.appointments.getMakeObj().toString();
+            testdriveAppointmentsDelivery.time = this.appointments.getMakeObj().toString();
             this.parent.fragment.getMainActivity().openItemWithDelivery(ItemType.TESTDRIVE_APPOINTMENTS_LIST, testdriveAppointmentsDelivery);
         }
         this.parent.fragment.hideLoadingOverlay();

@@ -414,7 +414,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                         if (guaranteeBegin == null) {
                                             guaranteeBegin = VehicleTools.resolveStartDate(guaranteeBegin, guaranteeEnd, duration);
                                         }
-                                        long daysLeft = GuaranteeTools.getDaysLeft(guaranteeBegin, guaranteeEnd, duration);
+                                        long daysLeft = GuaranteeTools.calculateRemainingDays(guaranteeBegin, guaranteeEnd, duration);
 
                                         if (daysLeft <= 0) {
                                             formularItem.setValue(appData.getTexts().getGaranteeFinished2());
@@ -955,14 +955,14 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             delivery.vehicle = this.viewModel.vehicle;
             delivery.title = appData.getTexts().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.formularItemType = itemType;
             getMainActivity().openItem(ItemType.CARGARANTIE, delivery);
         } else if (itemType == FormularItemType.HUINSPECTION || itemType == FormularItemType.GENERALINSPECTION) {
             InspectionDelivery delivery = new InspectionDelivery();
             delivery.vehicle = this.viewModel.vehicle;
             delivery.title = appData.getTexts().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.inspectionType = itemType;
             getMainActivity().openItem(ItemType.INSPECTION, delivery);
         }
     }

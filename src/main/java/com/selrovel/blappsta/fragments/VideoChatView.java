@@ -161,7 +161,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                     VideoChatDelivery del = new VideoChatDelivery();
                     // This assumes itemRoot and its extra properties are set. Unlike
                     // startAppointment, there is no null check here.
-                    del.parcelable = viewModel.itemRoot.getExtraProperties().getVideoChat();
+                    del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
                     getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
                 }
             }
@@ -299,7 +299,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                 MessageUtils.showLongToast(getMainActivity(), appData.getTexts().getErrorOccurred());
             } else {
                 VideoChatDelivery del = new VideoChatDelivery();
-                del.parcelable = viewModel.itemRoot.getExtraProperties().getVideoChat();
+                del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
                 getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
             }
         }

@@ -76,7 +76,7 @@ public class Chat
                             // the one opened.
                             for (Channel channel : selectedLocation.getMessengerChannelObjects())
                             {
-                                if (channel.getChanneltype() == type.channelType)
+                                if (channel.getChanneltype() == type.value)
                                 {
                                     selectedChannel = channel;
                                 }
@@ -90,7 +90,7 @@ public class Chat
                                 intent.putExtra("chatmessagelist_param_automaticsend", automaticSend);
                                 intent.putExtra("chatmessagelist_param_locationid", locationId);
                                 intent.putExtra("chatmessagelist_param_multipurposeid", multipurposeId);
-                                intent.putExtra("chatmessagelist_param_inquerychattype", type.channelType);
+                                intent.putExtra("chatmessagelist_param_inquerychattype", type.value);
                                 // Needed because the chat screen may be started from a callback
                                 // rather than directly from a user action on the activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

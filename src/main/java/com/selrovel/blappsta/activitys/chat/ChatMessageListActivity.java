@@ -135,7 +135,7 @@ public class ChatMessageListActivity extends MasterActivity{
                 viewModel.hasLoaded    = extras.getBoolean("chatmessagelist_param_automaticsend", false);
                 viewModel.messageText    = extras.getString("chatmessagelist_param_locationid", "");
                 viewModel.email    = extras.getString("chatmessagelist_param_multipurposeid", "");
-                viewModel.chatType    = InqueryChatType.fromInt(extras.getInt("chatmessagelist_param_inquerychattype", 0));
+                viewModel.chatType    = InqueryChatType.fromValue(extras.getInt("chatmessagelist_param_inquerychattype", 0));
             }
         }
         if (getSettings() != null) {

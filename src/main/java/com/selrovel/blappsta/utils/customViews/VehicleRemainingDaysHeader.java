@@ -100,7 +100,7 @@ public class VehicleRemainingDaysHeader extends LinearLayout
         else
         {
             // Days left as computed by GuaranteeTools; zero or less is treated as expired.
-            final long remainingDays = GuaranteeTools.getRemainingDays(startDate, endDate, days) ;
+            final long remainingDays = GuaranteeTools.calculateRemainingDays(startDate, endDate, days) ;
             final long overallDays;
             float progress;
 
