@@ -54,7 +54,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 import java.util.Date;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * The {@link CarGuaranteeView} shows car guarantee informations
@@ -152,7 +152,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         ActivityUtils.setSystemBarsColor(getActivity(), this.appData.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
 
         this.toolbar.setColors(this.appData.getSettings().getColors().getColorsCarGuarantee());
-        ToolbarStyler.apply(appData, this.toolbar);
+        ToolbarStyler.showSyncTitle(appData, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel3.title)) {
             setToolbarTitle(this.viewModel3.title);
@@ -538,7 +538,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         // Without an end date no remaining days are computed, remainingDays keeps its earlier
         // value, and the extension button is hidden.
         if (warrantyEnd != null) {
-            this.viewModel3.remainingDays = GuaranteeTools.getRemainingDays(warrantyBegin, warrantyEnd, months);
+            this.viewModel3.remainingDays = GuaranteeTools.calculateRemainingDays(warrantyBegin, warrantyEnd, months);
 
             // Show or hide the warranty extension button
             if ((type == VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showCarGuaranteeExtension(this.viewModel3.remainingDays, this.viewModel3.vehicle)) || (type != VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showWarrantyExtension(this.viewModel3.remainingDays))) {

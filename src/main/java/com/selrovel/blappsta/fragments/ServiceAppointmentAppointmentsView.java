@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.ItemBase;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragment implements DialogListener {
 
@@ -149,7 +149,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
 
                 // Assumes the parcelable is present whenever the arguments bundle exists; a
                 // missing entry leaves delivery null here.
-                viewModel.optionIds = delivery.optionIds;
+                viewModel.optionIds = delivery.selectedOptionIds;
                 viewModel.extraOptions = delivery.extraOptions;
                 viewModel.date = delivery.date;
                 viewModel.vehicleId = delivery.vehicleId;
@@ -179,7 +179,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
         toolbar.setColors(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         } else {

@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class VehicleView extends MainActivityToolbarFragment implements DialogListener {
     public final static int DEFAULT_ALERT_TYPE = 0;
@@ -155,7 +155,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         // add colors
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVehicle().getColorToolbarBackground());
         this.toolbar.setColors(appData.getDesign().getColors().getColorsVehicle());
-        ToolbarStyler.apply(appData, this.toolbar);
+        ToolbarStyler.showSyncTitle(appData, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel.title)) {
             setToolbarTitle(this.viewModel.title);
@@ -414,7 +414,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                         if (guaranteeBegin == null) {
                                             guaranteeBegin = VehicleTools.resolveStartDate(guaranteeBegin, guaranteeEnd, duration);
                                         }
-                                        long daysLeft = GuaranteeTools.getDaysLeft(guaranteeBegin, guaranteeEnd, duration);
+                                        long daysLeft = GuaranteeTools.calculateRemainingDays(guaranteeBegin, guaranteeEnd, duration);
 
                                         if (daysLeft <= 0) {
                                             formularItem.setValue(appData.getTexts().getGaranteeFinished2());
@@ -955,14 +955,14 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             delivery.vehicle = this.viewModel.vehicle;
             delivery.title = appData.getTexts().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.formularItemType = itemType;
             getMainActivity().openItem(ItemType.CARGARANTIE, delivery);
         } else if (itemType == FormularItemType.HUINSPECTION || itemType == FormularItemType.GENERALINSPECTION) {
             InspectionDelivery delivery = new InspectionDelivery();
             delivery.vehicle = this.viewModel.vehicle;
             delivery.title = appData.getTexts().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.inspectionType = itemType;
             getMainActivity().openItem(ItemType.INSPECTION, delivery);
         }
     }
