@@ -242,24 +242,24 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             case 18:
                 NotificationsView notificationsView = (NotificationsView) owner;
                 Notifications notifications = (Notifications) changed;
-                notificationsView.items.clear();
-                notificationsView.items.addAll(notifications.items);
+                notificationsView.notifications.clear();
+                notificationsView.notifications.addAll(notifications.items);
                 notificationsView.adapter.notifyDataSetChanged();
 
-                if (notificationsView.items != null && notificationsView.items.size() > 0) {
-                    notificationsView.emptyView.setVisibility(View.GONE);
+                if (notificationsView.notifications != null && notificationsView.notifications.size() > 0) {
+                    notificationsView.noItemsText.setVisibility(View.GONE);
                 } else {
-                    notificationsView.emptyView.setVisibility(View.VISIBLE);
+                    notificationsView.noItemsText.setVisibility(View.VISIBLE);
                 }
 
-                notificationsView.onDataLoaded();
+                notificationsView.hideLoadingOverlay();
                 return;
             case 19:
                 PushCenterView pushCenterView = (PushCenterView) owner;
                 Categories categories = (Categories) changed;
 
                 int defaultCategoryLevel = PushCenterView.DEFAULT_VALUE;
-                Set<String> selected = PushCategoriesManager.getSelectedCategories(pushCenterView.getContext());
+                Set<String> selected = PushCategoriesManager.getActivePushIds(pushCenterView.getContext());
                 pushCenterView.items.clear();
 
                 // Each category row is followed directly by its subcategory rows, so their order
@@ -267,20 +267,20 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 if (categories.getItems() != null) {
                     for (CategoriesItem item : categories.getItems()) {
                         PushAdapterItem pushAdapterItem = new PushAdapterItem();
-                        pushAdapterItem.category = item;
+                        pushAdapterItem.model = item;
                         pushCenterView.items.add(pushAdapterItem);
                         if (selected.contains(item.getId())) {
-                            pushAdapterItem.selected = true;
+                            pushAdapterItem.isChecked = true;
                         }
 
                         if (item.getSubcategories() != null) {
                             for (CategoriesItem subCat : item.getSubcategories()) {
                                 PushAdapterItem subPushAdapterItem = new PushAdapterItem();
-                                subPushAdapterItem.category = subCat;
-                                subPushAdapterItem.isSubcategory = true;
+                                subPushAdapterItem.model = subCat;
+                                subPushAdapterItem.isSubItem = true;
                                 pushCenterView.items.add(subPushAdapterItem);
                                 if (selected.contains(subCat.getId())) {
-                                    subPushAdapterItem.selected = true;
+                                    subPushAdapterItem.isChecked = true;
                                 }
                             }
                         }
@@ -289,12 +289,12 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 pushCenterView.adapter.notifyDataSetChanged();
 
                 if (pushCenterView.items != null && pushCenterView.items.size() > 0) {
-                    pushCenterView.emptyView.setVisibility(View.GONE);
+                    pushCenterView.noItemsView.setVisibility(View.GONE);
                 } else {
-                    pushCenterView.emptyView.setVisibility(View.VISIBLE);
+                    pushCenterView.noItemsView.setVisibility(View.VISIBLE);
                 }
 
-                pushCenterView.onDataLoaded();
+                pushCenterView.hideLoadingOverlay();
 
                 return;
             case 20:

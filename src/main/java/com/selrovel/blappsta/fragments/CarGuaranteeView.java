@@ -54,7 +54,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 import java.util.Date;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * The {@link CarGuaranteeView} shows car guarantee informations
@@ -111,7 +111,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
             // The screen name gets the warranty type key as a suffix, so each warranty type is
             // tracked separately.
-            getMainActivity().analytics.trackScreen("MyVehWarranty-" + type.key, tag);
+            getMainActivity().analytics.logScreenView("MyVehWarranty-" + type.key, tag);
         }
     }
 
@@ -134,14 +134,14 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
                 viewModel3.vehicleId = delivery.vehicleId;
                 viewModel3.vehicle = delivery.vehicle;
-                viewModel3.vehicleDescription = delivery.vehicleDescription;
+                viewModel3.vehicleDescription = delivery.formularItemType;
                 viewModel3.title = b.getString("guarantee_params_title");
             }
         }
 
         // The profile snapshot is taken again every time the view is created, including after a
         // restore. Any edits that were not saved are replaced by the stored profile.
-        JsonObject d = new JsonUtils(getAppContext()).toJsonObject(appData.getProfile());
+        JsonObject d = new JsonUtils(getGson()).toJsonObject(viewModel.getProfile());
         viewModel3.profileJson = d;
         // The deep copy is the saved baseline, so edits that form cells make to profileJson do not
         // change it. Comparing profileJson with this copy decides the save button state, the back
@@ -149,15 +149,15 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         viewModel3.savedProfileJson = d.deepCopy();
 
         // Set the status bar color and toolbar colors for this view
-        ActivityUtils.setSystemBarsColor(getActivity(), this.appData.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
 
-        this.toolbar.setColors(this.appData.getSettings().getColors().getColorsCarGuarantee());
-        ToolbarStyler.apply(appData, this.toolbar);
+        this.toolbar.setColors(this.viewModel.getSettings().getColors().getColorsCarGuarantee());
+        ToolbarStyler.showSyncTitle(viewModel, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel3.title)) {
             setToolbarTitle(this.viewModel3.title);
         } else {
-            setToolbarTitle(this.appData.getLanguage().getGuranteeScreenTitle1());
+            setToolbarTitle(this.viewModel.getLanguage().getGuranteeScreenTitle1());
         }
 
 
@@ -165,33 +165,33 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
         // show a disabled save button for other and unknown warranties
         if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
-            this.toolbar.setToolbarButton(this.appData.getLanguage().getVehicle_save(), this);
+            this.toolbar.setToolbarButton(this.viewModel.getLanguage().getVehicle_save(), this);
             this.toolbar.disableToolbarButton();
         }
 
         // Set the color for the activity indicator
-        this.setIndicatorColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorActivityindicator()));
+        this.setIndicatorColor(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorActivityindicator()));
         // buildSections hides this overlay again at its start, within the same call.
         this.showLoadingOverlay();
 
-        v.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorBackground()));
+        v.setBackgroundColor(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorBackground()));
         this.gradientView = v.findViewById(R.id.gradient_view);
 
-        this.gradientView.setColorFilter(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        this.gradientView.setColorFilter(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorBackground()), PorterDuff.Mode.SRC_IN);
         this.contentLayout = v.findViewById(R.id.linearLayout_content); // This is the main view container
-        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorListBackground()));
+        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorListBackground()));
 
         this.saveButton = v.findViewById(R.id.button);
 
-        this.saveButton.setBackgroundColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorButtonBackground()));
-        this.saveButton.setTextColor(ColorUtils.parseColor(this.appData.getSettings().getColors().getColorsCarGuarantee().getColorButtonTitle()));
-        this.saveButton.setText(this.appData.getLanguage().getCarGurantieViewButtonTitle());
+        this.saveButton.setBackgroundColor(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorButtonBackground()));
+        this.saveButton.setTextColor(ColorUtils.parseColor(this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorButtonTitle()));
+        this.saveButton.setText(this.viewModel.getLanguage().getCarGurantieViewButtonTitle());
 
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getMainActivity() != null) {
-                    getMainActivity().analytics.trackTriggerPoint(AnalyticsTriggerPoints.WARRANTY_EXTENDED);
+                    getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.WARRANTY_EXTENDED);
                 }
 
                 // A chat is opened only while the main activity shows its chat button. The inquiry
@@ -199,7 +199,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 if (AppConfig.trueValue == true && getMainActivity() != null && getMainActivity().chatButtonShown) {
                     final InqueryChatType type = InqueryChatType.CAR_GUARANTEE;
                     final String inquiryText = Chat.buildInquiryText(getMainActivity(), type, "", "", "", "", "", "", "", "", viewModel3.vehicle.getLicenseplate(), "", "");
-                    Chat.openChatWithAutomaticSend(getMainActivity(), appData.getSettings(), appData.getProfile(), appData.getProfile().getLocationid(), viewModel3.vehicle.getId(), type, inquiryText, new BackgroundTaskListener() {
+                    Chat.openChatWithAutomaticSend(getMainActivity(), viewModel.getSettings(), viewModel.getProfile(), viewModel.getProfile().getLocationid(), viewModel3.vehicle.getId(), type, inquiryText, new BackgroundTaskListener() {
                         @Override
                         public void onTaskCompleted() {
                         }
@@ -220,7 +220,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             GuaranteeInformationDelivery delivery = new GuaranteeInformationDelivery();
             delivery.vehicle = this.viewModel3.vehicle;
             delivery.remainingDays = this.viewModel3.remainingDays;
-            delivery.title = this.appData.getLanguage().getGuranteeScreenTitle1();
+            delivery.title = this.viewModel.getLanguage().getGuranteeScreenTitle1();
             getMainActivity().switchToFragment(ItemType.CARGARANTIE_INFORMATION, null, delivery, null);
         }
     }
@@ -268,9 +268,9 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
             MessageUtils.showTwoButtonDialog(
                     getActivity(),
-                    this.appData.getLanguage().getCarProfileAlertSaveChangesTitle(),
+                    this.viewModel.getLanguage().getCarProfileAlertSaveChangesTitle(),
                     "",
-                    this.appData.getLanguage().getCarProfileAlertSaveChangesYes(),
+                    this.viewModel.getLanguage().getCarProfileAlertSaveChangesYes(),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -280,7 +280,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                             saveWarranty(true);
                         }
                     },
-                    this.appData.getLanguage().getCarProfileAlertSaveChangesDiscard(),
+                    this.viewModel.getLanguage().getCarProfileAlertSaveChangesDiscard(),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -317,7 +317,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         this.hideLoadingOverlay();
         this.contentLayout.removeAllViews();
 
-        this.remainingDaysHeader = new VehicleRemainingDaysHeader(this.getContext(), this.appData.getSettings(), this.appData.getLanguage());
+        this.remainingDaysHeader = new VehicleRemainingDaysHeader(this.getContext(), this.viewModel.getSettings(), this.viewModel.getLanguage());
         this.contentLayout.addView(remainingDaysHeader);
 
         this.updateWarrantyViews();
@@ -330,9 +330,9 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
         final JsonObject jsonObject = new JsonObject();
         // The stored preference defaults to true when it was never saved.
-        jsonObject.t(NHSharedPreferences.getBooleanDefaultTrue(this.getContext(), "notificationallowed_gurantee"));
+        jsonObject.addProperty(sectionItem.getItemKey(), NHSharedPreferences.getBooleanDefaultTrue(this.getContext(), "notificationallowed_gurantee"));
 
-        final FormularCellSwitch fcs = new FormularCellSwitch(this.getContext(), this.appData.getSettings(), sectionItem, jsonObject);
+        final FormularCellSwitch fcs = new FormularCellSwitch(this.getContext(), this.viewModel.getSettings(), sectionItem, jsonObject);
         fcs.setDialogListener(this);
         fcs.setTag(sectionItem.getItemKey());
         this.contentLayout.addView(fcs);
@@ -342,20 +342,20 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         // Car guarantee cells read vehicleJson as it already is. The other two types take it from
         // profileJson, so their edits land in the profile that is later saved.
         if (type == VehicleWarrantyType.CARGUARANTY) {
-            this.viewModel3.buildCarWarrantySequence(this.getContext(), this.appData.getLanguage(), this.viewModel3.vehicle);
+            this.viewModel3.buildCarWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.viewModel3.vehicle);
         } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
-            this.viewModel3.buildManufacturerWarrantySequence(this.getContext(), this.appData.getLanguage(), this.viewModel3.vehicle);
-            this.viewModel3.vehicleJson = ProfileTools.getVehicleJson(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+            this.viewModel3.buildManufacturerWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.viewModel3.vehicle);
+            this.viewModel3.vehicleJson = ProfileTools.findVehicleJsonById(this.viewModel3.profileJson, this.viewModel3.vehicleId);
         } else if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
-            this.viewModel3.buildOtherWarrantySequence(this.appData.getLanguage(), this.viewModel3.vehicle);
-            this.viewModel3.vehicleJson = ProfileTools.getVehicleJson(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+            this.viewModel3.buildOtherWarrantySequence(this.viewModel.getLanguage(), this.viewModel3.vehicle);
+            this.viewModel3.vehicleJson = ProfileTools.findVehicleJsonById(this.viewModel3.profileJson, this.viewModel3.vehicleId);
         }
 
         // With a null or empty sequence, only the header and the notification switch are shown.
         if (this.viewModel3.sequence != null && this.viewModel3.sequence.getItems() != null && this.viewModel3.sequence.getItems().size() > 0) {
 
             for (Item item : this.viewModel3.sequence.getItems()) {
-                final FormularSectionHeader sectionHeader = new FormularSectionHeader(this.getContext(), this.appData.getSettings(), item);
+                final FormularSectionHeader sectionHeader = new FormularSectionHeader(this.getContext(), this.viewModel.getSettings(), item);
                 sectionHeader.setTag("");
 
                 this.contentLayout.addView(sectionHeader);
@@ -363,15 +363,15 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                     for (SectionItem sectionItem2 : item.getSectionItems()) {
 
-                        final View cell = FormularLink.createCell(sectionItem2.getInternalItemType(),
+                        final View cell = FormularLink.create(sectionItem2.getInternalItemType(),
                                 null,
                                 sectionItem2,
                                 this.viewModel3.vehicleJson,
                                 this,
                                 this.getContext(),
                                 this.getChildFragmentManager(),
-                                this.appData.getSettings(),
-                                this.appData.getLanguage());
+                                this.viewModel.getSettings(),
+                                this.viewModel.getLanguage());
 
                         // Item types that produce no cell are skipped.
                         if (cell != null) {
@@ -398,7 +398,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             return;
         }
         this.showLoadingOverlay();
-        NH_Application.backendApi.updateProfile(this.viewModel3.profileJson, null, null,
+        NH_Application.backendApi.saveProfile(this.viewModel3.profileJson, null, null,
                 new Callback() {
                     @Override
                     public void onSuccess(Object response, Boolean hasErrorReports) {
@@ -419,7 +419,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                             // vehicleId. The last match wins if the id appears more than once.
                             viewModel3.vehicle = null;
                             for (int i = 0; i < vehicles.size(); i++) {
-                                Vehicle vehicle = new JsonUtils(getAppContext()).fromJsonObject(vehicles.get(i).getAsJsonObject(), Vehicle.class);
+                                Vehicle vehicle = new JsonUtils(getGson()).fromJsonObject(vehicles.get(i).getAsJsonObject(), Vehicle.class);
                                 if (vehicle.getId().equals(viewModel3.vehicleId)) {
                                     viewModel3.vehicle = vehicle;
                                     viewModel3.vehicleJson = vehicles.get(i).getAsJsonObject();
@@ -437,13 +437,13 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                             hideLoadingOverlay();
 
                             if (getMainActivity() != null) {
-                                // The conversion runs asynchronously, so appData and the menu are
+                                // The conversion runs asynchronously, so the view model and the menu are
                                 // updated after this callback has returned.
-                                new JsonUtils(getAppContext()).jsonObjectToObjectAsync(viewModel3.profileJson, Profile.class, new JsonCallback() {
+                                new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel3.profileJson, Profile.class, new JsonCallback() {
                                     @Override
                                     public void onResult(Object response) {
                                         final Profile profile = (Profile) response;
-                                        appData.setProfile(profile);
+                                        viewModel.setProfile(profile);
                                         getMainActivity().refreshMenuItems();
                                     }
                                 });
@@ -451,7 +451,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
                             // Show information
                             if (getMainActivity() != null) {
-                                getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveSuccess());
+                                getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveSuccess());
                             }
 
                             // Leaving goes through superNavigateBack, so no unsaved-changes dialog
@@ -475,7 +475,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                         // the button stays enabled.
                         hideLoadingOverlay();
                         if (getMainActivity() != null) {
-                            getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveError());
+                            getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveError());
                         }
                     }
                 });
@@ -509,7 +509,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 months = Integer.parseInt(this.viewModel3.vehicle.getCargarantie().getGaranteeDuration());
             } catch (NumberFormatException e) {
             }
-            header = this.appData.getLanguage().getCarGarantee();
+            header = this.viewModel.getLanguage().getCarGarantee();
         } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
             warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyStart());
             warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyEnd());
@@ -518,13 +518,13 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 months = Integer.parseInt(this.viewModel3.vehicle.getManufacturerWarrantyDuration());
             } catch (NumberFormatException e) {
             }
-            header = this.appData.getLanguage().getCarGaranteeTypeManufacturer();
+            header = this.viewModel.getLanguage().getCarGaranteeTypeManufacturer();
         } else if (type == VehicleWarrantyType.OTHERWARRANTY) {
             warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyStart());
             warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyEnd());
             // Other warranties have no duration field, so months is always -1 here.
             months = -1;
-            header = this.appData.getLanguage().getCarGarantee();
+            header = this.viewModel.getLanguage().getCarGarantee();
         } else {
             // UNKNOWN
             warrantyBegin = null;
@@ -533,7 +533,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             header = "";
         }
 
-        this.remainingDaysHeader.updateStatus(this.appData.getSettings(), this.appData.getLanguage(), this.viewModel3.vehicle.getLicenseplate(), this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
+        this.remainingDaysHeader.updateStatus(this.viewModel.getSettings(), this.viewModel.getLanguage(), this.viewModel3.vehicle.getLicenseplate(), this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
 
         // Without an end date no remaining days are computed, remainingDays keeps its earlier
         // value, and the extension button is hidden.

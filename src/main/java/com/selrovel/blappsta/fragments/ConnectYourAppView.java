@@ -68,7 +68,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
         super.onResume();
 
 		if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen("EmailVerificationView", tag);
+            getMainActivity().analytics.logScreenView("EmailVerificationView", tag);
         }
 	}
 
@@ -94,32 +94,32 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
             connectViewModel.title = args.getString("ConnectYourAppView_title");
         }
 
-		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsConnectYourApp().getColorToolbarBackground());
-        toolbar.setColors(viewModel.getDesign().getColors().getColorsConnectYourApp());
-		styling.ToolbarStyler.applyStyle(viewModel, toolbar);
+		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsConnectYourApp().getColorToolbarBackground());
+        toolbar.setColors(viewModel.getSettings().getColors().getColorsConnectYourApp());
+		app.ui.ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
 		// An empty or missing argument title falls back to the configured connect-your-app title.
 		if (!StringUtils.isEmpty(connectViewModel.title)) {
 			setToolbarTitle(connectViewModel.title);
 		} else {
-			setToolbarTitle(viewModel.getTexts().getConnectYourAppTitle());
+			setToolbarTitle(viewModel.getLanguage().getConnectYourAppTitle());
 		}
-		setIndicatorColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorActivityindicator()));
+		setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorActivityindicator()));
 		// The overlay is shown while the views are styled and hidden again at the end of this
 		// method; it is shown again on submit and hidden by the save callbacks.
 		showLoadingOverlay();
 
-		rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorBackground()));
+		rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorBackground()));
 
 		final TextView titleView = rootView.findViewById(R.id.textView);
         final EditText input = rootView.findViewById(R.id.editText);
         final TextView messageView = rootView.findViewById(R.id.textView_2);
         final Button button = rootView.findViewById(R.id.button);
 
-		titleView.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorText()));
-        input.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorInputText()));
-        input.setHintTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorInputHint()));
-        int colorOutline = ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorInputOutline());
+		titleView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorText()));
+        input.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorInputText()));
+        input.setHintTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorInputHint()));
+        int colorOutline = ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorInputOutline());
         Drawable background = input.getBackground();
         // Only a GradientDrawable background gets the outline; mutate() keeps the stroke change
         // from reaching other views that share the same drawable state.
@@ -127,14 +127,14 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
             GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             gradientDrawable.setStroke(2, colorOutline);
         }//endif GradientDrawable
-        messageView.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorText2()));
-        button.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorButtonTitle()));
-        button.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsConnectYourApp().getColorButtonBackground()));
+        messageView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorText2()));
+        button.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorButtonTitle()));
+        button.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsConnectYourApp().getColorButtonBackground()));
 
-		titleView.setText(viewModel.getTexts().getConnectYourAppTitle_transferYourData());
-        input.setHint(viewModel.getTexts().getConnectYourAppInputHint());
-        messageView.setText(viewModel.getTexts().getConnectYourAppValidEmail());
-        button.setText(viewModel.getTexts().getConnectYourAppButtonTitle());
+		titleView.setText(viewModel.getLanguage().getConnectYourAppTitle_transferYourData());
+        input.setHint(viewModel.getLanguage().getConnectYourAppInputHint());
+        messageView.setText(viewModel.getLanguage().getConnectYourAppValidEmail());
+        button.setText(viewModel.getLanguage().getConnectYourAppButtonTitle());
 
 		// Prefill with the stored profile mail so a returning user only has to confirm it.
 		if (!StringUtils.isEmpty(viewModel.getProfile().getMail())) {
@@ -186,8 +186,8 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                                                 // local one before the activity refreshes and moves
                                                 // on.
                                                 viewModel.setProfile(profile);
-                                                getMainActivity().refreshUserProfile();
-                                                getMainActivity().showItemType(ItemType.MAILVERIFICATIONSTATUS);
+                                                getMainActivity().refreshMenuItems();
+                                                getMainActivity().setViewTypeItem(ItemType.MAILVERIFICATIONSTATUS);
                                                 hideLoadingOverlay();
                                             }
                                         });
@@ -195,7 +195,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                                 }
 
                                 @Override
-                                public void onFailure(Callback.Error error, RootBaseModel any) {
+                                public void onError(Callback.Error error, RootBaseModel any) {
                                     if (!isAdded()) {
                                         return;
                                     }
@@ -203,7 +203,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                                     // mail already set on the local profile stays.
                                     hideLoadingOverlay();
                                     if (getMainActivity() != null) {
-                                        getMainActivity().showAlert(viewModel.getTexts().getUserProfileAlertSaveError());
+                                        getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveError());
                                     }
                                 }
                             });

@@ -27,6 +27,7 @@ import com.selrovel.blappsta.utils.BackgroundTaskListener;
 import com.selrovel.blappsta.utils.Chat;
 import com.selrovel.blappsta.utils.ProfileTools;
 import com.selrovel.blappsta.viewModels.EMailVerificationStatusViewModel;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
@@ -35,7 +36,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
 import org.jetbrains.annotations.NotNull;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Shows the e-mail verification state from the view model's status and offers one action per
@@ -46,6 +47,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
     public final String logTag = this.getClass().getSimpleName();
 
     public EMailVerificationStatusViewModel viewModel;
+    public MainActivityViewModel app;
 
     public TextView titleText, topText, bottomText;
     public ImageView imageView;
@@ -76,6 +78,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        app = super.viewModel;
 
         final View myFragmentView = inflater.inflate(R.layout.emailverificationstatus_view, container, false);
         myFragmentView.setTag(TAG);
@@ -111,7 +114,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), app.getSettings().getColors().getColorsEMailVerificationStatus().getColorToolbarBackground());
 
         toolbar.setColors(app.getSettings().getColors().getColorsEMailVerificationStatus());
-        ToolbarStyler.apply(app, toolbar);
+        ToolbarStyler.showSyncTitle(app, toolbar);
 
         // An empty or null title argument falls back to the localized default title.
         if (!StringUtils.isEmpty(viewModel.title)) {
@@ -147,7 +150,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
                 switch(viewModel.status) {
                     case NOTVERIFIED:
                         showLoadingOverlay();
-                        NH_Application.backendApi.sendVerificationMail(app.getProfile(), new Callback<String, RootBaseModel>() {
+                        NH_Application.backendApi.saveProfileAndSendMail(app.getProfile(), new Callback<String>() {
                             @Override
                             public void onSuccess(@NotNull String greeting, Boolean success) {
                                 // The callback can arrive after the fragment is detached; touching
@@ -203,8 +206,8 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
         // Draw the cached status right away, then redraw when the fresh profile arrives.
         updateStatusView();
         showLoadingOverlay();
-        NH_Application.backendApi.getProfile(true,
-        new Callback<Profile, RootBaseModel>() {
+        NH_Application.backendApi.reloadProfile(true,
+        new Callback<Profile>() {
             @Override
             public void onSuccess(@NotNull Profile profile, Boolean success) {
                 if(!isAdded())
@@ -220,7 +223,7 @@ public class EMailVerificationStatusView extends MainActivityToolbarFragment {
                 // Logs the status from before this update, because it is read before the
                 // reassignment below.
                 if(getMainActivity() != null)
-                    getMainActivity().logger.log("EmailStatusView-"+viewModel.status.name(), logTag);
+                    getMainActivity().analytics.logScreenView("EmailStatusView-"+viewModel.status.name(), logTag);
 
                 // With no mail address the status is kept unchanged.
                 if(!StringUtils.isEmpty(app.getProfile().getMail()))

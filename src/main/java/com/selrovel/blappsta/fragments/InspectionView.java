@@ -33,6 +33,7 @@ import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
 import com.selrovel.blappsta.utils.customViews.VehicleRemainingDaysHeader;
 import com.selrovel.blappsta.viewModels.InspectionViewModel;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
 import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
@@ -52,7 +53,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.VehicleSequence;
 import java.util.ArrayList;
 import java.util.Date;
 
-import styles.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Main view for all inspection views.
@@ -66,12 +67,14 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
     public LinearLayout contentLayout;
     public MaterialButton appointmentButton;
     public InspectionViewModel viewModel;
+    public MainActivityViewModel appData;
     public VehicleRemainingDaysHeader remainingDaysHeader;
     public ImageView gradientView;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
         View fragmentView = inflater.inflate(R.layout.guarantee_view, container, false);
         fragmentView.setTag("InspectionView");
         setHasOptionsMenu(false);
@@ -82,18 +85,18 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
     @Override
     public final void onResume() {
         super.onResume();
-        if (getNavActivity() != null) {
+        if (getMainActivity() != null) {
             // Each inspection type is tracked as its own screen name; any other type falls back to
             // the generic name.
             switch (viewModel.inspectionType) {
                 case GENERALINSPECTION:
-                    getNavActivity().matomo.trackScreen("MyVehNextServiceView", logTag);
+                    getMainActivity().analytics.logScreenView("MyVehNextServiceView", logTag);
                     break;
                 case HUINSPECTION:
-                    getNavActivity().matomo.trackScreen("MyVehNextGeneralInspectionView", logTag);
+                    getMainActivity().analytics.logScreenView("MyVehNextGeneralInspectionView", logTag);
                     break;
                 default:
-                    getNavActivity().matomo.trackScreen("InspectionView", logTag);
+                    getMainActivity().analytics.logScreenView("InspectionView", logTag);
                     break;
             }
         }
@@ -125,9 +128,9 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
         // enable.
         viewModel.originalProfileJson = profileJson.deepCopy();
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsInspection().getColorToolbarBackground());
-        toolbar.setColors(appData.getConfig().getColors().getColorsInspection());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsInspection().getColorToolbarBackground());
+        toolbar.setColors(appData.getSettings().getColors().getColorsInspection());
+        ToolbarStyler.showSyncTitle(appData, toolbar);
         // A title passed in the arguments takes priority over the per-type default title.
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
@@ -145,29 +148,29 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
         }
         toolbar.setToolbarButton(appData.getLanguage().getVehicle_save(), this);
         toolbar.disableToolbarButton();
-        setIndicatorColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorActivityindicator()));
         showLoadingOverlay();
 
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorBackground()));
         gradientView = view.findViewById(R.id.gradient_view);
-        gradientView.setColorFilter(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradientView.setColorFilter(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorBackground()), PorterDuff.Mode.SRC_IN);
 
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorListBackground()));
 
         appointmentButton = view.findViewById(R.id.button);
-        appointmentButton.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorButtonBackground()));
-        appointmentButton.setTextColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsInspection().getColorButtonTitle()));
+        appointmentButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorButtonBackground()));
+        appointmentButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInspection().getColorButtonTitle()));
         appointmentButton.setText(appData.getLanguage().getCarGurantieViewButtonTitle());
         appointmentButton.setOnClickListener(v -> {
-            if (getNavActivity() != null) {
+            if (getMainActivity() != null) {
                 // With internal appointments switched off, the button opens the configured web
                 // link, or does nothing if that link is empty.
-                if (appData.getConfig().getInternalNoappointment() == IntToBoolean.YES) {
-                    if (!StringUtils.isEmpty(appData.getConfig().getAppointmentWebLinkUrl())) {
+                if (appData.getSettings().getInternalNoappointment() == IntToBoolean.YES) {
+                    if (!StringUtils.isEmpty(appData.getSettings().getAppointmentWebLinkUrl())) {
                         ItemRoot itemRoot = new ItemRoot();
-                        itemRoot.setUrl(appData.getConfig().getAppointmentWebLinkUrl());
-                        getNavActivity().openFragment(ItemType.WEBVIEW, null, itemRoot, null);
+                        itemRoot.setUrl(appData.getSettings().getAppointmentWebLinkUrl());
+                        getMainActivity().switchToFragment(ItemType.WEBVIEW, null, itemRoot, null);
                     }
                 } else {
                     VehicleChoiceDelivery vehicleChoiceDelivery = new VehicleChoiceDelivery();
@@ -177,7 +180,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
                     } else if (viewModel.inspectionType == FormularItemType.GENERALINSPECTION) {
                         vehicleChoiceDelivery.inspectionType = VehicleChoiceDelivery.InspectionType.GENERALINSPECTION;
                     }
-                    getNavActivity().openFragment(ItemType.ONLINEAPPOINMENT, null, vehicleChoiceDelivery, null);
+                    getMainActivity().switchToFragment(ItemType.ONLINEAPPOINMENT, null, vehicleChoiceDelivery, null);
                 }
             }
         });
@@ -222,11 +225,11 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
         if (!viewModel.profileJson.equals(viewModel.originalProfileJson)) {
             showLoadingOverlay();
 
-            NH_Application.backendApi.updateProfile(viewModel.profileJson, null, null,
+            NH_Application.backendApi.saveProfile(viewModel.profileJson, null, null,
                     new Callback() {
 
                         @Override
-                        public void onSaveSuccess(Object object, Boolean changed) {
+                        public void onSuccess(Object object, Boolean changed) {
                             JsonObject updatedProfileObject = (JsonObject) object;
                             // The callback can arrive after the fragment was detached; touching
                             // views or the view model then would fail, so the result is dropped.
@@ -256,22 +259,22 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
                                 updateSaveButton();
                                 updateAppointmentButton();
                                 hideLoadingOverlay();
-                                if (getNavActivity() != null) {
+                                if (getMainActivity() != null) {
                                     JsonUtils utils = new JsonUtils(getGson());
                                     // The profile object is rebuilt off the JSON asynchronously;
                                     // appData and listeners are updated only once that conversion
                                     // reports back.
                                     utils.jsonObjectToObjectAsync(viewModel.profileJson, Profile.class, new JsonCallback() {
                                         @Override
-                                        public void onProfileReceived(Object object) {
+                                        public void onResult(Object object) {
                                             Profile profile = ((Profile) object);
                                             appData.setProfile(profile);
-                                            getNavActivity().onProfileChanged();
+                                            getMainActivity().refreshMenuItems();
                                         }
                                     });
                                 }
-                                if (getNavActivity() != null) {
-                                    getNavActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveSuccess());
+                                if (getMainActivity() != null) {
+                                    getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveSuccess());
                                 }
                                 if (closeAfterSave) {
                                     // Calls the parent implementation directly, because this
@@ -283,14 +286,14 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
                         }
 
                         @Override
-                        public void onSaveError(Error error, RootBaseModel object) {
+                        public void onError(Error error, RootBaseModel object) {
                             if (!isAdded()) {
                                 return;
                             }
                             hideLoadingOverlay();
 
-                            if (getNavActivity() != null) {
-                                getNavActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveError());
+                            if (getMainActivity() != null) {
+                                getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveError());
                             }
                         }
                     });
@@ -360,12 +363,12 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
 
     @Override
     public final void onInputConfirmed(final String input, FormularItemType type) {
-        if (type == FormularItemType.GUARANTEEINFORMATION && getNavActivity() != null) {
+        if (type == FormularItemType.GUARANTEEINFORMATION && getMainActivity() != null) {
             GuaranteeInformationDelivery guaranteeInformationDelivery = new GuaranteeInformationDelivery();
             guaranteeInformationDelivery.vehicle = viewModel.vehicle;
             guaranteeInformationDelivery.remainingDays = viewModel.remainingDays;
             guaranteeInformationDelivery.title = appData.getLanguage().getGuranteeScreenTitle1();
-            getNavActivity().openFragment(ItemType.CARGARANTIE_INFORMATION, null, guaranteeInformationDelivery, null);
+            getMainActivity().switchToFragment(ItemType.CARGARANTIE_INFORMATION, null, guaranteeInformationDelivery, null);
         }
     }
 
@@ -415,7 +418,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
             selectedDate = DateFormatter.parseDate(getContext(), viewModel.vehicle.getNextinspect());
             appointmentButton.setText(appData.getLanguage().getVehicleDetailButtonInspectionAppointment());
         }
-        remainingDaysHeader.updateStatus(appData.getConfig(),
+        remainingDaysHeader.updateStatus(appData.getSettings(),
                 appData.getLanguage(),
                 viewModel.vehicle.getLicenseplate(),
                 viewModel.inspectionType,
@@ -447,7 +450,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
 
         // Applied last so it overrides the date-based visibility: with internal appointments off
         // and no web link, the button would have no target.
-        if (appData.getConfig().getInternalNoappointment() == IntToBoolean.YES && StringUtils.isEmpty(appData.getConfig().getAppointmentWebLinkUrl())) {
+        if (appData.getSettings().getInternalNoappointment() == IntToBoolean.YES && StringUtils.isEmpty(appData.getSettings().getAppointmentWebLinkUrl())) {
             gradientView.setVisibility(View.GONE);
             appointmentButton.setVisibility(View.GONE);
         }
@@ -465,7 +468,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
         contentLayout.removeAllViews();
 
         // Show remaining days view
-        remainingDaysHeader = new VehicleRemainingDaysHeader(getContext(), appData.getConfig(), appData.getLanguage());
+        remainingDaysHeader = new VehicleRemainingDaysHeader(getContext(), appData.getSettings(), appData.getLanguage());
         // The header must be attached before updateAppointmentButton, which writes into
         // remainingDaysHeader.
         contentLayout.addView(remainingDaysHeader);
@@ -482,16 +485,16 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
             case GENERALINSPECTION:
                 // Notifications default to on when no value has been stored for this inspection
                 // type yet.
-                object.t(NHSharedPreferences.getBooleanDefaultTrue(getContext(), "notificationallowed_inspection"));
+                object.addProperty(notificationAllowItem.getItemKey(), NHSharedPreferences.getBooleanDefaultTrue(getContext(), "notificationallowed_inspection"));
                 break;
             case HUINSPECTION:
-                object.t(NHSharedPreferences.getBooleanDefaultTrue(getContext(), "notificationallowed_huinspection"));
+                object.addProperty(notificationAllowItem.getItemKey(), NHSharedPreferences.getBooleanDefaultTrue(getContext(), "notificationallowed_huinspection"));
                 break;
             default:
                 break;
         }
 
-        FormularCellSwitch fcs = new FormularCellSwitch(getContext(), appData.getConfig(), notificationAllowItem, object);
+        FormularCellSwitch fcs = new FormularCellSwitch(getContext(), appData.getSettings(), notificationAllowItem, object);
         fcs.setDialogListener(this);
         // Tagged with the item key so the switch can be found in the layout by that key.
         fcs.setTag(notificationAllowItem.getItemKey());
@@ -559,14 +562,14 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
 
         if ((viewModel.sequence != null) && (viewModel.sequence.getItems() != null) && (viewModel.sequence.getItems().size() > 0)) {
             for (Item currentItem : viewModel.sequence.getItems()) {
-                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getConfig(), currentItem);
+                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), currentItem);
                 sectionHeader.setTag("");
                 contentLayout.addView(sectionHeader);
                 if ((currentItem.getSectionItems() != null) && (currentItem.getSectionItems().size() > 0)) {
                     for (SectionItem currentSectionItem : currentItem.getSectionItems()) {
                         // Views are bound to vehicleJson inside profileJson, so edits change
                         // profileJson and are picked up by the equality checks.
-                        View formularView = FormularLink.createView(currentSectionItem.getInternalItemType(), null, currentSectionItem, viewModel.vehicleJson, InspectionView.this, getContext(), getChildFragmentManager(), appData.getConfig(), appData.getLanguage());
+                        View formularView = FormularLink.create(currentSectionItem.getInternalItemType(), null, currentSectionItem, viewModel.vehicleJson, InspectionView.this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
                         // Types that FormularLink cannot render yield null and are skipped.
                         if (formularView != null) {
                             contentLayout.addView(formularView);

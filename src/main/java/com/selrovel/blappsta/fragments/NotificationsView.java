@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists notifications from the shared view model and routes a tapped item to the screen for its
@@ -72,7 +72,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().logger.logScreen("NotificationsView", tag);
+            getMainActivity().analytics.logScreenView("NotificationsView", tag);
         }
     }
 
@@ -89,7 +89,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsNotifications().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsNotifications());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default.
         if (!StringUtils.isEmpty(notificationsViewModel.title)) {
@@ -123,9 +123,9 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         // position indexes the notifications field, which updateList keeps in step with the
         // adapter.
-        ItemClickSupport.addTo(recyclerView).setOnItemClickListener((position, itemView) -> {
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = (position, itemView) -> {
             if (getMainActivity() != null) {
-                getMainActivity().logger.track(AnalyticsTriggerPoints.NOTIFICATION_CENTER_USED);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.NOTIFICATION_CENTER_USED);
             }
             // Type is checked before content, so a CARGARANTIE or INSPECTION item with
             // NotificationDelivery content goes to its own screen and never to the generic URL
@@ -133,29 +133,29 @@ public class NotificationsView extends MainActivityToolbarFragment {
             if (notifications.get(position).type == ItemType.CARGARANTIE && notifications.get(position).content instanceof NotificationDelivery) {
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notifications.get(position).content;
                 GuaranteeDelivery guaranteeDelivery = new GuaranteeDelivery();
-                guaranteeDelivery.delivery = notificationDelivery.delivery;
+                guaranteeDelivery.vehicle = notificationDelivery.vehicle;
                 // INSPECTION also uses the guarantee screen title.
                 guaranteeDelivery.title = viewModel.getLanguage().getGuranteeScreenTitle1();
-                guaranteeDelivery.id = notificationDelivery.delivery.getId();
-                guaranteeDelivery.timestamp = notifications.get(position).timestamp;
+                guaranteeDelivery.vehicleId = notificationDelivery.vehicle.getId();
+                guaranteeDelivery.formularItemType = notifications.get(position).timestamp;
                 getMainActivity().switchToFragment(ItemType.CARGARANTIE, null, guaranteeDelivery, null);
             } else if (notifications.get(position).type == ItemType.INSPECTION && notifications.get(position).content instanceof NotificationDelivery) {
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notifications.get(position).content;
                 InspectionDelivery inspectionDelivery = new InspectionDelivery();
-                inspectionDelivery.delivery = notificationDelivery.delivery;
+                inspectionDelivery.vehicle = notificationDelivery.vehicle;
                 inspectionDelivery.title = viewModel.getLanguage().getGuranteeScreenTitle1();
-                inspectionDelivery.id = notificationDelivery.delivery.getId();
-                inspectionDelivery.timestamp = notifications.get(position).timestamp;
+                inspectionDelivery.vehicleId = notificationDelivery.vehicle.getId();
+                inspectionDelivery.inspectionType = notifications.get(position).timestamp;
                 getMainActivity().switchToFragment(ItemType.INSPECTION, null, inspectionDelivery, null);
             } else if (notifications.get(position).content instanceof NotificationDelivery) {
                 Notification notification = notifications.get(position);
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notification.content;
-                // A notification is marked read only when it has both an id and a url; otherwise
+                // A notification is marked read only when it has both a push id and an item id; otherwise
                 // it opens with no payload and stays unread.
-                if (!StringUtils.isEmpty(notificationDelivery.id) && !StringUtils.isEmpty(notificationDelivery.url)) {
+                if (!StringUtils.isEmpty(notificationDelivery.pushId) && !StringUtils.isEmpty(notificationDelivery.id)) {
                     notification.read = true;
-                    addReadNotification(getContext(), notificationDelivery.id);
-                    getMainActivity().switchToFragment(notifications.get(position).type, null, notificationDelivery.url, null);
+                    addReadNotification(getContext(), notificationDelivery.pushId);
+                    getMainActivity().switchToFragment(notifications.get(position).type, null, notificationDelivery.id, null);
                 } else {
                     getMainActivity().switchToFragment(notifications.get(position).type, null, null, null);
                 }
@@ -164,7 +164,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
             } else {
                 getMainActivity().switchToFragment(notifications.get(position).type, null, null, null);
             }
-        });
+        };
 
 
         noItemsText = view.findViewById(R.id.textView_noItems);
@@ -174,17 +174,17 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so
         // noItemsText and adapter are not touched after that.
-        viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), this::updateList);
+        viewModel.getNotificationsLiveData().observe(getViewLifecycleOwner(), notifications -> updateList(notifications.items));
     }
 
     // remembers the notification as read in the stored read list
     private static void addReadNotification(Context context, String id) {
         // Copied into a new set before adding, because the set returned from stored preferences is
         // not edited in place; a duplicate id leaves the set unchanged.
-        Set<String> readList = NHSharedPreferences.getStringSet(context, "notificationReadList");
+        Set<String> readList = NHSharedPreferences.getStringSet2(context, "notificationReadList");
         HashSet<String> updatedReadList = new HashSet<>(readList);
         updatedReadList.add(id);
-        NHSharedPreferences.putStringSet(context, "notificationReadList", updatedReadList);
+        NHSharedPreferences.putStringSet2(context, "notificationReadList", updatedReadList);
     }
 
     /**
@@ -192,6 +192,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
      * replaced only when data is present.
      */
     private void updateList(List<Notification> notifications) {
+        hideLoadingOverlay();
         if (notifications == null || notifications.isEmpty()) {
             noItemsText.setVisibility(View.VISIBLE);
         } else {

@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.ProfileSequence;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class ProfileView extends MainActivityToolbarFragment implements NHToolbar.OnRightNavigationButtonClickedListener, DialogListener
 {
@@ -77,8 +77,8 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   public void onDestroyView()
   {
     // Dismiss the snackbar if it is still visible
-    if (snackbar != null && snackbar.k())
-      snackbar.b(3);
+    if (snackbar != null && snackbar.isShown())
+      snackbar.dismiss();
     if (dialog != null && dialog.isShowing())
       dialog.dismiss();
     super.onDestroyView();
@@ -95,7 +95,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   {
     super.onResume();
     if (getMainActivity() != null)
-      getMainActivity().analytics.trackScreen("ProfileView", logTag);
+      getMainActivity().analytics.logScreenView("ProfileView", logTag);
   }
 
   @Override
@@ -120,25 +120,25 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       }
     }
 
-    ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getAppSettings().getColors().getColorsProfile().getColorToolbarBackground());
-    toolbar.setColors(viewModel.getAppSettings().getColors().getColorsProfile());
-    ToolbarStyler.apply(viewModel, toolbar);
+    ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsProfile().getColorToolbarBackground());
+    toolbar.setColors(viewModel.getSettings().getColors().getColorsProfile());
+    ToolbarStyler.showSyncTitle(viewModel, toolbar);
     if (!StringUtils.isEmpty(viewModel16.title))
     {
       setToolbarTitle(viewModel16.title);
     }
     else
     {
-      setToolbarTitle(viewModel.getTexts().getUserprofile_title());
+      setToolbarTitle(viewModel.getLanguage().getUserprofile_title());
     }
-    toolbar.setToolbarButton(viewModel.getTexts().getUserprofile_save(), this);
+    toolbar.setToolbarButton(viewModel.getLanguage().getUserprofile_save(), this);
     toolbar.disableToolbarButton();
-    setIndicatorColor(ColorUtils.parseColor(viewModel.getAppSettings().getColors().getColorsProfile().getColorActivityindicator()));
+    setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsProfile().getColorActivityindicator()));
 
     showLoadingOverlay();
-    rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getAppSettings().getColors().getColorsProfile().getColorBackground()));
+    rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsProfile().getColorBackground()));
     contentLayout = rootView.findViewById(R.id.linearLayout_content);
-    contentLayout.setBackgroundColor(ColorUtils.parseColor(viewModel.getAppSettings().getColors().getColorsProfile().getColorListBackground()));
+    contentLayout.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsProfile().getColorListBackground()));
 
     // The flag is cleared before loading so a later view recreation uses the local cache instead
     // of forcing another network load.
@@ -220,21 +220,21 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
         profileLoaded = true;
         // The deep copy becomes the saved baseline; profile is edited in place by the form views,
         // so the two must be separate objects or equals() would always report no changes.
-        viewModel16.savedProfile = result.g();
+        viewModel16.savedProfile = result.deepCopy();
         viewModel16.profile = result;
         populateViews();
 
         final JsonUtils gson = new JsonUtils(getGson());
-        gson.parse(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
+        gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
         {
           @Override
           public void onResult(@Nullable Profile profile)
           {
             viewModel.setProfile(profile);
-            getMainActivity().onProfileChanged();
+            getMainActivity().refreshMenuItems();
             if (getMainActivity() != null)
             {
-              getMainActivity().setBackListener(new DialogInterface.OnClickListener()
+              getMainActivity().showSyncBlockedDialog(new DialogInterface.OnClickListener()
               {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -244,7 +244,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               }); // Back
             }
 
-            if (!viewModel.suppressProfilePrompts)
+            if (!viewModel.dataSyncing)
             {
               // Prompts are shown only if the mail is empty or verified; otherwise the
               // verification snackbar takes precedence over the connect dialog.
@@ -252,21 +252,21 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               {
                 // The connect-app dialog is shown only when the app settings flag is YES and the
                 // profile is not yet connected.
-                if (!ProfileTools.isAppConnected(viewModel.getProfile()) && viewModel.getAppSettings().getInternalCodeInv() == IntToBoolean.YES)
+                if (!ProfileTools.isAppConnected(viewModel.getProfile()) && viewModel.getSettings().getInternalCodeInv() == IntToBoolean.YES)
                 {
-                  if (snackbar != null && snackbar.k())
-                    snackbar.b(3);
+                  if (snackbar != null && snackbar.isShown())
+                    snackbar.dismiss();
                   // A dialog already visible is kept, so repeated loads do not stack copies.
                   if (dialog == null || !dialog.isShowing())
-                    dialog = MessageUtils.showDialog(getContext(), "", viewModel.getTexts().getAlert_connect_app(), viewModel.getTexts().getAlert_connect_app_ok(), new DialogInterface.OnClickListener()
+                    dialog = MessageUtils.showDialog(getContext(), "", viewModel.getLanguage().getAlert_connect_app(), viewModel.getLanguage().getAlert_connect_app_ok(), new DialogInterface.OnClickListener()
                     {
                       @Override
                       public void onClick(DialogInterface dialogInterface, int i)
                       {
                         if (getMainActivity() != null)
-                          getMainActivity().openConnectApp();
+                          getMainActivity().showConnectDialog();
                       }
-                    }, viewModel.getTexts().getAlert_connect_app_cancel(), new DialogInterface.OnClickListener()
+                    }, viewModel.getLanguage().getAlert_connect_app_cancel(), new DialogInterface.OnClickListener()
                     {
                       @Override
                       public void onClick(DialogInterface dialogInterface, int i) { /* Cancel */ }
@@ -276,8 +276,8 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
                 {
                   if (dialog != null && dialog.isShowing())
                     dialog.dismiss();
-                  if (snackbar != null && snackbar.k())
-                    snackbar.b(3);
+                  if (snackbar != null && snackbar.isShown())
+                    snackbar.dismiss();
                 }
               }
               else
@@ -287,23 +287,23 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
                 // An indefinite snackbar already showing is reused; a new one is made only when
                 // none is visible.
-                if (snackbar == null || !snackbar.k())
+                if (snackbar == null || !snackbar.isShown())
                 {
-                  CharSequence text = viewModel.getTexts().getVerificationMailV2NeededAlreadySend();
-                  CharSequence actionText = viewModel.getTexts().getVerificationMailV2SendButton();
+                  CharSequence text = viewModel.getLanguage().getVerificationMailV2NeededAlreadySend();
+                  CharSequence actionText = viewModel.getLanguage().getVerificationMailV2SendButton();
                   View.OnClickListener action = new View.OnClickListener()
                   {
                     @Override
                     public void onClick(View view)
                     {
                       showLoadingOverlay();
-                      NH_Application.backendApi.resendVerificationEmail(viewModel.getProfile(), new Callback<String>()
+                      NH_Application.backendApi.saveProfileAndSendMail(viewModel.getProfile(), new Callback<String>()
                       {
                         @Override
                         public void onSuccess(@NonNull String result, @Nullable Boolean isCachedContent)
                         {
                           if (!isAdded()) return;
-                          MessageUtils.showToast(getContext(), viewModel.getTexts().getConnectYourAppSendEmailSuccess());
+                          MessageUtils.showToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailSuccess());
                           hideLoadingOverlay();
                         }
 
@@ -312,16 +312,16 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
                         {
                           if (!isAdded()) return;
                           hideLoadingOverlay();
-                          MessageUtils.showToast(getContext(), viewModel.getTexts().getConnectYourAppSendEmailFailure());
+                          MessageUtils.showToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailFailure());
                         }
                       });
                     }
                   };
                   snackbar = Snackbar.make(getView(), text, Snackbar.LENGTH_INDEFINITE);
                   snackbar.setAction(actionText, action);
-                  snackbar.c.setBackgroundColor(Color.BLACK);
-                  ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setMaxLines(5);
-                  snackbar.m();
+                  snackbar.getView().setBackgroundColor(Color.BLACK);
+                  ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
+                  snackbar.show();
                 }
               }
             }
@@ -339,7 +339,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
         if (rootModel != null && rootModel.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND)
         {
           if (getMainActivity() != null)
-            getMainActivity().onProfileNotFound();
+            getMainActivity().showProfileInvalidDialog();
         }
       }
     });
@@ -361,7 +361,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
         if (result != null)
         {
           JsonUtils gson = new JsonUtils(getGson());
-          gson.parse(result, ProfileSequence.class, new JsonCallback<ProfileSequence>()
+          gson.jsonObjectToObjectAsync(result, ProfileSequence.class, new JsonCallback<ProfileSequence>()
           {
             @Override
             public void onResult(@Nullable ProfileSequence sequence)
@@ -380,7 +380,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       {
         if (!isAdded()) return;
         if (getMainActivity() != null)
-          getMainActivity().showError(error);
+          getMainActivity().showLoadError(error);
         // A failed sequence load hides the overlay and reports the error, though the form stays
         // empty.
         hideLoadingOverlay();
@@ -399,7 +399,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       // Clearing first makes a rebuild after saving replace the form instead of appending a second
       // copy below it.
       contentLayout.removeAllViews();
-      header = new ProfileHeader(getContext(), viewModel.getAppSettings());
+      header = new ProfileHeader(getContext(), viewModel.getSettings());
       contentLayout.addView(header);
       updateHeader();
 
@@ -407,7 +407,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       {
         for (Item item : viewModel16.sequence.getItems())
         {
-          FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getAppSettings(), item);
+          FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getSettings(), item);
           contentLayout.addView(sectionHeader);
           if (item.getSectionItems() != null && item.getSectionItems().size() > 0)
           {
@@ -416,7 +416,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               FormularItemType type = sectionItem.getInternalItemType();
               // FormularLink may return null for an item it does not render; such items are
               // skipped instead of adding an empty view.
-              View v = FormularLink.createView(type, viewModel16.sequenceJson, sectionItem, viewModel16.profile, ProfileView.this, getContext(), getChildFragmentManager(), viewModel.getAppSettings(), viewModel.getTexts());
+              View v = FormularLink.create(type, viewModel16.sequenceJson, sectionItem, viewModel16.profile, ProfileView.this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
               if (v != null)
                 contentLayout.addView(v);
             }
@@ -429,7 +429,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   public void updateHeader()
   {
     JsonUtils gson = new JsonUtils(getGson());
-    gson.parse(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
+    gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
     {
       @Override
       public void onResult(@Nullable Profile profile)
@@ -442,12 +442,12 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
         // Falls back to the welcome text when both names are empty, to the single present name
         // when one is empty, otherwise to first name plus last name.
-        String name = StringUtils.isEmpty(profile.getFirstname()) && StringUtils.isEmpty(profile.getName()) ? viewModel.getTexts().getProfile_welcome() :
+        String name = StringUtils.isEmpty(profile.getFirstname()) && StringUtils.isEmpty(profile.getName()) ? viewModel.getLanguage().getProfile_welcome() :
             StringUtils.isEmpty(profile.getFirstname()) ? profile.getName() :
                 StringUtils.isEmpty(profile.getName()) ? profile.getFirstname() :
                     profile.getFirstname() + " " + profile.getName();
 
-        String mail = StringUtils.isEmpty(profile.getMail()) ? viewModel.getTexts().getProfile_pleasecompleteprofile() : profile.getMail();
+        String mail = StringUtils.isEmpty(profile.getMail()) ? viewModel.getLanguage().getProfile_pleasecompleteprofile() : profile.getMail();
 
         name = name.trim();
         mail = mail.trim();
@@ -474,7 +474,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     else
     {
       KeyboardUtils.hideKeyboard(getActivity());
-      MessageUtils.showDialog(getActivity(), viewModel.getTexts().getUserProfileAlertSaveChanges(), viewModel.getTexts().getUserProfileAlertSaveChangesSubtitle(), viewModel.getTexts().getUserProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener()
+      MessageUtils.showDialog(getActivity(), viewModel.getLanguage().getUserProfileAlertSaveChanges(), viewModel.getLanguage().getUserProfileAlertSaveChangesSubtitle(), viewModel.getLanguage().getUserProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener()
           {
             @Override
             public void onClick(DialogInterface dialogInterface, int i)
@@ -484,7 +484,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               // user stays here with the edits kept.
               saveProfile(true);
             }
-          }, viewModel.getTexts().getUserProfileAlertSaveChangesDiscard(),
+          }, viewModel.getLanguage().getUserProfileAlertSaveChangesDiscard(),
           new DialogInterface.OnClickListener()
           {
             @Override
@@ -504,7 +504,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     if (viewModel16.backEnabled)
     {
       if (getMainActivity() != null)
-        getMainActivity().closeProfile();
+        getMainActivity().popBackStackToHome();
       else
         super.navigateBack();
     }
@@ -521,13 +521,13 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     if (getMainActivity() != null && !viewModel16.profile.equals(viewModel16.savedProfile))
     {
       // Analytics
-      for (String key : viewModel16.profile.a.keySet())
+      for (String key : viewModel16.profile.keySet())
       {
         // Keys absent from the saved baseline are new fields and are neither counted as input nor
         // as edits.
         if (!viewModel16.savedProfile.has(key)) continue; // Ignore this item completely
-        JsonElement newValue = viewModel16.profile.z(key);
-        JsonElement oldValue = viewModel16.savedProfile.z(key);
+        JsonElement newValue = viewModel16.profile.get(key);
+        JsonElement oldValue = viewModel16.savedProfile.get(key);
         // This compares references, not values; two separately parsed elements differ even when
         // their contents match, so unchanged keys may still be tracked.
         if (newValue != oldValue)
@@ -536,15 +536,15 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           {
             // Reading a non-primitive element as a string can throw; such a key is logged to
             // Crashlytics and the loop continues with the next key.
-            if (StringUtils.isEmpty(oldValue.r()))
+            if (StringUtils.isEmpty(oldValue.getAsString()))
             {
               // Old value was empty -> Set / created
-              getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.USER_INPUTS_DATA, key);
+              getMainActivity().analytics.logItemIdEvent(AnalyticsTriggerPoints.USER_INPUTS_DATA, key);
             }
             else
             {
               // Old value existed -> Deleted or changed
-              getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.USER_EDITS_DATA, key);
+              getMainActivity().analytics.logItemIdEvent(AnalyticsTriggerPoints.USER_EDITS_DATA, key);
             }
           }
           catch (ClassCastException | UnsupportedOperationException | IllegalStateException e)
@@ -562,7 +562,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       // Disabled while the request runs so a second tap cannot send a duplicate update.
       toolbar.disableToolbarButton();
 
-      NH_Application.backendApi.updateProfile(viewModel16.profile, null, null, new Callback<JsonObject>()
+      NH_Application.backendApi.saveProfile(viewModel16.profile, null, null, new Callback<JsonObject>()
       {
         @Override
         public void onSuccess(@NonNull JsonObject result, @Nullable Boolean isCachedContent)
@@ -571,7 +571,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
           // The server response replaces both copies, so the baseline matches the stored state and
           // the toolbar disables again after updateToolbarState.
-          viewModel16.savedProfile = result.g();
+          viewModel16.savedProfile = result.deepCopy();
           viewModel16.profile = result;
           populateViews();
           updateToolbarState();
@@ -579,18 +579,18 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           if (getMainActivity() != null)
           {
             final JsonUtils gson = new JsonUtils(getGson());
-            gson.parse(viewModel16.profile, Profile.class,new JsonCallback<Profile>()
+            gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class,new JsonCallback<Profile>()
             {
               @Override
               public void onResult(@Nullable Profile profile)
               {
                 viewModel.setProfile(profile);
-                getMainActivity().onProfileChanged();
+                getMainActivity().refreshMenuItems();
               }
             });
           }
           if (getMainActivity() != null)
-            getMainActivity().showMessage(viewModel.getTexts().getUserProfileAlertSaveSuccess());
+            getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveSuccess());
 
           if (closeAfterSave)
             navigateBack2();
@@ -602,7 +602,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           if (!isAdded()) return;
           hideLoadingOverlay();
           if (getMainActivity() != null)
-            getMainActivity().showMessage(viewModel.getTexts().getUserProfileAlertSaveError());
+            getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveError());
         }
       });
     }

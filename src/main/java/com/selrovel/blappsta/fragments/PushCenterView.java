@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.inputmethod.CallbackDispatcher;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,7 +31,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Categories;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment that lists push categories as toggles and stores the user's choice as two ID sets in
@@ -48,17 +49,17 @@ public class PushCenterView extends MainActivityToolbarFragment {
     public PushCenterViewModel pushCenterViewModel;
 
     @Override
-    public boolean showBackArrow() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isTopLevelView() {
+    public boolean isToolbarVisible() {
         return true;
     }
 
     @Override
-    public String getViewTag() {
+    public String getFragmentName() {
         return "PushCenterView";
     }
 
@@ -83,7 +84,7 @@ public class PushCenterView extends MainActivityToolbarFragment {
         super.onResume();
 
         if (getMainActivity() != null)
-            getMainActivity().screenTracker.trackScreen("PushCenterView", TAG);
+            getMainActivity().analytics.logScreenView("PushCenterView", TAG);
     }
 
     @Override
@@ -100,7 +101,7 @@ public class PushCenterView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsPushCenter().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsPushCenter());
-        ToolbarStyler.styleToolbar(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // A title passed in the arguments wins; otherwise the default notifications title from the
         // language settings is used.
@@ -128,7 +129,7 @@ public class PushCenterView extends MainActivityToolbarFragment {
         adapter = new PushCenterAdapter(items, viewModel.getSettings());
         listView.setAdapter(adapter);
 
-        ItemClickSupport.addTo(listView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.getOrCreate(listView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
 
             @Override
             public void onItemClick(int position, View v) {
@@ -138,31 +139,31 @@ public class PushCenterView extends MainActivityToolbarFragment {
                 if (items.size() > position) {
                     // Flip only the tapped item, then rebuild both sets from the whole list so
                     // they always hold the full current state, not just this change.
-                    items.get(position).active = !items.get(position).active;
+                    items.get(position).isChecked = !items.get(position).isChecked;
 
                     HashSet<String> activePushIDs = new HashSet<String>();
                     HashSet<String> inactivePushIDs = new HashSet<String>();
 
                     for (PushAdapterItem item : items) {
-                        // Items without an itemRoot have no ID and are left out of both sets.
-                        if (item.itemRoot != null) {
-                            if (item.active) {
-                                activePushIDs.add(item.itemRoot.getId());
+                        // Items without a model have no ID and are left out of both sets.
+                        if (item.model != null) {
+                            if (item.isChecked) {
+                                activePushIDs.add(item.model.getId());
                             } else
-                                inactivePushIDs.add(item.itemRoot.getId());
+                                inactivePushIDs.add(item.model.getId());
                         }
                     }
 
                     Context context = getContext();
                     // Both sets are written on every toggle; an ID sits in exactly one of them, so
                     // each write replaces the earlier state instead of merging with it.
-                    NHSharedPreferences.putStringSet(context, "activePushIDs", activePushIDs);
-                    NHSharedPreferences.putStringSet(context, "inactivePushIDs", inactivePushIDs);
+                    NHSharedPreferences.putStringSet2(context, "activePushIDs", activePushIDs);
+                    NHSharedPreferences.putStringSet2(context, "inactivePushIDs", inactivePushIDs);
 
                     // Subscriptions are pushed out only while the activity is attached; the saved
                     // sets persist either way.
                     if (getMainActivity() != null)
-                        getMainActivity().updatePushSubscriptions();
+                        getMainActivity().registerPushNotifications();
                 }
             }
         };
@@ -176,16 +177,10 @@ public class PushCenterView extends MainActivityToolbarFragment {
         if (viewModel.categoriesLiveData == null) {
             viewModel.categoriesLiveData = new MutableLiveData<>();
             // Seed with an empty Categories object so the observer fires at once and the adapter
-            // gets built from getPushItems without waiting for a load.
-            viewModel.categoriesLiveData.j(new Categories());
+            // gets built by the observer without waiting for a load.
+            viewModel.categoriesLiveData.setValue(new Categories());
         }
-        viewModel.categoriesLiveData.observe(getViewLifecycleOwner(), category -> {
-            // Update the UI
-            if (category != null) {
-                adapter.setItems(viewModel.getPushItems());
-                adapter.notifyDataSetChanged();
-            }
-        });
+        viewModel.categoriesLiveData.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 19));
     }
 
 

@@ -24,6 +24,7 @@ import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.androidutils.StringUtils;
 import com.selrovel.blappsta.activitys.MasterActivity;
 import com.selrovel.blappsta.utils.AppUtils;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.SettingsViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 
@@ -31,7 +32,7 @@ import ru.noties.markwon.Markwon;
 import ru.noties.markwon.SpannableConfiguration;
 import ru.noties.markwon.spans.SpannableTheme;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class SettingsView extends MainActivityToolbarFragment
 {
@@ -44,6 +45,7 @@ public class SettingsView extends MainActivityToolbarFragment
     public SwitchCompat pushSwitch;
 
     public SettingsViewModel viewModel;
+    public MainActivityViewModel mainViewModel;
 
     // ***********************************************************************************************************
     // * LIFE CYCLE
@@ -59,6 +61,7 @@ public class SettingsView extends MainActivityToolbarFragment
                              Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
+        mainViewModel = super.viewModel;
 
         View rootView = inflater.inflate(R.layout.settings_view, container, false);
 
@@ -69,8 +72,8 @@ public class SettingsView extends MainActivityToolbarFragment
         // get viewModel
         viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
 
-        // initialize the main ViewModel
-        mainViewModel.init(getContext());
+        // build the notifications of the main ViewModel
+        mainViewModel.buildNotifications(getContext());
 
         return rootView;
     }
@@ -98,7 +101,7 @@ public class SettingsView extends MainActivityToolbarFragment
         // log view call
         if (getMainActivity() != null)
         {
-            getMainActivity().logger.logEvent("SettingsView", className);
+            getMainActivity().analytics.logScreenView("SettingsView", className);
         }
 
         // analytics
@@ -138,25 +141,25 @@ public class SettingsView extends MainActivityToolbarFragment
             viewModel.paramTitle = bundleParams.getString("SettingsView_title");
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), mainViewModel.getAppSettings().getColors().getColorsSettings().getColorToolbarBackground());
-        toolbar.setColors(mainViewModel.getAppSettings().getColors().getColorsSettings());
+        ActivityUtils.setSystemBarsColor(getActivity(), mainViewModel.getSettings().getColors().getColorsSettings().getColorToolbarBackground());
+        toolbar.setColors(mainViewModel.getSettings().getColors().getColorsSettings());
 
-        ToolbarStyler.styleToolbar(mainViewModel, toolbar);
+        ToolbarStyler.showSyncTitle(mainViewModel, toolbar);
 
-        if (!StringUtils.isNullOrEmpty(viewModel.paramTitle))
+        if (!StringUtils.isEmpty(viewModel.paramTitle))
         {
             this.setToolbarTitle(viewModel.paramTitle);
         } else
         {
-            this.setToolbarTitle(mainViewModel.getStrings().getSitemenu_settings_item());
+            this.setToolbarTitle(mainViewModel.getLanguage().getSitemenu_settings_item());
         }
-        this.setIndicatorColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorActivityindicator()));
+        this.setIndicatorColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorActivityindicator()));
 
         // The overlay is shown here but is not hidden anywhere in this class, so hiding it is left
         // to the base fragment.
         this.showLoadingOverlay();
 
-        v.setBackgroundColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListBackground()));
+        v.setBackgroundColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListBackground()));
 
         // analytics
         ConstraintLayout container_analytics = v.findViewById(R.id.container_analytics);
@@ -171,38 +174,38 @@ public class SettingsView extends MainActivityToolbarFragment
         TextView pushCheckboxText = v.findViewById(R.id.push_checkbox_text);
 
         // analytics
-        analyticsText.setTextColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemText()));
-        ComponentUtils.tintSwitch(analyticsSwitch, ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbUnselected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbSelected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackUnselected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackSelected()));
+        analyticsText.setTextColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemText()));
+        ComponentUtils.tintSwitch(analyticsSwitch, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbUnselected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbSelected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackUnselected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackSelected()));
 
-        analyticsCheckboxText.setTextColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemText()));
+        analyticsCheckboxText.setTextColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemText()));
 
         // push
-        pushText.setTextColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemText()));
-        ComponentUtils.tintSwitch(pushSwitch, ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbUnselected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbSelected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackUnselected()),
-                ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackSelected()));
-        pushCheckboxText.setTextColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorListitemText()));
+        pushText.setTextColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemText()));
+        ComponentUtils.tintSwitch(pushSwitch, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbUnselected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldThumbSelected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackUnselected()),
+                ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemSwitchFieldTrackSelected()));
+        pushCheckboxText.setTextColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorListitemText()));
 
         SpannableTheme.Builder theme = SpannableTheme.builderWithDefaults(requireContext());
-        SpannableConfiguration.Builder config = new SpannableConfiguration.Builder(requireContext());
-        theme.linkColor(ColorUtils.parseColor(mainViewModel.getAppSettings().getColors().getColorsSettings().getColorLink()));
-        SpannableTheme theme1 = new SpannableTheme(theme);
+        SpannableConfiguration.Builder config = SpannableConfiguration.builder(requireContext());
+        theme.linkColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSettings().getColorLink()));
+        SpannableTheme theme1 = theme.build();
         config.theme(theme1);
 
         // The placeholder in the analytics text is replaced with the privacy URL before the
         // markdown is rendered, so the link becomes clickable in the link color.
         Markwon.setMarkdown(analyticsText, config.build(),
-                language.getDialog_allowAppAnalytics_text().replace("%@", mainViewModel.getAppSettings().getPrivacyUrl()));
+                language.getDialog_allowAppAnalytics_text().replace("%@", mainViewModel.getSettings().getPrivacyUrl()));
 
-        analyticsCheckboxText.setText(mainViewModel.getStrings().getDialog_allowAppAnalytics_radiobutton());
+        analyticsCheckboxText.setText(mainViewModel.getLanguage().getDialog_allowAppAnalytics_radiobutton());
 
         // push
-        pushText.setText(mainViewModel.getStrings().getAlert_EnableInternalPush_Text());
-        pushCheckboxText.setText(mainViewModel.getStrings().getAlert_EnableInternalPush_radiobutton());
+        pushText.setText(mainViewModel.getLanguage().getAlert_EnableInternalPush_Text());
+        pushCheckboxText.setText(mainViewModel.getLanguage().getAlert_EnableInternalPush_radiobutton());
 
         analyticsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
@@ -250,9 +253,9 @@ public class SettingsView extends MainActivityToolbarFragment
                     // If at this point system push is not enabled, ask user to open the notification settings
                     if (!AppUtils.areNotificationsEnabled(getContext()))
                     {
-                        MessageUtils.showTwoButtonDialog(getContext(), mainViewModel.getStrings().getAlertEnablePushTitle(),
-                                mainViewModel.getStrings().getAlertEnablePushText(),
-                                mainViewModel.getStrings().getAlertEnablePushYes(),
+                        MessageUtils.showTwoButtonDialog(getContext(), mainViewModel.getLanguage().getAlertEnablePushTitle(),
+                                mainViewModel.getLanguage().getAlertEnablePushText(),
+                                mainViewModel.getLanguage().getAlertEnablePushYes(),
                                 new DialogInterface.OnClickListener()
                                 {
                                     @Override
@@ -264,7 +267,7 @@ public class SettingsView extends MainActivityToolbarFragment
                                         dialog.dismiss();
                                     }
                                 },
-                                mainViewModel.getStrings().getAlertEnablePushNo(),
+                                mainViewModel.getLanguage().getAlertEnablePushNo(),
                                 new DialogInterface.OnClickListener()
                                 {
                                     @Override
@@ -295,7 +298,7 @@ public class SettingsView extends MainActivityToolbarFragment
         });
 
         // Check if the User should see the allow analytics switch
-        if(mainViewModel.getAppSettings().getInternalAllowAnalyticsAlert() == IntToBoolean.YES) {
+        if(mainViewModel.getSettings().getInternalAllowAnalyticsAlert() == IntToBoolean.YES) {
             container_analytics.setVisibility(View.VISIBLE);
         } else {
             container_analytics.setVisibility(View.GONE);
@@ -305,7 +308,7 @@ public class SettingsView extends MainActivityToolbarFragment
         if (Build.VERSION.SDK_INT >= 33) {
             container_push.setVisibility(View.GONE);
         } else {
-            if (mainViewModel.getAppSettings().getInternalActivateAndroidSystemPushOverride() == IntToBoolean.YES) {
+            if (mainViewModel.getSettings().getInternalActivateAndroidSystemPushOverride() == IntToBoolean.YES) {
                 container_push.setVisibility(View.VISIBLE);
             } else {
                 container_push.setVisibility(View.GONE);

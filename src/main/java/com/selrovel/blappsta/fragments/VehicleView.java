@@ -38,6 +38,7 @@ import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
 import com.selrovel.blappsta.utils.customViews.VehicleHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.VehicleViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
@@ -59,7 +60,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class VehicleView extends MainActivityToolbarFragment implements DialogListener {
     public final static int DEFAULT_ALERT_TYPE = 0;
@@ -73,6 +74,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public boolean vehicleLoaded;
 
     public VehicleViewModel viewModel;
+    public MainActivityViewModel appData;
 
     /**
      * Factory method.
@@ -103,6 +105,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
 
         View v = inflater.inflate(R.layout.profile_view, container, false);
         v.setTag("MyVehicleProfileView");
@@ -122,9 +125,9 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             // vehicleId is set to "" in onViewCreated when no id is given, so "" stands for adding
             // a new vehicle.
             if (viewModel.vehicleId.equals("")) {
-                getMainActivity().analytics.trackScreen("AddVehicleView", tag);
+                getMainActivity().analytics.logScreenView("AddVehicleView", tag);
             } else {
-                getMainActivity().analytics.trackScreen("MyVehicleProfileView", tag);
+                getMainActivity().analytics.logScreenView("MyVehicleProfileView", tag);
             }
         }
     }
@@ -153,26 +156,26 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         }
 
         // add colors
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVehicle().getColorToolbarBackground());
-        this.toolbar.setColors(appData.getDesign().getColors().getColorsVehicle());
-        ToolbarStyler.apply(appData, this.toolbar);
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsVehicle().getColorToolbarBackground());
+        this.toolbar.setColors(appData.getSettings().getColors().getColorsVehicle());
+        ToolbarStyler.showSyncTitle(appData, this.toolbar);
 
         if (!StringUtils.isEmpty(this.viewModel.title)) {
             setToolbarTitle(this.viewModel.title);
         } else {
-            setToolbarTitle(appData.getTexts().getVehicle_title());
+            setToolbarTitle(appData.getLanguage().getVehicle_title());
         }
-        this.toolbar.setToolbarButton(appData.getTexts().getVehicle_save(), this);
+        this.toolbar.setToolbarButton(appData.getLanguage().getVehicle_save(), this);
         // The save button starts disabled and is enabled only by updateToolbarState once the state
         // differs from the original.
         this.toolbar.disableToolbarButton();
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVehicle().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVehicle().getColorActivityindicator()));
         this.showLoadingOverlay(); // show loading overlay until everything is loaded
 
-        v.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVehicle().getColorBackground()));
+        v.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVehicle().getColorBackground()));
         this.contentLayout = v.findViewById(R.id.linearLayout_content);
-        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVehicle().getColorListBackground()));
+        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVehicle().getColorListBackground()));
 
         this.profileLoaded = false;
         this.sequenceLoaded = false;
@@ -197,15 +200,15 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 // Runs before the Profile is parsed because it works on the raw JSON. It sets
                 // vehicleLoaded, which buildContent waits for.
                 loadVehicleState(VehicleView.this);
-                new JsonUtils(getGson()).parseAsync(VehicleView.this.viewModel.profile, Profile.class, new JsonCallback<Profile>() {
+                new JsonUtils(getGson()).jsonObjectToObjectAsync(VehicleView.this.viewModel.profile, Profile.class, new JsonCallback<Profile>() {
                     @Override
                     public void onResult(@Nullable Profile result) {
                         appData.setProfile(result);
                         // getMainActivity is called here before the null check on the next line.
-                        getMainActivity().onProfileUpdated();
+                        getMainActivity().refreshMenuItems();
 
                         if (getMainActivity() != null)
-                            getMainActivity().checkProfile(new DialogInterface.OnClickListener() {
+                            getMainActivity().showSyncBlockedDialog(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(final DialogInterface d, final int id) {
                                     navigateBack();
@@ -228,7 +231,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 if (model != null &&
                         model.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND)
                     if (getMainActivity() != null) {
-                        getMainActivity().handleProfileNotFound();
+                        getMainActivity().showProfileInvalidDialog();
                     }
             }
         });
@@ -250,7 +253,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
                     // Build Sequence
                     if (result != null) {
-                        new JsonUtils(getGson()).parseAsync(result, VehicleSequence.class, new JsonCallback<VehicleSequence>() {
+                        new JsonUtils(getGson()).jsonObjectToObjectAsync(result, VehicleSequence.class, new JsonCallback<VehicleSequence>() {
                             @Override
                             public void onResult(@Nullable VehicleSequence result) {
                                 viewModel.sequence = result;
@@ -289,7 +292,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
         if (!owner.viewModel.vehicleId.equals("")) {
             for (int i = 0; i < vehicles.size(); i++) {
-                Vehicle vehicle = new JsonUtils(owner.getGson()).parse(vehicles.get(i).getAsJsonObject(), Vehicle.class);
+                Vehicle vehicle = new JsonUtils(owner.getGson()).fromJsonObject(vehicles.get(i).getAsJsonObject(), Vehicle.class);
                 if (vehicle.getId().equals(owner.viewModel.vehicleId)) {
                     owner.viewModel.vehicleState = vehicles.get(i).getAsJsonObject();
                     // The deep copy is the baseline for all change detection. vehicleState itself
@@ -304,7 +307,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         if (owner.viewModel.vehicleState == null) {
             final Vehicle vehicle = new Vehicle();
             vehicle.setId("");
-            new JsonUtils(owner.getGson()).toJsonAsync(vehicle, new JsonCallback<JsonObject>() {
+            new JsonUtils(owner.getGson()).toJsonObjectAsync(vehicle, new JsonCallback<JsonObject>() {
                 @Override
                 public void onResult(@Nullable JsonObject result) {
                     owner.viewModel.vehicleState = result;
@@ -323,7 +326,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     }
 
     public void updateHeader() {
-        new JsonUtils(getGson()).parseAsync(viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
+        new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
             @Override
             public void onResult(@Nullable Vehicle vehicle) {
                 if (vehicle != null) {
@@ -332,8 +335,8 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     String model = StringUtils.isEmpty(vehicle.getModel()) ? "" : vehicle.getModel();
 
                     header.licensePlateView.setText(licenseplate);
-                    header.manufacturerView.setText(manufacturer);
-                    header.modelView.setText(model);
+                    header.titleView.setText(manufacturer);
+                    header.subtitleView.setText(model);
                 }
             }
         });
@@ -353,7 +356,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             this.contentLayout.removeAllViews();
 
             // add header
-            this.header = new VehicleHeader(this.getContext(), appData.getDesign());
+            this.header = new VehicleHeader(this.getContext(), appData.getSettings());
             this.contentLayout.addView(this.header);
             this.updateHeader();
 
@@ -361,7 +364,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             if (this.viewModel.sequence != null && this.viewModel.sequence.getItems() != null && this.viewModel.sequence.getItems().size() > 0) {
                 for (final Item item : this.viewModel.sequence.getItems()) {
                     // add sections
-                    FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getDesign(), item);
+                    FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                     sectionHeader.setTag("");
                     this.contentLayout.addView(sectionHeader);
 
@@ -398,7 +401,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                         }
 
                                         formularItem.setItemKey("manufacturerwarranty");
-                                        formularItem.setName(appData.getTexts().getCarGaranteeTypeManufacturer());
+                                        formularItem.setName(appData.getLanguage().getCarGaranteeTypeManufacturer());
                                     } else if (type == VehicleWarrantyType.OTHERWARRANTY) {
                                         guaranteeBegin = DateFormatter.parseDate(this.getContext(), this.viewModel.vehicle.getOtherWarrantyStart());
                                         guaranteeEnd = DateFormatter.parseDate(this.getContext(), this.viewModel.vehicle.getOtherWarrantyEnd());
@@ -409,7 +412,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     // start date is derived from the end date and the duration;
                                     // duration stays -1 when the text is not a number.
                                     if (guaranteeEnd == null) {
-                                        formularItem.setPlaceholder(appData.getTexts().getUnknown());
+                                        formularItem.setPlaceholder(appData.getLanguage().getUnknown());
                                     } else {
                                         if (guaranteeBegin == null) {
                                             guaranteeBegin = VehicleTools.resolveStartDate(guaranteeBegin, guaranteeEnd, duration);
@@ -417,16 +420,16 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                         long daysLeft = GuaranteeTools.getDaysLeft(guaranteeBegin, guaranteeEnd, duration);
 
                                         if (daysLeft <= 0) {
-                                            formularItem.setValue(appData.getTexts().getGaranteeFinished2());
+                                            formularItem.setValue(appData.getLanguage().getGaranteeFinished2());
                                         } else {
                                             String dateString = DateFormatter.formatDateShort(this.getContext(), guaranteeBegin);
                                             // A begin date in the future shows the "since" text
                                             // with the date put in place of %##. Otherwise the
                                             // remaining days replace ##.
                                             if (guaranteeBegin.after(new Date())) {
-                                                formularItem.setValue(appData.getTexts().getGaranteeSince().replace("%##", dateString));
+                                                formularItem.setValue(appData.getLanguage().getGaranteeSince().replace("%##", dateString));
                                             } else {
-                                                formularItem.setValue(appData.getTexts().getGaranteeDayLeft().replace("##", String.valueOf(daysLeft)));
+                                                formularItem.setValue(appData.getLanguage().getGaranteeDayLeft().replace("##", String.valueOf(daysLeft)));
                                             }
                                         }
                                     }
@@ -447,7 +450,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     if (ItemKeyType.fromKey(formularItem.getItemKey()) == ItemKeyType.HUDATE) {
                                         Date date = DateFormatter.parseDate(this.getContext(), this.viewModel.vehicle.getHudate());
                                         if (date == null) {
-                                            formularItem.setPlaceholder(appData.getTexts().getUnknown());
+                                            formularItem.setPlaceholder(appData.getLanguage().getUnknown());
                                         } else {
                                             // 0 or fewer days shows the expired text, 1 day has
                                             // its own text, and 2 to 90 days show the count.
@@ -455,12 +458,12 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                             // 120 days ahead shows the dotted date.
                                             long daysLeft = TimeUtils.daysBetween(new Date(), date);
                                             if (daysLeft <= 0) {
-                                                formularItem.setValue(appData.getTexts().getVehicleDetailHuInspectionIsExpired());
+                                                formularItem.setValue(appData.getLanguage().getVehicleDetailHuInspectionIsExpired());
                                             } else {
                                                 if (daysLeft == 1) {
-                                                    formularItem.setValue(appData.getTexts().getVehicleDetailExpiresInOneDay());
+                                                    formularItem.setValue(appData.getLanguage().getVehicleDetailExpiresInOneDay());
                                                 } else if (daysLeft <= 90) {
-                                                    formularItem.setValue(appData.getTexts().getVehicleDetailExpiresInDays().replace("##", String.valueOf(daysLeft)));
+                                                    formularItem.setValue(appData.getLanguage().getVehicleDetailExpiresInDays().replace("##", String.valueOf(daysLeft)));
                                                 } else {
                                                     Calendar calendar = TimeUtils.toCalendar(date);
                                                     formularItem.setValue(DateFormatter.formatGermanDateDotted(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
@@ -470,16 +473,16 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     } else if (ItemKeyType.fromKey(formularItem.getItemKey()) == ItemKeyType.NEXTINSPECTION) {
                                         Date date = DateFormatter.parseDate(this.getContext(), this.viewModel.vehicle.getNextinspect());
                                         if (date == null) {
-                                            formularItem.setPlaceholder(appData.getTexts().getUnknown());
+                                            formularItem.setPlaceholder(appData.getLanguage().getUnknown());
                                         } else {
                                             long daysLeft = TimeUtils.daysBetween(new Date(), date);
                                             if (daysLeft <= 0) {
-                                                formularItem.setValue(appData.getTexts().getVehicleDetailInspectionIsExpired());
+                                                formularItem.setValue(appData.getLanguage().getVehicleDetailInspectionIsExpired());
                                             } else {
                                                 if (daysLeft == 1) {
-                                                    formularItem.setValue(appData.getTexts().getVehicleDetailExpiresInOneDay());
+                                                    formularItem.setValue(appData.getLanguage().getVehicleDetailExpiresInOneDay());
                                                 } else if (daysLeft <= 90) {
-                                                    formularItem.setValue(appData.getTexts().getVehicleDetailExpiresInDays().replace("##", String.valueOf(daysLeft)));
+                                                    formularItem.setValue(appData.getLanguage().getVehicleDetailExpiresInDays().replace("##", String.valueOf(daysLeft)));
                                                 } else {
                                                     Calendar calendar = TimeUtils.toCalendar(date);
                                                     formularItem.setValue(DateFormatter.formatGermanDateDotted(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)));
@@ -511,8 +514,8 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                             }
 
                             // create the view for this form item
-                            View v = FormularLink.createView(formularItem.getInternalItemType(), this.viewModel.sequenceJson, formularItem, this.viewModel.vehicleState, this,
-                                    getContext(), getChildFragmentManager(), appData.getDesign(), appData.getTexts());
+                            View v = FormularLink.create(formularItem.getInternalItemType(), this.viewModel.sequenceJson, formularItem, this.viewModel.vehicleState, this,
+                                    getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
                             if (v != null) {
                                 this.contentLayout.addView(v);
                             }
@@ -526,7 +529,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
             // delete button
             if (!this.viewModel.vehicleId.equals("")) {
-                FormularCenterText centerText = new FormularCenterText(getContext(), appData.getDesign(), appData.getTexts().getCarProfileAlertDeleteVehicleButton());
+                FormularCenterText centerText = new FormularCenterText(getContext(), appData.getSettings(), appData.getLanguage().getCarProfileAlertDeleteVehicleButton());
                 centerText.setOnClickListener(deleteClickListener);
                 contentLayout.addView(centerText);
             }
@@ -534,7 +537,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     }
 
     public void updateModelChoice(final FormularItemType itemType, boolean setModel) {
-        new JsonUtils(getGson()).parseAsync(this.viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
+        new JsonUtils(getGson()).jsonObjectToObjectAsync(this.viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
             @Override
             public void onResult(@Nullable Vehicle vehicle) {
                 FormularCellSingleChoice manufactorerChoice = contentLayout.findViewWithTag("spinnerCell_" + FormularItemType.SELECTMODEL.name());
@@ -604,14 +607,14 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public void confirmDiscardChanges(final AlertGoToType alertType) {
         KeyboardUtils.hideKeyboard(getActivity());
 
-        MessageUtils.showTwoButtonDialog(getActivity(), appData.getTexts().getCarProfileAlertSaveChangesTitle(),
-                "", appData.getTexts().getCarProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener() {
+        MessageUtils.showTwoButtonDialog(getActivity(), appData.getLanguage().getCarProfileAlertSaveChangesTitle(),
+                "", appData.getLanguage().getCarProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();
                         saveProfile(alertType, false);
                     }
-                }, appData.getTexts().getCarProfileAlertSaveChangesDiscard(), new DialogInterface.OnClickListener() {
+                }, appData.getLanguage().getCarProfileAlertSaveChangesDiscard(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int which) {
                         dialog.dismiss();
@@ -642,9 +645,9 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                             if (rootOriginal.has(key) && root.get(key) != rootOriginal.get(key)) {
                                 try {
                                     if (StringUtils.isEmpty(rootOriginal.get(key).getAsString())) {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.USER_INPUTS_DATA, key);
+                                        getMainActivity().analytics.logItemIdEvent(AnalyticsTriggerPoints.USER_INPUTS_DATA, key);
                                     } else {
-                                        getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.USER_EDITS_DATA, key);
+                                        getMainActivity().analytics.logItemIdEvent(AnalyticsTriggerPoints.USER_EDITS_DATA, key);
                                     }
                                 } catch (ClassCastException | IllegalStateException ex) {
                                     // ignore
@@ -734,15 +737,15 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     updateToolbarState();
 
                     if (getMainActivity() != null) {
-                        new JsonUtils(getGson()).parseAsync(viewModel.profile, Profile.class, new JsonCallback<Profile>() {
+                        new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel.profile, Profile.class, new JsonCallback<Profile>() {
                             @Override
                             public void onResult(@Nullable Profile result) {
                                 appData.setProfile(result);
-                                getMainActivity().onProfileUpdated();
+                                getMainActivity().refreshMenuItems();
 
                                 hideLoadingOverlay();
                                 if (getMainActivity() != null) {
-                                    getMainActivity().showMessage(appData.getTexts().getUserProfileAlertSaveSuccess());
+                                    getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveSuccess());
                                 }
                                 // This runs only after the profile has been parsed, so a pending
                                 // navigation (back or opening a delivery) sees the saved vehicle
@@ -770,12 +773,12 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
                     hideLoadingOverlay();
                     if (getMainActivity() != null) {
-                        getMainActivity().showMessage(appData.getTexts().getUserProfileAlertSaveError());
+                        getMainActivity().showMessage(appData.getLanguage().getUserProfileAlertSaveError());
                     }
                 }
             };
 
-            NH_Application.backendApi.updateProfile(this.viewModel.profile, null, null, callback);
+            NH_Application.backendApi.saveProfile(this.viewModel.profile, null, null, callback);
         }
     }
 
@@ -783,9 +786,9 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         @Override
         public void onClick(View v) {
             MessageUtils.showTwoButtonDialog(VehicleView.this.getActivity(),
-                    appData.getTexts().getCarProfileAlertDeleteVehicle(),
-                    appData.getTexts().getCarProfileAlertDeleteVehicleSubtitle(),
-                    appData.getTexts().getCarProfileAlertDeleteVehicleYes(), new DialogInterface.OnClickListener() {
+                    appData.getLanguage().getCarProfileAlertDeleteVehicle(),
+                    appData.getLanguage().getCarProfileAlertDeleteVehicleSubtitle(),
+                    appData.getLanguage().getCarProfileAlertDeleteVehicleYes(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -803,8 +806,8 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     Objects.toString(result);
                                     if (getMainActivity() != null) {
                                         appData.setProfile(result);
-                                        getMainActivity().onProfileUpdated();
-                                        getMainActivity().showMessage(appData.getTexts().getCarProfileAlertDeleteVehicleSuccess());
+                                        getMainActivity().refreshMenuItems();
+                                        getMainActivity().showMessage(appData.getLanguage().getCarProfileAlertDeleteVehicleSuccess());
                                     }
 
                                     // Return to overview screen after the vehicle has been deleted
@@ -824,7 +827,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                 }
                             });
                         }
-                    }, appData.getTexts().getCarProfileAlertDeleteVehicleCancel(), new DialogInterface.OnClickListener() {
+                    }, appData.getLanguage().getCarProfileAlertDeleteVehicleCancel(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -953,16 +956,16 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
         if (itemType == FormularItemType.GUARANTEE) {
             GuaranteeDelivery delivery = new GuaranteeDelivery();
             delivery.vehicle = this.viewModel.vehicle;
-            delivery.title = appData.getTexts().getGuranteeScreenTitle1();
+            delivery.title = appData.getLanguage().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.formularItemType = itemType;
             getMainActivity().openItem(ItemType.CARGARANTIE, delivery);
         } else if (itemType == FormularItemType.HUINSPECTION || itemType == FormularItemType.GENERALINSPECTION) {
             InspectionDelivery delivery = new InspectionDelivery();
             delivery.vehicle = this.viewModel.vehicle;
-            delivery.title = appData.getTexts().getGuranteeScreenTitle1();
+            delivery.title = appData.getLanguage().getGuranteeScreenTitle1();
             delivery.vehicleId = this.viewModel.vehicle.getId();
-            delivery.itemType = itemType;
+            delivery.inspectionType = itemType;
             getMainActivity().openItem(ItemType.INSPECTION, delivery);
         }
     }

@@ -32,7 +32,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Lists the profile's vehicles in a single-column grid. A tap opens either the guarantee form or
@@ -82,7 +82,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
     public final void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.trackScreen("MyVehiclesListView", tag);
+            getMainActivity().analytics.logScreenView("MyVehiclesListView", tag);
         }
     }
 
@@ -105,7 +105,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsVehicles().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsVehicles());
 
-        ToolbarStyler.applyTo(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default.
         if (!StringUtils.isEmpty(vehiclesViewModel.title)) {
@@ -165,9 +165,9 @@ public class VehiclesView extends MainActivityToolbarFragment {
                         deliveryData.title = viewModel.getLanguage().getGuranteeScreenTitle1();
                         deliveryData.vehicleId = vehiclesViewModel.vehicles.get(position).getId();
                         deliveryData.formularItemType = FormularItemType.GUARANTEE;
-                        getMainActivity().openScreen(ItemType.CARGARANTIE, null, deliveryData, null);
+                        getMainActivity().switchToFragment(ItemType.CARGARANTIE, null, deliveryData, null);
                     } else {
-                        getMainActivity().openScreen(ItemType.MYVEHICLE, null, vehiclesViewModel.vehicles.get(position).getId(), null);
+                        getMainActivity().switchToFragment(ItemType.MYVEHICLE, null, vehiclesViewModel.vehicles.get(position).getId(), null);
                     }
 
 
@@ -178,7 +178,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
             // continues after the isAdded check hides it.
             showLoadingOverlay();
             if (getContext() != null) {
-                NH_Application.backendApi.loadProfile(false, new Callback() {
+                NH_Application.backendApi.reloadProfile(false, new Callback() {
                     @Override
                     public void onSuccess(Object o, Boolean success) {
                         Profile profile = (Profile) o;
@@ -197,7 +197,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
                                     navigateBack();
                                 }
                             };
-                            getMainActivity().setOkClickListener(mOnOkClickListener);
+                            getMainActivity().showSyncBlockedDialog(mOnOkClickListener);
                         }
                         // The list is replaced rather than appended, so repeated loads do not
                         // duplicate vehicles. A null vehicle list yields an empty screen.
@@ -236,7 +236,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
                         // hide the overlay.
                         if (errorObject != null && errorObject.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND) {
                             if (getMainActivity() != null) {
-                                getMainActivity().onProfileNotFound();
+                                getMainActivity().showProfileInvalidDialog();
                             }
                         }
                     }
