@@ -35,6 +35,7 @@ import com.selrovel.blappsta.utils.customViews.FormularCellSingleChoice;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
 import com.selrovel.blappsta.viewModels.InqueryFormViewModel;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
@@ -53,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Form screen for an inquiry. It loads the form definition from the backend, renders its sections,
@@ -69,6 +70,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
     //viewModel
     public InqueryFormViewModel viewModel;
+    public MainActivityViewModel appData;
 
     //constants
     public static final int placeholderValue = 0;
@@ -99,6 +101,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
         View v = inflater.inflate(R.layout.inqueryform_view, container, false);
         v.setTag("InqueryFormView");
 
@@ -113,9 +116,9 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
         super.onResume();
         if (getMainActivity() != null) {
             if (!StringUtils.isEmpty(viewModel.subject)){
-                getMainActivity().analytics.trackScreen("InqueryFormView-"+viewModel.chatType.name(), logTag);
+                getMainActivity().analytics.logScreenView("InqueryFormView-"+viewModel.chatType.name(), logTag);
             }else {
-                getMainActivity().analytics.trackScreen("InqueryFormView", logTag);
+                getMainActivity().analytics.logScreenView("InqueryFormView", logTag);
             }
         }
     }
@@ -179,11 +182,11 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
         // ItemType.create returns for null.
         viewModel.itemType = ItemType.create(itemtype);
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getAppSettings().getColors().getColorsInqueryForm().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsInqueryForm().getColorToolbarBackground());
 
         // style Toolbar
-        toolbar.setColors(appData.getAppSettings().getColors().getColorsInqueryForm());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        toolbar.setColors(appData.getSettings().getColors().getColorsInqueryForm());
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.subject)) {
             setToolbarTitle(viewModel.subject);
@@ -192,21 +195,21 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
         }
 
         //style IndicatorView
-        setIndicatorColor(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorActivityindicator()));
 
         // style Background
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorBackground()));
         ImageView gradientImage = view.findViewById(R.id.gradient_view);
-        gradientImage.setColorFilter(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradientImage.setColorFilter(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorBackground()), PorterDuff.Mode.SRC_IN);
 
         // style content list
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorListBackground()));
 
         // style Button
         sendButton = view.findViewById(R.id.button);
-        sendButton.setBackgroundColor(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorButtonBackground()));
-        sendButton.setTextColor(ColorUtils.parseColor(appData.getAppSettings().getColors().getColorsInqueryForm().getColorButtonText()));
+        sendButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorButtonBackground()));
+        sendButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInqueryForm().getColorButtonText()));
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -230,7 +233,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                                 if (sectionItem.getInternalRequired() == IntToBoolean.YES) {
 
                                     if (!viewModel.getJsonBody().has(sectionItem.getItemKey())) {
-                                        String message = appData.getTexts().getInqueryformular_requiredfield();
+                                        String message = appData.getLanguage().getInqueryformular_requiredfield();
                                         message = message.replace("#REQUIREDFIELDNAME#", sectionItem.getLabel());
 
                                         MessageUtils.showLongToast(getContext(), message);
@@ -247,14 +250,14 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                 if (valid) {
                     if (getMainActivity()!= null) {
                         if (viewModel.chatType == InqueryChatType.TESTDRIVE) {
-                            getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.TESTDRIVE_START);
+                            getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.TESTDRIVE_START);
                         }
                     }
 
                     // Sending happens only when chat is enabled on the main activity. Otherwise a
                     // valid form does nothing after the analytics event.
                     if (AppConfig.trueValue) {
-                        if (getMainActivity() != null && getMainActivity().chatEnabled) {
+                        if (getMainActivity() != null && getMainActivity().chatButtonShown) {
                             // Recipient is the "location" field, falling back to "locationID". It
                             // is an empty string if neither is set.
                             String recipient = getLocation();
@@ -357,15 +360,15 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                             // send pre-filled inquiry to Chat
                             String text = Chat.buildInquiryText(getMainActivity(),chatType, date, time, locationLabel, message, title, vehicleId, checkInTimePreference, "", licencePlate, brand, vehicleModel);
 
-                            Chat.openChatWithAutomaticSend(getMainActivity(), appData.getAppSettings(), appData.getProfile(), recipient, subject, viewModel.chatType, text,
+                            Chat.openChatWithAutomaticSend(getMainActivity(), appData.getSettings(), appData.getProfile(), recipient, subject, viewModel.chatType, text,
                                     new BackgroundTaskListener() {
                                         @Override
-                                        public void onTaskFinished() {
+                                        public void onTaskCompleted() {
                                             // When the send finishes, vehicles go back to the
                                             // previous screen. Other types switch to the chat tab
                                             // if the activity is still attached.
                                             if (getMainActivity() != null && viewModel.itemType != ItemType.VEHICLE) {
-                                                getMainActivity().openChatTab();
+                                                getMainActivity().openChat();
                                             } else if (viewModel.itemType == ItemType.VEHICLE) {
                                                 navigateBack();
                                             }
@@ -400,7 +403,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                     if (getMainActivity() != null) {
                         // This is registered before the profile check, so cancelling a dialog the
                         // activity shows also leaves this screen.
-                        getMainActivity().registerDialogCancelListener(new DialogInterface.OnClickListener() {
+                        getMainActivity().showSyncBlockedDialog(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 navigateBack();
@@ -412,7 +415,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                 }
 
                 @Override
-                public void onFailure(Error error, RootBaseModel rootBaseModel) {
+                public void onError(Error error, RootBaseModel rootBaseModel) {
                     if (!isAdded()) return;
 
                     // The check runs on the cached profile even when the reload failed. The
@@ -423,7 +426,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                     hideLoadingOverlay();
                     if (rootBaseModel != null && rootBaseModel.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND) {
                         if (getMainActivity() != null) {
-                            getMainActivity().onProfileNotFound();
+                            getMainActivity().showProfileInvalidDialog();
                         }
                     }
                 }
@@ -453,14 +456,14 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                         StringUtils.isEmpty(view.appData.getProfile().getMobiltel()))) &&
                 view.viewModel.chatType == InqueryChatType.REQUEST_FOR_VEHICLE) {
 
-            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getTexts().getAlert_UserNameAndEmailOrTelefonMissing(), view.appData.getTexts().getAlertUserNameAndEmailMissing_ok(), new DialogInterface.OnClickListener() {
+            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getLanguage().getAlert_UserNameAndEmailOrTelefonMissing(), view.appData.getLanguage().getAlertUserNameAndEmailMissing_ok(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (view.getMainActivity() != null) {
-                        view.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+                        view.getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
                     }
                 }
-            }, view.appData.getTexts().getAlertUserNameAndEmailMissing_cancel(), new DialogInterface.OnClickListener() {
+            }, view.appData.getLanguage().getAlertUserNameAndEmailMissing_cancel(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     view.navigateBack();
@@ -471,14 +474,14 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                 StringUtils.isEmpty(view.appData.getProfile().getName())) &&
                 view.viewModel.chatType != InqueryChatType.REQUEST_FOR_VEHICLE) {
             // mail missing
-            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getTexts().getAlertUserNameAndEmailMissing(), view.appData.getTexts().getAlertUserNameAndEmailMissing_ok(), new DialogInterface.OnClickListener() {
+            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getLanguage().getAlertUserNameAndEmailMissing(), view.appData.getLanguage().getAlertUserNameAndEmailMissing_ok(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (view.getMainActivity() != null) {
-                        view.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+                        view.getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
                     }
                 }
-            }, view.appData.getTexts().getAlertUserNameAndEmailMissing_cancel(), new DialogInterface.OnClickListener() {
+            }, view.appData.getLanguage().getAlertUserNameAndEmailMissing_cancel(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     view.navigateBack();
@@ -487,38 +490,38 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
         } else if (!ProfileTools.isMailVerified(view.appData.getProfile()) && view.viewModel.chatType != InqueryChatType.REQUEST_FOR_VEHICLE) {
             // mail not verified
-            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getTexts().getVerificationMailV2Needed(), view.appData.getTexts().getVerificationMailV2SendButton(), new DialogInterface.OnClickListener() {
+            MessageUtils.showTwoButtonDialog(view.getContext(), null, view.appData.getLanguage().getVerificationMailV2Needed(), view.appData.getLanguage().getVerificationMailV2SendButton(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // send verification email
                             view.showLoadingOverlay();
                             // Resending the profile is what triggers the verification mail. The
                             // screen is closed whether that succeeds or fails.
-                            NH_Application.backendApi.updateProfile(view.appData.getProfile(), new Callback() {
+                            NH_Application.backendApi.saveProfileAndSendMail(view.appData.getProfile(), new Callback() {
 
                                 @Override
                                 public void onSuccess(Object result, Boolean refresh) {
                                     String response = (String) result;
                                     if (!view.isAdded()) return;
 
-                                    MessageUtils.showLongToast(view.getContext(), view.appData.getTexts().getConnectYourAppSendEmailSuccess());
+                                    MessageUtils.showLongToast(view.getContext(), view.appData.getLanguage().getConnectYourAppSendEmailSuccess());
                                     view.navigateBack();
                                     view.hideLoadingOverlay();
                                 }
 
                                 @Override
-                                public void onFailure(Error error, RootBaseModel rootBaseModel) {
+                                public void onError(Error error, RootBaseModel rootBaseModel) {
                                     Objects.toString(error);
                                     Objects.toString(rootBaseModel);
                                     if (!view.isAdded()) return;
 
-                                    MessageUtils.showLongToast(view.getContext(), view.appData.getTexts().getConnectYourAppSendEmailFailure());
+                                    MessageUtils.showLongToast(view.getContext(), view.appData.getLanguage().getConnectYourAppSendEmailFailure());
                                     view.navigateBack();
                                     view.hideLoadingOverlay();
                                 }
                             });
                         }
-                    }, view.appData.getTexts().getVerificationMailV2Needed_cancel(),
+                    }, view.appData.getLanguage().getVerificationMailV2Needed_cancel(),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -557,7 +560,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
             }
 
             @Override
-            public void onFailure(Error error, RootBaseModel rootBaseModel) {
+            public void onError(Error error, RootBaseModel rootBaseModel) {
                 Objects.toString(error);
                 Objects.toString(rootBaseModel);
                 if (!isAdded()) return;
@@ -592,14 +595,14 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
             for (Item item : viewModel.inquiry.getItems()) {
                 // SectionHeader
-                FormularSectionHeader headerView = new FormularSectionHeader(getContext(), appData.getAppSettings(), item);
+                FormularSectionHeader headerView = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                 contentLayout.addView(headerView);
 
                 if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
 
                     for (SectionItem sectionItem : item.getSectionItems()) {
                         // SectionItems
-                        View itemView = FormularLink.createFormularView(sectionItem.getInternalItemType(), null, sectionItem, viewModel.getJsonBody(), this, getContext(), getChildFragmentManager(), appData.getAppSettings(), appData.getTexts());
+                        View itemView = FormularLink.create(sectionItem.getInternalItemType(), null, sectionItem, viewModel.getJsonBody(), this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
 
                         if (itemView != null) {
                             contentLayout.addView(itemView);

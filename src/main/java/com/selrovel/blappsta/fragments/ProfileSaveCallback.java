@@ -19,6 +19,6 @@ class ProfileSaveCallback implements JsonCallback {
     public void onResult(Object json) {
         JsonObject profileJson = (JsonObject) json;
 
-        NH_Application.backendApi.updateProfile(profileJson, null, null, new ProfileSaveResultCallback(this));
+        NH_Application.backendApi.saveProfile(profileJson, null, null, new ProfileSaveResultCallback(this));
     }
 }

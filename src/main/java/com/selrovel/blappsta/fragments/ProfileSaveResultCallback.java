@@ -24,7 +24,7 @@ class ProfileSaveResultCallback implements Callback<JsonObject> {
         // Posted to the refresh layout so the indicator is switched on from the layout's message
         // queue.
         parent.view.refreshLayout.post(new RefreshIndicatorRunnable(this));
-        ((MainActivity) parent.view.getActivity()).updateProfileState(false);
+        ((MainActivity) parent.view.getActivity()).refreshMenuItems();
         parent.view.loadStartItems(true);
     }
 

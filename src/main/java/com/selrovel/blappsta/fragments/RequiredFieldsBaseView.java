@@ -40,7 +40,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Base form that asks for missing profile fields, checks they are filled, merges them into the
@@ -55,17 +55,17 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
     public MaterialButton nextButton;
 
     @Override
-    public boolean showBackArrow() {
+    public boolean isBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean isTopLevelView() {
+    public boolean isToolbarVisible() {
         return false;
     }
 
     @Override
-    public String getViewTag() {
+    public String getFragmentName() {
         return "RequiredFieldsBaseView";
     }
 
@@ -91,7 +91,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
         // merge and save would work on the view model's previous formJson.
         jsonUtils.toJsonObjectAsync(viewModel.getProfile(), new JsonCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onResult(Object o) {
                 JsonObject profileJson = (JsonObject) o;
                 requiredFieldsViewModel.formJson = profileJson;
             }
@@ -115,10 +115,10 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                 // getParcelable may return null if the key is absent, and the field reads below
                 // would then throw.
                 requiredFieldsViewModel.requiredFields = fromBundle.requiredFields;
-                requiredFieldsViewModel.appointmentLocation = fromBundle.appointmentLocation;
-                requiredFieldsViewModel.contactPhone = fromBundle.contactPhone;
-                requiredFieldsViewModel.contactName = fromBundle.contactName;
-                requiredFieldsViewModel.contactMail = fromBundle.contactMail;
+                requiredFieldsViewModel.appointmentLocation = fromBundle.location;
+                requiredFieldsViewModel.contactPhone = fromBundle.locationId;
+                requiredFieldsViewModel.contactName = fromBundle.vehicleId;
+                requiredFieldsViewModel.contactMail = fromBundle.customPropertiesJson;
 
                 requiredFieldsViewModel.sectionTitle = getArguments().getString("RequiredFieldsBase_title");
             }
@@ -127,7 +127,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentRequiredFields().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentRequiredFields());
-        ToolbarStyler.styleToolbar(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         if (!StringUtils.isEmpty(requiredFieldsViewModel.sectionTitle))
         {
@@ -201,7 +201,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                         // Vehicle fields are written into a vehicle entry found inside formJson by
                         // contactName; if none is found, those values are dropped while user
                         // fields are still saved.
-                        vehicleProfileJsonObject = ProfileTools.findVehicleProfile(requiredFieldsViewModel.formJson, requiredFieldsViewModel.contactName);
+                        vehicleProfileJsonObject = ProfileTools.findVehicleJsonById(requiredFieldsViewModel.formJson, requiredFieldsViewModel.contactName);
 
                         for (Item item : requiredFieldsViewModel.requiredFields.getItems()) {
 
@@ -214,7 +214,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                                             // Copies each collected value into the top-level
                                             // profile JSON under the same item key, overwriting
                                             // any value already there.
-                                            requiredFieldsViewModel.formJson.v(sectionItem.getItemKey(), requiredFieldsViewModel.getValidationJson().z(sectionItem.getItemKey()).r());
+                                            requiredFieldsViewModel.formJson.addProperty(sectionItem.getItemKey(), requiredFieldsViewModel.getValidationJson().get(sectionItem.getItemKey()).getAsString());
                                         }
 
                                     } else if (item.getGroupType().equals("vehicleProfile")) {
@@ -222,7 +222,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                                         if (requiredFieldsViewModel.getFieldsJson().has(sectionItem.getItemKey())) {
 
                                             if (vehicleProfileJsonObject != null) {
-                                                vehicleProfileJsonObject.v(sectionItem.getItemKey(), requiredFieldsViewModel.getFieldsJson().z(sectionItem.getItemKey()).r());
+                                                vehicleProfileJsonObject.addProperty(sectionItem.getItemKey(), requiredFieldsViewModel.getFieldsJson().get(sectionItem.getItemKey()).getAsString());
                                             }
                                         }
                                     }
@@ -237,7 +237,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                         // The whole profile JSON is sent, not only the changed fields.
                         NH_Application.backendApi.saveProfile(requiredFieldsViewModel.formJson, null, null, new Callback() {
                             @Override
-                            public void onSaveSuccess(Object o, Boolean first) {
+                            public void onSuccess(Object o, Boolean first) {
 
                                 JsonObject result = (JsonObject) o;
 
@@ -257,12 +257,12 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                                     // view model and the activity show the new data.
                                     jsonUtils.jsonObjectToObjectAsync(requiredFieldsViewModel.formJson, Profile.class, new JsonCallback() {
                                         @Override
-                                        public void onSuccess(Object profileObject) {
+                                        public void onResult(Object profileObject) {
 
                                             Profile savedProfile = (Profile) profileObject;
                                             viewModel.setProfile(savedProfile);
 
-                                            getMainActivity().refreshProfile();
+                                            getMainActivity().refreshMenuItems();
                                             getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveSuccess());
                                             // Called only after a successful save and conversion;
                                             // subclasses continue the flow from here.
@@ -273,7 +273,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                             }
 
                             @Override
-                            public void onSaveError(Callback.Error e, RootBaseModel callingObject) {
+                            public void onError(Callback.Error e, RootBaseModel callingObject) {
 
                                 if (!isAdded())
                                     return;
@@ -334,7 +334,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                                 jsonToAddTo = requiredFieldsViewModel.getFieldsJson();
                             }
 
-                            View formView = FormularLink.createView(sectionItem.getInternalItemType(), null, sectionItem, jsonToAddTo, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
+                            View formView = FormularLink.create(sectionItem.getInternalItemType(), null, sectionItem, jsonToAddTo, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
 
                             // createView can return null for item types it does not handle; those
                             // fields are skipped.

@@ -32,6 +32,7 @@ import com.selrovel.blappsta.utils.ItemClickSupport;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeaderBig;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.ServiceAppointmentAppointmentsViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
@@ -46,13 +47,14 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.ItemBase;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragment implements DialogListener {
 
     public static final int DEFAULT_POSITION;
     public final String logTag = getClass().getSimpleName();
     public ServiceAppointmentAppointmentsViewModel viewModel;
+    public MainActivityViewModel appData;
     public LinearLayout contentLayout;
     public MaterialButton nextButton;
 
@@ -75,8 +77,8 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
             String title = appointmentItem.getTitle();
             appointmentItem.getSectionItems().size();
             AppointmentsAdapterItem headerItem = new AppointmentsAdapterItem();
-            headerItem.title = title;
-            headerItem.header = true;
+            headerItem.text = title;
+            headerItem.checked = true;
             view.viewModel.getAdapterItems().add(headerItem);
             // A null or empty section list still yields a header row with nothing under it.
             if (appointmentItem.getSectionItems() != null && appointmentItem.getSectionItems().size() > 0) {
@@ -114,6 +116,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
 
         View view = inflater.inflate(R.layout.serviceappointmentappointments_view, container, false);
         view.setTag(getFragmentName());
@@ -128,7 +131,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
         super.onResume();
         if (getMainActivity() != null) {
             // Logs the same screen name that getFragmentName returns.
-            getMainActivity().logger.logScreen("ServiceAppointmentTimeTableView", logTag);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentTimeTableView", logTag);
         }
     }
 
@@ -151,9 +154,9 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                 // missing entry leaves delivery null here.
                 viewModel.optionIds = delivery.optionIds;
                 viewModel.extraOptions = delivery.extraOptions;
-                viewModel.date = delivery.date;
-                viewModel.vehicleId = delivery.vehicleId;
-                viewModel.time = delivery.time;
+                viewModel.date = delivery.groupId;
+                viewModel.vehicleId = delivery.locationId;
+                viewModel.time = delivery.vehicleId;
 
                 final ServiceAppointmentAppointmentsView appointmentsView = this;
                 final View finalView = view;
@@ -177,15 +180,15 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
             initView(view);
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
-        toolbar.setColors(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments());
-        ToolbarStyler.applyStyle(appData, toolbar);
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
+        toolbar.setColors(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments());
+        ToolbarStyler.showSyncTitle(appData, toolbar);
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         } else {
-            setToolbarTitle(appData.getTexts().getServiceAppoinment_appointments_title());
+            setToolbarTitle(appData.getLanguage().getServiceAppoinment_appointments_title());
         }
-        setIndicatorColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorActivityindicator()));
     }
 
     @Override
@@ -202,7 +205,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
     public void onItemSaved(final FormularItemType type, String firstValue, String secondValue, String id) {
         final ServiceAppointmentAppointmentsView appointmentsView = this;
         showLoadingOverlay();
-        NH_Application.backendApi.getAppointmentDates(viewModel.date, viewModel.vehicleId, String.valueOf(appData.getDealer().getId()),
+        NH_Application.backendApi.getAppointmentDates(viewModel.date, viewModel.vehicleId, String.valueOf(appData.getProfile().getId()),
                 viewModel.time, viewModel.optionIds, viewModel.requestBody, new Callback() {
                     @Override
                     public void onSuccess(Object result, Boolean refreshed) {
@@ -220,14 +223,14 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                                 appointmentsAdapter.notifyDataSetChanged();
                                 hideLoadingOverlay();
                             } else {
-                                MessageUtils.showLongToast(getContext(), appData.getTexts().getAlertNoAppointmentAvailable());
+                                MessageUtils.showLongToast(getContext(), appData.getLanguage().getAlertNoAppointmentAvailable());
                                 hideLoadingOverlay();
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(Error error, RootBaseModel rootBaseModel) {
+                    public void onError(Error error, RootBaseModel rootBaseModel) {
                         if (!appointmentsView.isAdded()) {
                             return;
                         }
@@ -268,17 +271,17 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
     }
 
     public void initView(View view) {
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()));
         ImageView gradientImage = view.findViewById(R.id.gradient_view);
-        gradientImage.setColorFilter(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradientImage.setColorFilter(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()), PorterDuff.Mode.SRC_IN);
 
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
 
         nextButton = view.findViewById(R.id.button);
-        nextButton.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorButtonBackground()));
-        nextButton.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorButtonText()));
-        nextButton.setText(appData.getTexts().getServiceAppoinment_appointments_nextButton());
+        nextButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorButtonBackground()));
+        nextButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorButtonText()));
+        nextButton.setText(appData.getLanguage().getServiceAppoinment_appointments_nextButton());
         nextButton.setOnClickListener(clickedView -> {
             KeyboardUtils.hideKeyboard(getMainActivity());
             AppointmentsSectionItem selectedItem = null;
@@ -294,11 +297,11 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                 final ServiceAppointmentAppointmentsView fragment = this;
                 // Booking happens only after the user confirms; the cancel button does nothing.
                 MessageUtils.showTwoButtonDialog(fragment.getContext(), "",
-                        fragment.appData.getTexts().getConfirmAppointmentMessage(),
-                        fragment.appData.getTexts().getConfirmAppointmentMessage_ok(),
+                        fragment.appData.getLanguage().getConfirmAppointmentMessage(),
+                        fragment.appData.getLanguage().getConfirmAppointmentMessage_ok(),
                         (dialog, which) -> {
                             fragment.showLoadingOverlay();
-                            NH_Application.backendApi.bookAppointment(fragment.viewModel.date, fragment.viewModel.vehicleId, String.valueOf(fragment.appData.getDealer().getId()),
+                            NH_Application.backendApi.bookAppointment(fragment.viewModel.date, fragment.viewModel.vehicleId, String.valueOf(fragment.appData.getProfile().getId()),
                                     fragment.viewModel.time, fragment.viewModel.optionIds, fragment.viewModel.requestBody, finalSelectedItem.getModel(), new Callback() {
                                         @Override
                                         public void onSuccess(Object result, Boolean refreshed) {
@@ -313,7 +316,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                                                 if (fragment.getMainActivity() != null && appointment.getCode() != null && appointment.getCode().equals("success")) {
                                                     RegisteredDelivery delivery = new RegisteredDelivery();
                                                     delivery.appointment = appointment;
-                                                    fragment.getMainActivity().navigateTo(ItemType.APPOINTMENT_REGISTERED, null, delivery, null);
+                                                    fragment.getMainActivity().switchToFragment(ItemType.APPOINTMENT_REGISTERED, null, delivery, null);
                                                 }
                                                 // The overlay is hidden in both outcomes, including
                                                 // after navigation has started.
@@ -322,7 +325,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                                         }
 
                                         @Override
-                                        public void onFailure(Error error, RootBaseModel rootBaseModel) {
+                                        public void onError(Error error, RootBaseModel rootBaseModel) {
                                             // A booking failure shows no message and only removes
                                             // the overlay.
                                             if (!fragment.isAdded()) {
@@ -334,17 +337,17 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                                         }
                                     });
                         },
-                        fragment.appData.getTexts().getConfirmAppointmentMessage_cancel(),
+                        fragment.appData.getLanguage().getConfirmAppointmentMessage_cancel(),
                         (dialog, which) -> {
                         });
 
             } else {
-                MessageUtils.showLongToast(getContext(), appData.getTexts().getServiceAppoinment_chooseAppointment());
+                MessageUtils.showLongToast(getContext(), appData.getLanguage().getServiceAppoinment_chooseAppointment());
             }
         });
 
         RecyclerView appointmentsRecyclerView = view.findViewById(R.id.recyclerView);
-        appointmentsRecyclerView.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
+        appointmentsRecyclerView.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
         // Single column grid, so the list behaves like a vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         appointmentsRecyclerView.setVerticalScrollBarEnabled(false);
@@ -356,12 +359,12 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
         appointmentsAdapter = new AppointmentsAdapter(
                 getActivity(),
                 viewModel.getAdapterItems(),
-                appData.getDesign(),
-                appData.getTexts()
+                appData.getSettings(),
+                appData.getLanguage()
         );
         // Clicking the checkbox and clicking the row go through the same toggle, so both keep the
         // single-selection rule.
-        appointmentsAdapter.checkBoxClickedListener = position -> {
+        appointmentsAdapter.checkBoxClickListener = position -> {
             toggleItemSelection(this, position);
         };
         appointmentsRecyclerView.setAdapter(appointmentsAdapter);
@@ -384,12 +387,12 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
                         // other extra options are skipped. A section with several such items adds
                         // the item header once for each of them.
                         if (sectionItem.getItemKey().equals("checkInTime")) {
-                            FormularSectionHeaderBig sectionHeaderBig = new FormularSectionHeaderBig(getContext(), appData.getDesign(), item);
+                            FormularSectionHeaderBig sectionHeaderBig = new FormularSectionHeaderBig(getContext(), appData.getSettings(), item);
                             contentLayout.addView(sectionHeaderBig);
                             // This fragment is passed in as the DialogListener, so saving the
                             // field calls onItemSaved and reloads the dates. A null result adds no
                             // row, but the header above it stays.
-                            View checkInTime = FormularLink.createView(sectionItem.getInternalItemType(), null, sectionItem, viewModel.requestBody, this, getContext(), getChildFragmentManager(), appData.getDesign(), appData.getTexts());
+                            View checkInTime = FormularLink.create(sectionItem.getInternalItemType(), null, sectionItem, viewModel.requestBody, this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
                             if (checkInTime != null) {
                                 contentLayout.addView(checkInTime);
                             }
@@ -401,8 +404,8 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
             // The heading for the appointment list is added only when extra options exist; without
             // them the content area stays empty.
             ItemBase item = new ItemBase();
-            item.setTitle(appData.getTexts().getServiceAppoinment_appointments_sectionheader_title());
-            FormularSectionHeaderBig sectionHeaderBig = new FormularSectionHeaderBig(getContext(), appData.getDesign(), item);
+            item.setTitle(appData.getLanguage().getServiceAppoinment_appointments_sectionheader_title());
+            FormularSectionHeaderBig sectionHeaderBig = new FormularSectionHeaderBig(getContext(), appData.getSettings(), item);
             contentLayout.addView(sectionHeaderBig);
         }
     }

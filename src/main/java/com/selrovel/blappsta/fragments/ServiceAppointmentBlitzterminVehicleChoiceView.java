@@ -47,7 +47,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * View for choosing a vehicle & a garage for an appointment.
@@ -65,7 +65,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
      */
     public static void sendBlitzterminRequest(final ServiceAppointmentBlitzterminVehicleChoiceView fragment) {
         fragment.showLoadingOverlay();
-        fragment.getMainActivity().analytics.trackTriggerPoint(AnalyticsTriggerPoints.APPOINTMENT_START);
+        fragment.getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.APPOINTMENT_START);
         String type = "";
 
         // The type stays an empty string when no delivery object or inspection type was handed
@@ -81,7 +81,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         // Both resultJson lookups assume the next-button check has already confirmed that
         // "locationid" and "ID" are present. Calling this from anywhere else without that check
         // can throw a NullPointerException.
-        NH_Application.backendApi.requestBlitzterminUrl(
+        NH_Application.backendApi.getWebViewUrl(
                 fragment.viewModel.getSettings().getBlitzterminSettingsAuthCode(),
                 fragment.viewModel.getSettings().getBlitzterminSettingsUID(),
                 fragment.viewModel22.resultJson.get("locationid").getAsString(),
@@ -91,18 +91,18 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 new Callback<String>() {
                     // On success the loading overlay is deliberately left up while the web view
                     // item opens. If the fragment was removed meanwhile, nothing is opened.
-                    public void a(String url, Boolean fromCache) {
+                    public void onSuccess(String url, Boolean fromCache) {
                         if (fragment.isAdded()) {
                             ItemRoot itemRoot = new ItemRoot();
                             itemRoot.setUrl(url);
                             if (fragment.getMainActivity() != null) {
-                                fragment.getMainActivity().openItem(ItemType.WEBVIEW, null, itemRoot, null);
+                                fragment.getMainActivity().switchToFragment(ItemType.WEBVIEW, null, itemRoot, null);
                             }
                         }
                     }
 
                     // Failures only hide the overlay, and no message is shown to the user.
-                    public void b(Error errorCode, RootBaseModel rootBaseModel) {
+                    public void onError(Error errorCode, RootBaseModel rootBaseModel) {
                         if (!fragment.isAdded()) {
                             return;
                         }
@@ -165,7 +165,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
     public void onResume() {
         super.onResume();
         if (this.getMainActivity() != null) {
-            this.getMainActivity().analytics.trackScreen("ServiceAppointmentVehicleView", this.logTag);
+            this.getMainActivity().analytics.logScreenView("ServiceAppointmentVehicleView", this.logTag);
         }
     }
 
@@ -191,10 +191,10 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.applyColors(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // If title param is given use this. Else try to fetch the parent title, otherwise set it to the 'normal' title.
-        if (!StringUtils.isNullOrEmpty(viewModel22.title)) {
+        if (!StringUtils.isEmpty(viewModel22.title)) {
             setToolbarTitle(viewModel22.title);
         } else if (viewModel22.itemRoot != null) {
             setToolbarTitle(viewModel22.itemRoot.getTitle());
@@ -237,7 +237,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 // and "locationid". "mileage" is not checked, so resultJson.get("mileage") may be
                 // null when the form has no mileage value.
                 new JsonUtils(fragment.getGson()).toJsonObjectAsync(fragment.viewModel.getProfile(), new JsonCallback<JsonObject>() {
-                    public void a(final JsonObject profileToSend) {
+                    public void onResult(final JsonObject profileToSend) {
                         // When no vehicle with the selected ID exists in the serialized profile,
                         // the profile is still sent unchanged.
                         JsonObject currentVehicle = ProfileTools.findVehicleJsonById(profileToSend, viewModel22.resultJson.get("ID").getAsString());
@@ -246,8 +246,8 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                         }
 
                         // Second: Update the profile.
-                        NH_Application.backendApi.updateProfile(profileToSend, null, null, new Callback<JsonObject>() {
-                            public void a(final JsonObject jsonObject, Boolean fromCache) {
+                        NH_Application.backendApi.saveProfile(profileToSend, null, null, new Callback<JsonObject>() {
+                            public void onSuccess(final JsonObject jsonObject, Boolean fromCache) {
                                 if (fragment.isAdded() == false) {
                                     return;
                                 }
@@ -259,7 +259,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                     // id. The id is the same in both, so the request is not
                                     // affected.
                                     new JsonUtils(fragment.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new JsonCallback<Profile>() {
-                                        public void a(Profile newProfile) {
+                                        public void onResult(Profile newProfile) {
                                             fragment.viewModel.setProfile(newProfile);
                                         }
                                     });
@@ -274,7 +274,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                 sendBlitzterminRequest(fragment);
                             }
 
-                            public void b(Error errorCode, RootBaseModel rootBaseModel) {
+                            public void onError(Error errorCode, RootBaseModel rootBaseModel) {
                                 if (fragment.isAdded() == false) {
                                     return;
                                 }
@@ -283,7 +283,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                 // Third: Start the webrequest.
                                 sendBlitzterminRequest(fragment);
                                 if (fragment.getMainActivity() != null) {
-                                    fragment.getMainActivity().showRightImageButtonOverlay(viewModel.getLanguage().getUserProfileAlertSaveError());
+                                    fragment.getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveError());
                                 }
                             }
                         });
@@ -311,13 +311,13 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         Boolean force = true;
         this.showLoadingOverlay();
         NH_Application.backendApi.fetchProfile(force, new Callback<Profile>() {
-            public void a(Profile newProfile, Boolean fromCache) {
+            public void onSuccess(Profile newProfile, Boolean fromCache) {
                 if (isAdded()) {
                     viewModel.setProfile(newProfile);
                     if (getMainActivity() != null) {
                         // Cancelling a dialog raised by the main activity leaves this screen, so
                         // the user is never stuck on an empty form.
-                        getMainActivity().setDialogCancelListener(new DialogInterface.OnClickListener() {
+                        getMainActivity().showSyncBlockedDialog(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 ServiceAppointmentBlitzterminVehicleChoiceView.this.navigateBack();
                             }
@@ -325,7 +325,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                     }
                     // Checks run in a fixed order: mail present, then mail verified, then at least
                     // one vehicle. Locations are fetched only when all three pass.
-                    if (StringUtils.isNullOrEmpty(viewModel.getProfile().getMail())) {
+                    if (StringUtils.isEmpty(viewModel.getProfile().getMail())) {
                         MessageUtils.showTwoButtonDialog(ServiceAppointmentBlitzterminVehicleChoiceView.this.getContext(),
                                 null,
                                 viewModel.getLanguage().getAppointmentAlertNoMail(),
@@ -333,7 +333,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (ServiceAppointmentBlitzterminVehicleChoiceView.this.getMainActivity() != null) {
-                                            ServiceAppointmentBlitzterminVehicleChoiceView.this.getMainActivity().openItem(ItemType.MYPROFILE,
+                                            ServiceAppointmentBlitzterminVehicleChoiceView.this.getMainActivity().switchToFragment(ItemType.MYPROFILE,
                                                     null,
                                                     null,
                                                     null);
@@ -350,9 +350,9 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                         MessageUtils.showThreeButtonDialog(ServiceAppointmentBlitzterminVehicleChoiceView.this.getContext(), null, viewModel.getLanguage().getAppointmentAlertNoVerifiedmail(), viewModel.getLanguage().getAppointmentAlertNoVerifiedmailOK(), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 ServiceAppointmentBlitzterminVehicleChoiceView.this.showLoadingOverlay();
-                                NH_Application.backendApi.resendVerificationMail(viewModel.getProfile(), new Callback<String>() {
+                                NH_Application.backendApi.saveProfileAndSendMail(viewModel.getProfile(), new Callback<String>() {
                                     @Override
-                                    public void a(String s, Boolean fromCache) {
+                                    public void onSuccess(String s, Boolean fromCache) {
                                         if (isAdded()) {
                                             MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailSuccess());
                                             // After resending the verification mail the user is
@@ -364,7 +364,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                     }
 
                                     @Override
-                                    public void b(Error errorCode, RootBaseModel rootBaseModel) {
+                                    public void onError(Error errorCode, RootBaseModel rootBaseModel) {
                                         if (!isAdded()) {
                                             return;
                                         }
@@ -392,9 +392,9 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                             // On success the overlay is hidden inside buildForm. On failure the
                             // overlay is hidden but the form stays empty and the next button has
                             // nothing to submit.
-                            NH_Application.backendApi.fetchLocations(viewModel.getProfile().getId().toString(), new Callback<List<Location>>() {
+                            NH_Application.backendApi.getLocations(viewModel.getProfile().getId().toString(), new Callback<List<Location>>() {
                                 @Override
-                                public void a(List<Location> locations, Boolean fromCache) {
+                                public void onSuccess(List<Location> locations, Boolean fromCache) {
                                     if (isAdded()) {
                                         viewModel22.locations = locations;
                                         buildForm();
@@ -402,7 +402,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                 }
 
                                 @Override
-                                public void b(Error errorCode, RootBaseModel rootBaseModel) {
+                                public void onError(Error errorCode, RootBaseModel rootBaseModel) {
                                     if (!isAdded()) {
                                         return;
                                     }
@@ -414,7 +414,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                             MessageUtils.showTwoButtonDialog(getContext(), null, viewModel.getLanguage().getNoVehicleAlert(), viewModel.getLanguage().getNoVehicleAlertOk(), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (getMainActivity() != null) {
-                                        getMainActivity().openItem(ItemType.ADDVEHICLE, null, null, null);
+                                        getMainActivity().switchToFragment(ItemType.ADDVEHICLE, null, null, null);
                                     }
                                 }
                             }, viewModel.getLanguage().getNoVehicleAlertCancel(), new DialogInterface.OnClickListener() {
@@ -427,7 +427,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 }
             }
 
-            public void b(Error errorCode, RootBaseModel rootBaseModel) {
+            public void onError(Error errorCode, RootBaseModel rootBaseModel) {
                 if (!isAdded()) {
                     return;
                 }
@@ -436,7 +436,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 // Only PROFILE_NOT_FOUND gets special handling. Other errors just hide the
                 // overlay.
                 if (rootBaseModel != null && rootBaseModel.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND && getMainActivity() != null) {
-                    getMainActivity().onProfileNotFound();
+                    getMainActivity().showProfileInvalidDialog();
                 }
             }
         });
@@ -482,7 +482,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // Preselect the vehicle handed over in the arguments.
         if (this.viewModel22.vehicleChoiceDelivery != null) {
-            if (!StringUtils.isNullOrEmpty(this.viewModel22.vehicleChoiceDelivery.vehicleId)) {
+            if (!StringUtils.isEmpty(this.viewModel22.vehicleChoiceDelivery.vehicleId)) {
                 // The handed-over vehicle overrides the initial value on every build, including
                 // rebuilds after rotation.
                 this.viewModel22.resultJson.addProperty("ID", this.viewModel22.vehicleChoiceDelivery.vehicleId);
@@ -503,7 +503,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
             if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                 for (SectionItem sectionItem : item.getSectionItems()) {
                     FormularItemType type = sectionItem.getInternalItemType();
-                    View newView = FormularLink.createFormularView(type, viewModel22.step1Request, sectionItem, viewModel22.resultJson, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
+                    View newView = FormularLink.create(type, viewModel22.step1Request, sectionItem, viewModel22.resultJson, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
                     if (newView != null) {
                         contentLayout.addView(newView);
                     }

@@ -46,7 +46,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.LocationServiceAppoin
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for the extra options of a service appointment. It builds its form from the delivered
@@ -116,7 +116,7 @@ public class ServiceAppointmentExtraOptionsView
 
         if (getMainActivity() != null) {
             // Screen views are logged only while an activity is attached.
-            getMainActivity().logger.logScreenView("ServiceAppointmentExtraOptionsView", logTag);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentExtraOptionsView", logTag);
         }
     }
 
@@ -151,13 +151,13 @@ public class ServiceAppointmentExtraOptionsView
             if (bundle != null) {
                 ExtraOptionsDelivery appointmentsDelivery = bundle.getParcelable("serviceAppointment_params");
 
-                viewModel23.selectedOptionIds = appointmentsDelivery.selectedOptionIds;
-                viewModel23.optionNames = appointmentsDelivery.optionNames;
+                viewModel23.selectedOptionIds = appointmentsDelivery.operationIds;
+                viewModel23.optionNames = appointmentsDelivery.operationNames;
                 viewModel23.extraOptions = appointmentsDelivery.extraOptions;
                 viewModel23.location = appointmentsDelivery.location;
-                viewModel23.time = appointmentsDelivery.time;
-                viewModel23.comment = appointmentsDelivery.comment;
-                viewModel23.date = appointmentsDelivery.date;
+                viewModel23.time = appointmentsDelivery.vehicleId;
+                viewModel23.comment = appointmentsDelivery.locationId;
+                viewModel23.date = appointmentsDelivery.groupId;
                 // When this string is non-empty it becomes the toolbar title below.
                 viewModel23.appointmentId = bundle.getString("serviceAppointment_title");
             }
@@ -166,12 +166,12 @@ public class ServiceAppointmentExtraOptionsView
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions().getColorToolbarBackground());
 
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions());
-        ToolbarStyler.applyStyle(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
-        if (!StringUtils.isNullOrEmpty(viewModel23.appointmentId)) {
+        if (!StringUtils.isEmpty(viewModel23.appointmentId)) {
             setToolbarTitle(viewModel23.appointmentId);
         } else {
-            setToolbarTitle(viewModel.getTranslations().getServiceAppoinment_extraoptions_title());
+            setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_extraoptions_title());
         }
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions().getColorActivityindicator()));
@@ -193,7 +193,7 @@ public class ServiceAppointmentExtraOptionsView
 
         nextButton.setTextColor(
                 ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions().getColorButtonText()));
-        nextButton.setText(viewModel.getTranslations().getServiceAppoinment_nextButton());
+        nextButton.setText(viewModel.getLanguage().getServiceAppoinment_nextButton());
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,8 +210,8 @@ public class ServiceAppointmentExtraOptionsView
                         if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                             for (SectionItem sectionItem : item.getSectionItems()) {
                                 if (sectionItem.getRequired()) {
-                                    if (!viewModel23.getExtraOptionsJson().B(sectionItem.getItemKey())) {
-                                        MessageUtils.showLongToast(getContext(), viewModel.getTranslations().getServiceAppoinment_extraoptions_requiredfield()
+                                    if (!viewModel23.getExtraOptionsJson().has(sectionItem.getItemKey())) {
+                                        MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getServiceAppoinment_extraoptions_requiredfield()
                                                 .replace("#REQUIREDFIELDLABEL#", sectionItem.getLabel()));
                                         valid = false;
                                         break checkext;
@@ -241,25 +241,25 @@ public class ServiceAppointmentExtraOptionsView
 
                             // check-in date
                             String checkInDate = "";
-                            if (viewModel23.getExtraOptionsJson().z("checkInDate") != null) {
-                                checkInDate = viewModel23.getExtraOptionsJson().z("checkInDate").r();
+                            if (viewModel23.getExtraOptionsJson().get("checkInDate") != null) {
+                                checkInDate = viewModel23.getExtraOptionsJson().get("checkInDate").getAsString();
                                 checkInDate = DateFormatter.formatDateString(
                                         getContext(), checkInDate);
                             }
 
                             // check-in time, replaces the date when present
-                            if (viewModel23.getExtraOptionsJson().z("checkInTime") != null) {
+                            if (viewModel23.getExtraOptionsJson().get("checkInTime") != null) {
                                 // If both values exist, the time overwrites the date, so only one
                                 // value reaches the inquiry as checkInDate.
-                                checkInDate = viewModel23.getExtraOptionsJson().z("checkInTime").r();
+                                checkInDate = viewModel23.getExtraOptionsJson().get("checkInTime").getAsString();
                                 checkInDate = DateFormatter.formatDateString(
                                         getContext(), checkInDate);
                             }
 
                             // check-in time preference
                             String checkInTimePreference = "";
-                            if (viewModel23.getExtraOptionsJson().z("checkInTimePreference") != null) {
-                                String checkInTimePreferenceKey = viewModel23.getExtraOptionsJson().z("checkInTimePreference").r();
+                            if (viewModel23.getExtraOptionsJson().get("checkInTimePreference") != null) {
+                                String checkInTimePreferenceKey = viewModel23.getExtraOptionsJson().get("checkInTimePreference").getAsString();
                                 if (viewModel23.extraOptions != null &&
                                         viewModel23.extraOptions.getItems() != null && viewModel23.extraOptions.getItems().size() > 0) {
                                     preferenceSearch:
@@ -289,10 +289,10 @@ public class ServiceAppointmentExtraOptionsView
                             String note = "";
                             // "note" takes precedence. "comment" is used only when no "note" entry
                             // exists.
-                            if (viewModel23.getExtraOptionsJson().z("note") != null) {
-                                note = viewModel23.getExtraOptionsJson().z("note").r();
-                            } else if (viewModel23.getExtraOptionsJson().z("comment") != null) {
-                                note = viewModel23.getExtraOptionsJson().z("comment").r();
+                            if (viewModel23.getExtraOptionsJson().get("note") != null) {
+                                note = viewModel23.getExtraOptionsJson().get("note").getAsString();
+                            } else if (viewModel23.getExtraOptionsJson().get("comment") != null) {
+                                note = viewModel23.getExtraOptionsJson().get("comment").getAsString();
                             }
 
                             StringBuilder services = new StringBuilder();
@@ -379,7 +379,7 @@ public class ServiceAppointmentExtraOptionsView
                                         // An empty or missing list ends the flow here with a
                                         // toast, and the appointments screen is not opened.
                                         if (appointments.getItems() == null || appointments.getItems().size() <= 0) {
-                                            MessageUtils.showLongToast(getContext(), viewModel.getTranslations().getAlertNoAppointmentAvailable());
+                                            MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getAlertNoAppointmentAvailable());
                                             hideLoadingOverlay();
                                             return;
                                         }
@@ -389,25 +389,25 @@ public class ServiceAppointmentExtraOptionsView
                                         // only after the appointments have been serialized.
                                         new JsonUtils(getGson()).jsonObjectToStringAsync(appointments, new JsonCallback() {
                                             @Override
-                                            public void onSuccess(Object appointmentsString) {
+                                            public void onResult(Object appointmentsString) {
 
                                                 // convert extra options to json string
                                                 new JsonUtils(getGson()).jsonObjectToStringAsync(viewModel23.getExtraOptionsJson(), new JsonCallback() {
                                                     @Override
-                                                    public void onSuccess(Object selectedValue) {
+                                                    public void onResult(Object selectedValue) {
                                                         // If the activity is gone, navigation is skipped,
                                                         // but the overlay is still hidden.
                                                         if (getMainActivity() != null) {
                                                             AppointmentsDelivery appointmentsDelivery = new AppointmentsDelivery();
                                                             appointmentsDelivery.extraOptions = viewModel23.extraOptions;
-                                                            appointmentsDelivery.selectedOptionIds = viewModel23.selectedOptionIds;
-                                                            appointmentsDelivery.date = viewModel23.date;
-                                                            appointmentsDelivery.time = viewModel23.time;
-                                                            appointmentsDelivery.comment = viewModel23.comment;
+                                                            appointmentsDelivery.optionIds = viewModel23.selectedOptionIds;
+                                                            appointmentsDelivery.groupId = viewModel23.date;
+                                                            appointmentsDelivery.vehicleId = viewModel23.time;
+                                                            appointmentsDelivery.locationId = viewModel23.comment;
                                                             // Both callback results are cast to String and are
                                                             // expected to be the serialized JSON.
-                                                            appointmentsDelivery.selectedValue = (String) selectedValue;
-                                                            appointmentsDelivery.response = (String) appointmentsString;
+                                                            appointmentsDelivery.requestBodyJson = (String) selectedValue;
+                                                            appointmentsDelivery.appointmentsJson = (String) appointmentsString;
 
                                                             getMainActivity().openItem(
                                                                     ItemType.APPOINTMENT_APPOINTMENTS,
@@ -422,7 +422,7 @@ public class ServiceAppointmentExtraOptionsView
                                     }
 
                                     @Override
-                                    public void onFailure(Callback.Error error, RootBaseModel rootModel) {
+                                    public void onError(Callback.Error error, RootBaseModel rootModel) {
                                         if (!isAdded()) {
                                             return;
                                         }
@@ -430,7 +430,7 @@ public class ServiceAppointmentExtraOptionsView
                                         // A failure without a message shows no toast. The overlay
                                         // is hidden either way, so the button becomes usable
                                         // again.
-                                        if (rootModel != null && !StringUtils.isNullOrEmpty(rootModel.getMessage())) {
+                                        if (rootModel != null && !StringUtils.isEmpty(rootModel.getMessage())) {
                                             MessageUtils.showLongToast(
                                                     getContext(),
                                                     rootModel.getMessage());
@@ -455,7 +455,7 @@ public class ServiceAppointmentExtraOptionsView
 
                 if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                     for (SectionItemBase sectionItem : item.getSectionItems()) {
-                        View link = FormularLink.createItemView(
+                        View link = FormularLink.create(
                                 sectionItem.getInternalItemType(),
                                 null,
                                 sectionItem,
@@ -464,7 +464,7 @@ public class ServiceAppointmentExtraOptionsView
                                 getContext(),
                                 getChildFragmentManager(),
                                 viewModel.getSettings(),
-                                viewModel.getTranslations());
+                                viewModel.getLanguage());
                         // Item types for which no view is created return null and are skipped.
                         if (link != null) {
                             contentLayout.addView(link);

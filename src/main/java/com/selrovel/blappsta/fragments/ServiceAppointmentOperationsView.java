@@ -40,7 +40,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.ArrayList;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for choosing one or more operations for a service appointment. All checked operations
@@ -104,7 +104,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.logScreen("ServiceAppointmentOperationsView", className);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentOperationsView", className);
         }
     }
 
@@ -128,22 +128,22 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                 OperationsDelivery delivery = (OperationsDelivery) args.getParcelable("serviceAppointment_params");
                 viewModel2.operations = delivery.operations;
                 viewModel2.location = delivery.location;
-                viewModel2.date = delivery.date;
-                viewModel2.time = delivery.time;
+                viewModel2.date = delivery.vehicleId;
+                viewModel2.time = delivery.locationId;
                 viewModel2.appointmentId = args.getString("serviceAppointment_title");
             }
         }
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // A non-empty appointment title from the arguments wins over the configured label.
         if (!StringUtils.isEmpty(viewModel2.appointmentId)) {
             setToolbarTitle(viewModel2.appointmentId);
         }
         else {
-            setToolbarTitle(viewModel.getLabels().getAppointmentOperationTitle());
+            setToolbarTitle(viewModel.getLanguage().getAppointmentOperationTitle());
         }
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorActivityindicator()));
@@ -155,7 +155,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         nextButton = (MaterialButton) view.findViewById(R.id.button);
         nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorButtonBackground()));
         nextButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorButtonText()));
-        nextButton.setText(viewModel.getLabels().getServiceAppoinment_nextButton());
+        nextButton.setText(viewModel.getLanguage().getServiceAppoinment_nextButton());
 
         nextButton.setOnClickListener(new View.OnClickListener() {
                                           @Override
@@ -178,7 +178,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                               // With nothing checked, no request is made and only
                                               // a toast is shown.
                                               if (operations.size()==0) {
-                                                  MessageUtils.showLongToast(getContext(), viewModel.getLabels().getAppointmentNoService());
+                                                  MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getAppointmentNoService());
                                               }
                                               else {
                                                   // the group of the first selected operation
@@ -198,7 +198,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                   // Effectively final copy so the anonymous callback
                                                   // can capture it.
                                                   String finalGroupid = groupid;
-                                                  NH_Application.backendApi.getServiceAppointmentExtraOptions(groupid, viewModel2.time, String.valueOf(viewModel.getApp().getId()), viewModel2.date, operations, new Callback<ExtraOptions>() {
+                                                  NH_Application.backendApi.getExtraOptions(groupid, viewModel2.time, String.valueOf(viewModel.getProfile().getId()), viewModel2.date, operations, new Callback<ExtraOptions>() {
                                                       @Override
                                                       public void onSuccess(ExtraOptions object, final Boolean fromCache) {
                                                           // The reply can arrive after the fragment was
@@ -215,10 +215,10 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                               delivery.operationIds = lists.operationIds;
                                                               delivery.operationNames = lists.operationNames;
                                                               delivery.location = viewModel2.location;
-                                                              delivery.date = viewModel2.date;
-                                                              delivery.time = viewModel2.time;
+                                                              delivery.vehicleId = viewModel2.date;
+                                                              delivery.locationId = viewModel2.time;
                                                               delivery.groupId = finalGroupid;
-                                                              getMainActivity().openItem(ItemType.APPOINTMENT_EXTRAOPTIONS, null, delivery, null);
+                                                              getMainActivity().switchToFragment(ItemType.APPOINTMENT_EXTRAOPTIONS, null, delivery, null);
                                                           }
                                                           hideLoadingOverlay();
                                                       }
@@ -257,14 +257,14 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
             // its title.
             if (viewModel2.operations.getItems().size() > 1) {
                 OperationsAdapterItem headerItem = new OperationsAdapterItem();
-                headerItem.headerText = viewModel.getLabels().getServiceAppoinment_operations_header();
+                headerItem.headerTitle = viewModel.getLanguage().getServiceAppoinment_operations_header();
                 headerItem.isHeader = true;
                 viewModel2.getAdapterItems().add(headerItem);
             }
             for (OperationsItem operationsItem : viewModel2.operations.getItems()) {
                 OperationsAdapterItem titleItem = new OperationsAdapterItem();
-                titleItem.title = operationsItem.getTitle();
-                titleItem.isTitle = true;
+                titleItem.sectionTitle = operationsItem.getTitle();
+                titleItem.isSectionHeader = true;
                 viewModel2.getAdapterItems().add(titleItem);
                 // A section with a null or empty operation list still shows its title row.
                 if (operationsItem.getOperationList() != null && operationsItem.getOperationList().size() > 0) {
@@ -284,9 +284,9 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         adapter.listener = this::toggleItem;
         fav_recycler.setAdapter(adapter);
 
-        ItemClickSupport.attachTo(fav_recycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.getOrCreate(fav_recycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(int position, View view) {
+            public void onItemClick(int position, View view) {
                 if (getMainActivity() == null) {
                     return;
                 }

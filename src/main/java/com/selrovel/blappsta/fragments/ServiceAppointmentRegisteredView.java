@@ -30,7 +30,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppoint
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Confirmation screen shown after an appointment is registered. It renders the registration result
@@ -93,7 +93,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.logScreen("ServiceAppointmentOverviewView", className);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentOverviewView", className);
         }
     }
 
@@ -109,7 +109,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
         // Logged on every view creation, including recreation after a configuration change, so the
         // trigger can fire more than once for one booking.
         if (getMainActivity() != null) {
-            getMainActivity().analytics.logTriggerPoint(AnalyticsTriggerPoints.APPOINTMENT_COMPLETE);
+            getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.APPOINTMENT_COMPLETE);
         }
 
         // Reset on every view creation. On a restore only the ViewModel's appointmentRegistered
@@ -121,14 +121,14 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
                 // Assumes the arguments always carry a RegisteredDelivery under this key; delivery
                 // is not null-checked.
                 RegisteredDelivery delivery = (RegisteredDelivery) args.getParcelable("serviceAppointment_params");
-                viewModel2.appointmentRegistered = delivery.registerAppointment;
+                viewModel2.appointmentRegistered = delivery.appointment;
                 viewModel2.appointmentId = args.getString("serviceAppointment_title");
             }
         }
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
         // Together with the button below, this leaves home as the way out, instead of navigating
         // back into the booking flow.
         toolbar.setNavigationIcon(null);
@@ -136,7 +136,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
             setToolbarTitle(viewModel2.appointmentId);
         }
         else {
-            setToolbarTitle(viewModel.getLabels().getServiceAppoinment_registered_title());
+            setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_registered_title());
         }
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorActivityindicator()));
@@ -151,12 +151,12 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
         finishButton = (MaterialButton) view.findViewById(R.id.button);
         finishButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorButtonBackground()));
         finishButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorButtonText()));
-        finishButton.setText(viewModel.getLabels().getServiceAppoinment_registered_finishButton());
+        finishButton.setText(viewModel.getLanguage().getServiceAppoinment_registered_finishButton());
         finishButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(final View v) {
                                                 if (getMainActivity() != null) {
-                                                    getMainActivity().returnToHome();
+                                                    getMainActivity().popBackStackToHome();
                                                 }
                                             }
                                         }
@@ -184,7 +184,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
                             }
                             // createView may return null for item types it does not render. Those
                             // items are skipped rather than added as an empty view.
-                            View row = FormularLink.createView(type, null, sectionItemInterface, viewModel2.regData, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLabels());
+                            View row = FormularLink.create(type, null, sectionItemInterface, viewModel2.regData, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
                             if (row != null) {
                                 contentLayout.addView(row);
                             }

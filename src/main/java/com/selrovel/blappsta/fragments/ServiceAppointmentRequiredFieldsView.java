@@ -35,7 +35,7 @@ public class ServiceAppointmentRequiredFieldsView extends RequiredFieldsBaseView
         // log view call
         if (getMainActivity() != null)
         {
-            getMainActivity().logger.logEvent("ServiceAppointmentRequiredFieldsView", className);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentRequiredFieldsView", className);
         }
     }
 
@@ -49,12 +49,12 @@ public class ServiceAppointmentRequiredFieldsView extends RequiredFieldsBaseView
         super.onViewCreated(view, savedInstanceState);
 
         // An empty or missing section title falls back to the localized default heading.
-        if (!StringUtils.isNullOrEmpty(viewModel.sectionTitle))
+        if (!StringUtils.isEmpty(requiredFieldsViewModel.sectionTitle))
         {
-            this.setToolbarTitle(viewModel.sectionTitle);
+            this.setToolbarTitle(requiredFieldsViewModel.sectionTitle);
         } else
         {
-            this.setToolbarTitle(mainViewModel.getStrings().getServiceAppoinment_yourdata());
+            this.setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_yourdata());
         }
     }
 
@@ -66,7 +66,7 @@ public class ServiceAppointmentRequiredFieldsView extends RequiredFieldsBaseView
     public void onFieldsComplete()
     {
         // load the operations for the entered contact data
-        NH_Application.backendApi.loadAppointmentOperations(viewModel.contactPhone, String.valueOf(mainViewModel.getUser().getId()), viewModel.contactName,
+        NH_Application.backendApi.getAppointmentServices(requiredFieldsViewModel.contactPhone, String.valueOf(viewModel.getProfile().getId()), requiredFieldsViewModel.contactName,
                 new Callback<AppointmentOperations>()
                 {
                     @Override
@@ -85,12 +85,12 @@ public class ServiceAppointmentRequiredFieldsView extends RequiredFieldsBaseView
                             // so the next screen does not have to read this view model.
                             OperationsDelivery operationsDelivery = new OperationsDelivery();
                             operationsDelivery.operations = result;
-                            operationsDelivery.appointmentLocation = viewModel.appointmentLocation;
-                            operationsDelivery.contactName = viewModel.contactName;
-                            operationsDelivery.contactPhone = viewModel.contactPhone;
+                            operationsDelivery.location = requiredFieldsViewModel.appointmentLocation;
+                            operationsDelivery.vehicleId = requiredFieldsViewModel.contactName;
+                            operationsDelivery.locationId = requiredFieldsViewModel.contactPhone;
 
                             // then go to operations
-                            getMainActivity().openItem(ItemType.APPOINTMENT_OPERATIONS,
+                            getMainActivity().switchToFragment(ItemType.APPOINTMENT_OPERATIONS,
                                     null, operationsDelivery, null);
                         }
                         // The overlay is hidden even when there is no activity to navigate with,

@@ -33,6 +33,6 @@ class ServiceAppointmentVehicleChoiceView$1 implements View.OnClickListener {
         view.showLoadingOverlay();
         // The profile is turned into JSON asynchronously; the result goes to the handler that
         // patches in the mileage and saves.
-        new JsonUtils(view.getGson()).toJsonObject(view.viewModel.getProfile(), new ServiceAppointmentVehicleChoiceView$11(view));
+        new JsonUtils(view.getGson()).toJsonObjectAsync(view.viewModel.getProfile(), new ServiceAppointmentVehicleChoiceView$11(view));
     }
 }

@@ -25,7 +25,7 @@ class ServiceAppointmentVehicleChoiceView$11$1 implements Callback {
         if (outer.view.getMainActivity() != null) {
             // The profile is replaced asynchronously and may not be updated yet when
             // requestRequiredFields reads the profile id.
-            new JsonUtils(outer.view.getGson()).fromJsonObject(result, Profile.class,
+            new JsonUtils(outer.view.getGson()).jsonObjectToObjectAsync(result, Profile.class,
                     new ServiceAppointmentVehicleChoiceView$11$1$1(this));
         }
         outer.view.hideLoadingOverlay();
@@ -42,7 +42,7 @@ class ServiceAppointmentVehicleChoiceView$11$1 implements Callback {
         // user that the mileage was not stored.
         ServiceAppointmentVehicleChoiceView.requestRequiredFields(outer.view);
         if (outer.view.getMainActivity() != null) {
-            outer.view.getMainActivity().showErrorMessage(outer.view.viewModel.getLanguage().getUserProfileAlertSaveError());
+            outer.view.getMainActivity().showMessage(outer.view.viewModel.getLanguage().getUserProfileAlertSaveError());
         }
     }
 }

@@ -36,10 +36,10 @@ class ServiceAppointmentVehicleChoiceView$12 implements Callback {
             rfDelivery.locationId = view.appointmentViewModel.responseBody.get("locationid").getAsString();
             rfDelivery.vehicleId = view.appointmentViewModel.responseBody.get("ID").getAsString();
 
-            view.getMainActivity().openItem(ItemType.APPOINTMENT_REQUIREDFIELDS, null, rfDelivery, null);
+            view.getMainActivity().switchToFragment(ItemType.APPOINTMENT_REQUIREDFIELDS, null, rfDelivery, null);
         } else {
             // user has already filled out all required fields
-            NH_Application.backendApi.loadAppointmentOperations(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
+            NH_Application.backendApi.getAppointmentServices(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
                     new ServiceAppointmentVehicleChoiceView$13(view));
         }
     }

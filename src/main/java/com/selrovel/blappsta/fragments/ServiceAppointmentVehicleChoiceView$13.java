@@ -31,7 +31,7 @@ class ServiceAppointmentVehicleChoiceView$13 implements Callback {
             opsDelivery.vehicleId = view.appointmentViewModel.responseBody.get("ID").getAsString();
             opsDelivery.locationId = view.appointmentViewModel.responseBody.get("locationid").getAsString();
 
-            view.getMainActivity().openItem(ItemType.APPOINTMENT_OPERATIONS, null, opsDelivery, null);
+            view.getMainActivity().switchToFragment(ItemType.APPOINTMENT_OPERATIONS, null, opsDelivery, null);
         }
         view.hideLoadingOverlay();
     }

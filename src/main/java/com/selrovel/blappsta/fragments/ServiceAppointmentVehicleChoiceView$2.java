@@ -30,7 +30,7 @@ class ServiceAppointmentVehicleChoiceView$2 implements Callback {
         // shared view model.
         view.viewModel.setProfile(result);
         if (view.getMainActivity() != null) {
-            view.getMainActivity().setBackClickListener(new ServiceAppointmentVehicleChoiceView$2$1(this));
+            view.getMainActivity().showSyncBlockedDialog(new ServiceAppointmentVehicleChoiceView$2$1(this));
         }
         // The checks run in order, so each user sees only the first unmet condition.
         if (StringUtils.isEmpty(view.viewModel.getProfile().getMail())) {
@@ -52,7 +52,7 @@ class ServiceAppointmentVehicleChoiceView$2 implements Callback {
             // the makes request.
             view.showLoadingOverlay();
 
-            NH_Application.backendApi.loadAppointmentMakes(new ServiceAppointmentVehicleChoiceView$10(view));
+            NH_Application.backendApi.getAppointmentLocations(new ServiceAppointmentVehicleChoiceView$10(view));
         }
     }
 
@@ -65,7 +65,7 @@ class ServiceAppointmentVehicleChoiceView$2 implements Callback {
         // The profile-not-found handler runs only when the server response carries
         // PROFILE_NOT_FOUND and an activity is present. Other errors just hide the overlay.
         if (!(serverResponseModel == null || serverResponseModel.getInternalCodeStatus() != JsonCode.PROFILE_NOT_FOUND || view.getMainActivity() == null)) {
-            view.getMainActivity().handleProfileNotFound();
+            view.getMainActivity().showProfileInvalidDialog();
         }
     }
 }

@@ -18,7 +18,7 @@ class ServiceAppointmentVehicleChoiceView$3 implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         if (view.getMainActivity() != null) {
-            view.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+            view.getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
         }
     }
 }

@@ -22,7 +22,7 @@ class ServiceAppointmentVehicleChoiceView$5 implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int id) {
         view.showLoadingOverlay();
 
-        NH_Application.backendApi.sendVerificationMail(view.viewModel.getProfile(),
+        NH_Application.backendApi.saveProfileAndSendMail(view.viewModel.getProfile(),
                 new Callback() {
                     @Override
                     public final void onSuccess(Object apiObject, Boolean fromCache) {

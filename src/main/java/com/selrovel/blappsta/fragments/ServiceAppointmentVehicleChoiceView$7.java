@@ -21,7 +21,7 @@ class ServiceAppointmentVehicleChoiceView$7 implements DialogInterface.OnClickLi
 
         view.showLoadingOverlay();
 
-        NH_Application.backendApi.loadProfile(forceRefresh,
+        NH_Application.backendApi.reloadProfile(forceRefresh,
                 new ServiceAppointmentVehicleChoiceView$2(view));
     }
 }

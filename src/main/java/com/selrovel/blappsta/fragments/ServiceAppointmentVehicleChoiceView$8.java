@@ -17,7 +17,7 @@ class ServiceAppointmentVehicleChoiceView$8 implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         if (view.getMainActivity() != null) {
-            view.getMainActivity().openItem(ItemType.ADDVEHICLE, null, null, null);
+            view.getMainActivity().switchToFragment(ItemType.ADDVEHICLE, null, null, null);
         }
     }
 }

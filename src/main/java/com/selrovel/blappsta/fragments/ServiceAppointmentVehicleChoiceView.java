@@ -44,7 +44,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
 import java.util.ArrayList;
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment for the first step of a service appointment: the user picks a vehicle, enters mileage
@@ -102,7 +102,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen(getFragmentName(), simpleName);
+            getMainActivity().analytics.logScreenView(getFragmentName(), simpleName);
         }
     }
 
@@ -125,9 +125,9 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
             }
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
-        toolbar.setColors(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.applyStyle(this.viewModel, toolbar);
+        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
+        toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice());
+        ToolbarStyler.showSyncTitle(this.viewModel, toolbar);
 
         if (!StringUtils.isEmpty(appointmentViewModel.title)) {
             setToolbarTitle(appointmentViewModel.title);
@@ -137,16 +137,16 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinmentTitle());
         }
 
-        setIndicatorColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorActivityindicator()));
 
-        view.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()));
-        ((ImageView) view.findViewById(R.id.gradient_view)).setColorFilter(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        view.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()));
+        ((ImageView) view.findViewById(R.id.gradient_view)).setColorFilter(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()), PorterDuff.Mode.SRC_IN);
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorListBackground()));
 
         nextButton = view.findViewById(R.id.button);
-        nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonBackground()));
-        nextButton.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
+        nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonBackground()));
+        nextButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
         nextButton.setText(viewModel.getLanguage().getServiceAppoinment_nextButton());
 
         nextButton.setOnClickListener(new ServiceAppointmentVehicleChoiceView$1(this));
@@ -158,7 +158,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
             showLoadingOverlay();
 
-            NH_Application.backendApi.loadProfile(forceRefresh, new ServiceAppointmentVehicleChoiceView$2(this));
+            NH_Application.backendApi.reloadProfile(forceRefresh, new ServiceAppointmentVehicleChoiceView$2(this));
         } else {
             buildForm();
         }
@@ -271,7 +271,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
                 // The form definition is serialised to JSON; the form cells read it as the request
                 // body.
-                appointmentViewModel.requestBody = new JsonUtils().toJsonTree(appointmentViewModel.step1Sequence);
+                appointmentViewModel.requestBody = new JsonUtils().toJsonObject(appointmentViewModel.step1Sequence);
             }
 
             // preselect the first vehicle whose make is supported, else the first vehicle
@@ -330,14 +330,14 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
         }
 
         for (Item section : appointmentViewModel.step1Sequence.getItems()) {
-            FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getDesign(), section);
+            FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getSettings(), section);
             contentLayout.addView(sectionHeader);
             if (section.getSectionItems() == null || section.getSectionItems().size() <= 0) {
                 continue;
             }
             for (SectionItem sectionItem : section.getSectionItems()) {
-                View cell = FormularLink.createCell(sectionItem.getInternalItemType(),
-                        appointmentViewModel.requestBody, sectionItem, appointmentViewModel.responseBody, this, getContext(), getChildFragmentManager(), viewModel.getDesign(), viewModel.getLanguage());
+                View cell = FormularLink.create(sectionItem.getInternalItemType(),
+                        appointmentViewModel.requestBody, sectionItem, appointmentViewModel.responseBody, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
 
                 if (cell == null) {
                     continue;
@@ -451,8 +451,8 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
     public static void requestRequiredFields(ServiceAppointmentVehicleChoiceView view) {
         view.showLoadingOverlay();
 
-        view.getMainActivity().analytics.trackTrigger(AnalyticsTriggerPoints.APPOINTMENT_START);
-        NH_Application.backendApi.loadRequiredFields(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
+        view.getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.APPOINTMENT_START);
+        NH_Application.backendApi.getAppointmentRequiredFields(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
                 new ServiceAppointmentVehicleChoiceView$12(view));
     }
 

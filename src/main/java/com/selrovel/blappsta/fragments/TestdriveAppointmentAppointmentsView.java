@@ -90,13 +90,13 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
      * state is being restored.
      */
     public void initView(View view) {
-        view.setBackgroundColor(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()));
         ImageView gradientImageView = view.findViewById(R.id.gradient_view);
-        gradientImageView.setColorFilter(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradientImageView.setColorFilter(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorBackground()), PorterDuff.Mode.SRC_IN);
         nextButton = view.findViewById(R.id.button);
-        nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorButtonBackground()));
-        nextButton.setTextColor(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorButtonText()));
-        nextButton.setText(viewModel.getStrings().getTestdriveAppoinment_appointments_nextButton());
+        nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorButtonBackground()));
+        nextButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorButtonText()));
+        nextButton.setText(viewModel.getLanguage().getTestdriveAppoinment_appointments_nextButton());
         nextButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 KeyboardUtils.hideKeyboard(getMainActivity());
@@ -113,8 +113,8 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                     // A final copy is needed so the anonymous dialog listener can capture the
                     // selection.
                     final AppointmentsSectionItem selectedItemTmp = selectedItem;
-                    MessageUtils.showTwoButtonDialog(getContext(), "", viewModel.getStrings().getConfirmAppointmentMessage(),
-                            viewModel.getStrings().getConfirmAppointmentMessage_ok(),
+                    MessageUtils.showTwoButtonDialog(getContext(), "", viewModel.getLanguage().getConfirmAppointmentMessage(),
+                            viewModel.getLanguage().getConfirmAppointmentMessage_ok(),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     showLoadingOverlay();
@@ -122,11 +122,11 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                                     // check isAdded() before it touches the UI, since the response
                                     // may arrive after the fragment is detached.
                                     final TestdriveAppointmentAppointmentsView fragment = TestdriveAppointmentAppointmentsView.this;
-                                    NH_Application.backendApi.registerAppointment(String.valueOf(TestdriveAppointmentAppointmentsView.this.viewModel.getApp().getId()), TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.date, TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.time, selectedItemTmp.getCheckInTime_(), selectedItemTmp.getCheckInTime(), selectedItemTmp.getCheckOutTime(), new Callback<RegisterAppointment>() {
+                                    NH_Application.backendApi.registerAppointment(String.valueOf(TestdriveAppointmentAppointmentsView.this.viewModel.getProfile().getId()), TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.date, TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.time, selectedItemTmp.getCheckInTime_(), selectedItemTmp.getCheckInTime(), selectedItemTmp.getCheckOutTime(), new Callback<RegisterAppointment>() {
                                         public void onSuccess(RegisterAppointment response, Boolean useOldData) {
                                             Objects.toString(response);
                                             if (fragment.isAdded()) {
-                                                if (!StringUtils.isNullOrEmpty(response.getSuccessMsg())) {
+                                                if (!StringUtils.isEmpty(response.getSuccessMsg())) {
                                                     MessageUtils.showLongToast(fragment.getContext(), response.getSuccessMsg());
                                                 }
                                                 // Navigation happens only on the exact code
@@ -136,7 +136,7 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                                                 if (fragment.getMainActivity() != null && response.getCode() != null && response.getCode().equals("success")) {
                                                     RegisteredDelivery delivery = new RegisteredDelivery();
                                                     delivery.appointment = response;
-                                                    fragment.getMainActivity().openItem(ItemType.APPOINTMENT_REGISTERED, null, delivery, null);
+                                                    fragment.getMainActivity().switchToFragment(ItemType.APPOINTMENT_REGISTERED, null, delivery, null);
                                                 }
                                                 // The overlay is hidden after openItem, and only
                                                 // while the fragment is still added.
@@ -156,20 +156,20 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                                     });
                                 }
                             },
-                            viewModel.getStrings().getConfirmAppointmentMessage_cancel(),
+                            viewModel.getLanguage().getConfirmAppointmentMessage_cancel(),
                             new DialogInterface.OnClickListener() {
                                 // Cancel does nothing; the selection stays as it was.
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             });
                 } else {
-                    MessageUtils.showLongToast(getContext(), viewModel.getStrings().getServiceAppoinment_chooseAppointment());
+                    MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getServiceAppoinment_chooseAppointment());
                 }
             }
         });
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setBackgroundColor(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
+        recyclerView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorListBackground()));
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -205,8 +205,8 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
 
         // The adapter shares the ViewModel's list, so toggleSelection's changes to its items show
         // up after notifyDataSetChanged.
-        adapter = new AppointmentsAdapter(getActivity(), appointmentsViewModel.getAdapterItems(), viewModel.getConfig(), viewModel.getStrings());
-        adapter.checkBoxClickedListener = new OnCheckBoxClickedListener() {
+        adapter = new AppointmentsAdapter(getActivity(), appointmentsViewModel.getAdapterItems(), viewModel.getSettings(), viewModel.getLanguage());
+        adapter.checkBoxClickListener = new OnCheckBoxClickedListener() {
             @Override
             public void onCheckBoxClicked(int position) {
                 toggleSelection(TestdriveAppointmentAppointmentsView.this, position);
@@ -255,7 +255,7 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().logger.debug("TestdriveAppointmentAppointmentsView", simpleName);
+            getMainActivity().analytics.logScreenView("TestdriveAppointmentAppointmentsView", simpleName);
         }
     }
 
@@ -278,15 +278,15 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                 // and the reads below throw.
                 TestdriveAppointmentsDelivery obj = args.getParcelable("testdriveAppointment_params");
                 this.appointmentsViewModel.title = args.getString("testdriveAppointment_title");
-                this.appointmentsViewModel.date = obj.date;
-                this.appointmentsViewModel.time = obj.time;
+                this.appointmentsViewModel.date = obj.location;
+                this.appointmentsViewModel.time = obj.makeJson;
                 JsonUtils jsonUtils = new JsonUtils(getGson());
                 // The parse runs asynchronously, so initView runs only after it succeeds. The
                 // toolbar setup below can finish before the list exists. No failure callback is
                 // given, so if parsing fails the list is never built.
-                jsonUtils.stringToJsonObjectAsync(obj.jsonData, Appointments.class, new JsonCallback<Appointments>() {
+                jsonUtils.stringToJsonObjectAsync(obj.appointmentsJson, Appointments.class, new JsonCallback<Appointments>() {
                     @Override
-                    public void onSuccess(Appointments appointments) {
+                    public void onResult(Appointments appointments) {
                         TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.appointments = appointments;
                         initView(view);
                     }
@@ -299,16 +299,16 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
         }
 
         // This styling runs right away on every path, independent of when initView runs.
-        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
-        toolbar.setColors(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments());
-        ToolbarStyler.applyStyle(viewModel, toolbar);
-        if (!StringUtils.isNullOrEmpty(appointmentsViewModel.title)) {
+        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorToolbarBackground());
+        toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments());
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
+        if (!StringUtils.isEmpty(appointmentsViewModel.title)) {
             setToolbarTitle(appointmentsViewModel.title);
         } else {
-            setToolbarTitle(viewModel.getStrings().getServiceAppoinment_appointments_title());
+            setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_appointments_title());
         }
 
-        setIndicatorColor(ColorUtils.parseColor(viewModel.getConfig().getColors().getColorsServiceAppoinmentAppointments().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentAppointments().getColorActivityindicator()));
     }
 
     @Override

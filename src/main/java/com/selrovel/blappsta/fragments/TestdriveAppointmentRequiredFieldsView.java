@@ -26,7 +26,7 @@ public class TestdriveAppointmentRequiredFieldsView extends RequiredFieldsBaseVi
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().logger.debug("TestdriveAppointmentRequiredFieldsView", simpleName);
+            getMainActivity().analytics.logScreenView("TestdriveAppointmentRequiredFieldsView", simpleName);
         }
     }
 
@@ -34,26 +34,26 @@ public class TestdriveAppointmentRequiredFieldsView extends RequiredFieldsBaseVi
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Falls back to the default title when the ViewModel has no title or an empty one.
-        if (!StringUtils.isNullOrEmpty(requiredFieldsViewModel.title)) {
-            setToolbarTitle(requiredFieldsViewModel.title);
+        if (!StringUtils.isEmpty(requiredFieldsViewModel.sectionTitle)) {
+            setToolbarTitle(requiredFieldsViewModel.sectionTitle);
         } else {
-            setToolbarTitle(viewModel.getStrings().getServiceAppoinment_yourdata());
+            setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_yourdata());
         }
     }
 
     @Override
     public void onFieldsComplete() {
         JsonUtils jsonUtils = new JsonUtils(getGson());
-        jsonUtils.stringToJsonObjectAsync(requiredFieldsViewModel.formJson, JsonObject.class, new JsonCallback<JsonObject>() {
-            public void onSuccess(JsonObject fromJson) {
-                NH_Application.backendApi.getAppointments(String.valueOf(viewModel.getApp().getId()), requiredFieldsViewModel.date, fromJson, new Callback<Appointments>() {
+        jsonUtils.stringToJsonObjectAsync(requiredFieldsViewModel.contactMail, JsonObject.class, new JsonCallback<JsonObject>() {
+            public void onResult(JsonObject fromJson) {
+                NH_Application.backendApi.getAppointments(String.valueOf(viewModel.getProfile().getId()), requiredFieldsViewModel.contactPhone, fromJson, new Callback<Appointments>() {
                     public void onSuccess(final Appointments appointments, Boolean useOldData) {
                         if (isAdded()) {
                             // An empty result or a missing make object counts as "no appointment
                             // available". The make object must be present because its toString()
-                            // becomes the time passed on to the next screen.
+                            // becomes the make JSON passed on to the next screen.
                             if (appointments.getItems() == null || appointments.getItems().size() <= 0 || appointments.getMakeObj() == null) {
-                                MessageUtils.showLongToast(getContext(), viewModel.getStrings().getAlertNoAppointmentAvailable());
+                                MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getAlertNoAppointmentAvailable());
                                 hideLoadingOverlay();
                                 return;
                             }
@@ -61,15 +61,15 @@ public class TestdriveAppointmentRequiredFieldsView extends RequiredFieldsBaseVi
                             // The appointments are sent as a JSON string, and the list screen
                             // parses them back into Appointments.
                             jsonUtils.jsonObjectToStringAsync(appointments, new JsonCallback<String>() {
-                                public void onSuccess(String jsonData) {
+                                public void onResult(String jsonData) {
                                     // This callback is not guarded by isAdded(), so
                                     // hideLoadingOverlay still runs even when no main activity is
                                     // present.
                                     if (getMainActivity() != null) {
                                         TestdriveAppointmentsDelivery delivery = new TestdriveAppointmentsDelivery();
-                                        delivery.jsonData = jsonData;
-                                        delivery.date = requiredFieldsViewModel.date;
-                                        delivery.time = appointments.getMakeObj().toString();
+                                        delivery.appointmentsJson = jsonData;
+                                        delivery.location = requiredFieldsViewModel.contactPhone;
+                                        delivery.makeJson = appointments.getMakeObj().toString();
 
                                         getMainActivity().openItem(ItemType.TESTDRIVE_APPOINTMENTS_LIST, delivery);
                                     }

@@ -28,7 +28,7 @@ class TestdriveAppointmentView$1 implements View.OnClickListener {
             for (final Item item : this.fragment.viewModel.testdriveAppointment.getItems()) {
                 if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                     for (final SectionItem sectionItem : item.getSectionItems()) {
-                        if (sectionItem.getInternalRequired() == IntToBoolean.YES && !this.fragment.viewModel.getInputs().has(sectionItem.getItemKey())) {
+                        if (sectionItem.getInternalRequired() == IntToBoolean.YES && !this.fragment.viewModel.getRequestBody().has(sectionItem.getItemKey())) {
                             ready = false;
                         }
                     }
@@ -37,9 +37,9 @@ class TestdriveAppointmentView$1 implements View.OnClickListener {
         }
         if (ready) {
             this.fragment.showLoadingOverlay();
-            NH_Application.backendApi.loadRequiredFields(String.valueOf(this.fragment.dataStore.getProfile().getId()), new TestdriveAppointmentView$6(this.fragment));
+            NH_Application.backendApi.getTestDriveRequiredFields(String.valueOf(this.fragment.dataStore.getProfile().getId()), new TestdriveAppointmentView$6(this.fragment));
         } else {
-            MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getTexts().getServiceAppoinment_filloutallinputs());
+            MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getLanguage().getServiceAppoinment_filloutallinputs());
         }
     }
 }

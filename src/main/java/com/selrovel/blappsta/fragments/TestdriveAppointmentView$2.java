@@ -20,17 +20,17 @@ class TestdriveAppointmentView$2 implements Callback {
         }
         this.fragment.dataStore.setProfile(profile);
         if (this.fragment.getMainActivity() != null) {
-            this.fragment.getMainActivity().checkAccount(new TestdriveAppointmentView$2$1(this));
+            this.fragment.getMainActivity().showSyncBlockedDialog(new TestdriveAppointmentView$2$1(this));
         }
         // The form is loaded only when the first name and name are set and the mail is verified.
         // Otherwise the user is asked to open the profile or to leave.
-        if (!StringUtils.isNullOrEmpty(this.fragment.dataStore.getProfile().getFirstname()) && !StringUtils.isNullOrEmpty(this.fragment.dataStore.getProfile().getName()) && ProfileTools.isMailVerified(this.fragment.dataStore.getProfile())) {
+        if (!StringUtils.isEmpty(this.fragment.dataStore.getProfile().getFirstname()) && !StringUtils.isEmpty(this.fragment.dataStore.getProfile().getName()) && ProfileTools.isMailVerified(this.fragment.dataStore.getProfile())) {
             this.fragment.showLoadingOverlay();
-            NH_Application.backendApi.loadTestdriveAppointment(this.fragment.viewModel.itemRoot.getExtraRequestParam(), new TestdriveAppointmentView$5(this.fragment));
+            NH_Application.backendApi.getTestDriveMakeModels(this.fragment.viewModel.itemRoot.getExtraRequestParam(), new TestdriveAppointmentView$5(this.fragment));
         } else {
-            MessageUtils.showTwoButtonDialog(this.fragment.getContext(), null, this.fragment.dataStore.getTexts().getAlertUserNameAndEmailMissing(),
-                    this.fragment.dataStore.getTexts().getAppointment_Alert_NoMail_OK(), new TestdriveAppointmentView$3(this.fragment),
-                    this.fragment.dataStore.getTexts().getAppointment_Alert_NoMail_Cancel(), new TestdriveAppointmentView$4(this.fragment));
+            MessageUtils.showTwoButtonDialog(this.fragment.getContext(), null, this.fragment.dataStore.getLanguage().getAlertUserNameAndEmailMissing(),
+                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_OK(), new TestdriveAppointmentView$3(this.fragment),
+                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_Cancel(), new TestdriveAppointmentView$4(this.fragment));
         }
     }
 
@@ -47,7 +47,7 @@ class TestdriveAppointmentView$2 implements Callback {
         }
         this.fragment.hideLoadingOverlay();
         if (result != null && result.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND && this.fragment.getMainActivity() != null) {
-            this.fragment.getMainActivity().onProfileNotFound();
+            this.fragment.getMainActivity().showProfileInvalidDialog();
         }
     }
 }

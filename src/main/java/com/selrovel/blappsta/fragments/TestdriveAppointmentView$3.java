@@ -10,7 +10,7 @@ class TestdriveAppointmentView$3 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         if (fragment.getMainActivity() != null) {
-            fragment.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+            fragment.getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
         }
     }
 

@@ -21,21 +21,21 @@ class TestdriveAppointmentView$6 implements Callback {
             this.fragment.hideLoadingOverlay();
             // The "location", "marke" and "model" inputs are expected to exist. A missing key
             // makes getAsString fail on null.
-            final String r = this.fragment.viewModel.getInputs().z("location").getAsString();
-            final String r2 = this.fragment.viewModel.getInputs().z("marke").getAsString();
-            final String r3 = this.fragment.viewModel.getInputs().z("model").getAsString();
+            final String r = this.fragment.viewModel.getRequestBody().get("location").getAsString();
+            final String r2 = this.fragment.viewModel.getRequestBody().get("marke").getAsString();
+            final String r3 = this.fragment.viewModel.getRequestBody().get("model").getAsString();
             final JsonObject vehicleCustomProperties = this.fragment.getVehicleCustomProperties(r2, r3);
             final RequiredFieldsDelivery requiredFieldsDelivery = new RequiredFieldsDelivery();
             requiredFieldsDelivery.requiredFields = requiredFields;
-            requiredFieldsDelivery.location = r;
+            requiredFieldsDelivery.locationId = r;
             requiredFieldsDelivery.customPropertiesJson = vehicleCustomProperties.toString();
-            this.fragment.getMainActivity().openItem(ItemType.TESTDRIVE_APPOINTMENT_REQUIREDFIELDS, null, requiredFieldsDelivery, null);
+            this.fragment.getMainActivity().switchToFragment(ItemType.TESTDRIVE_APPOINTMENT_REQUIREDFIELDS, null, requiredFieldsDelivery, null);
         } else {
-            final String r4 = this.fragment.viewModel.getInputs().z("location").getAsString();
-            final JsonObject vehicleCustomProperties2 = this.fragment.getVehicleCustomProperties(this.fragment.viewModel.getInputs().z("marke").getAsString(), this.fragment.viewModel.getInputs().z("model").getAsString());
+            final String r4 = this.fragment.viewModel.getRequestBody().get("location").getAsString();
+            final JsonObject vehicleCustomProperties2 = this.fragment.getVehicleCustomProperties(this.fragment.viewModel.getRequestBody().get("marke").getAsString(), this.fragment.viewModel.getRequestBody().get("model").getAsString());
             // The location is also passed to the next callback so it can be forwarded with the
             // appointments.
-            NH_Application.backendApi.loadTestdriveAppointments(String.valueOf(this.fragment.dataStore.getProfile().getId()), r4, vehicleCustomProperties2, new TestdriveAppointmentView$7(this.fragment, r4));
+            NH_Application.backendApi.getAppointments(String.valueOf(this.fragment.dataStore.getProfile().getId()), r4, vehicleCustomProperties2, new TestdriveAppointmentView$7(this.fragment, r4));
         }
     }
 

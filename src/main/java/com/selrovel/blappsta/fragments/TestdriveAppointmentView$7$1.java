@@ -24,7 +24,7 @@ class TestdriveAppointmentView$7$1 implements JsonCallback {
             testdriveAppointmentsDelivery.appointmentsJson = s;
             testdriveAppointmentsDelivery.location = this.parent.location;
             testdriveAppointmentsDelivery.makeJson = this.appointments.getMakeObj().toString();
-            this.parent.fragment.getMainActivity().openItemWithDelivery(ItemType.TESTDRIVE_APPOINTMENTS_LIST, testdriveAppointmentsDelivery);
+            this.parent.fragment.getMainActivity().openItem(ItemType.TESTDRIVE_APPOINTMENTS_LIST, testdriveAppointmentsDelivery);
         }
         this.parent.fragment.hideLoadingOverlay();
     }

@@ -23,7 +23,7 @@ class TestdriveAppointmentView$7 implements Callback {
             // hides it.
             new JsonUtils(this.fragment.getGson()).jsonObjectToStringAsync(appointments, new TestdriveAppointmentView$7$1(this, appointments));
         } else {
-            MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getTexts().getAlertNoAppointmentAvailable());
+            MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getLanguage().getAlertNoAppointmentAvailable());
             this.fragment.hideLoadingOverlay();
         }
     }

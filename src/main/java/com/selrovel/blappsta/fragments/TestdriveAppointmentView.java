@@ -24,6 +24,7 @@ import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularCellSingleChoice;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.TestdriveAppointmentViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
@@ -33,7 +34,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.Sectio
 import java.util.HashMap;
 import java.util.List;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen for booking a test drive: it loads the profile, then the form definition, builds one view
@@ -43,6 +44,7 @@ import styling.ToolbarStyler;
 public class TestdriveAppointmentView extends MainActivityToolbarFragment implements DialogListener {
     public static final int DEFAULT_CODE = 0;
     public TestdriveAppointmentViewModel viewModel;
+    public MainActivityViewModel dataStore;
 
     public final String logTag = this.getClass().getSimpleName();
 
@@ -59,6 +61,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
+        dataStore = super.viewModel;
 
         final View view = inflater.inflate(R.layout.testdriveappointment_view, container, false);
         view.setTag("TestdriveAppointmentView");
@@ -83,7 +86,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.getMainActivity() != null) this.getMainActivity().screenTracker.trackScreen(getFragmentName(), logTag);
+        if (this.getMainActivity() != null) this.getMainActivity().analytics.logScreenView(getFragmentName(), logTag);
     }
 
     @Override
@@ -117,27 +120,27 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
                 viewModel.title = args.getString("testdriveAppointment_title");
             }
         }
-        ActivityUtils.setSystemBarsColor(this.getActivity(),dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
-        this.toolbar.setColors(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice());
-        ToolbarStyler.setToolbarTheme(dataStore,this.toolbar);
-        if (!StringUtils.isNullOrEmpty(viewModel.title)) {
+        ActivityUtils.setSystemBarsColor(this.getActivity(),dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorToolbarBackground());
+        this.toolbar.setColors(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice());
+        ToolbarStyler.showSyncTitle(dataStore,this.toolbar);
+        if (!StringUtils.isEmpty(viewModel.title)) {
             this.setToolbarTitle(viewModel.title);
         } else if (viewModel.itemRoot != null){
             this.setToolbarTitle(viewModel.itemRoot.getTitle());
         }
-        this.setIndicatorColor(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorActivityindicator()));
+        this.setIndicatorColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorActivityindicator()));
 
-        view.setBackgroundColor(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()));
         final ImageView gradient_view = view.findViewById(R.id.gradient_view);
-        gradient_view.setColorFilter(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradient_view.setColorFilter(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorBackground()), PorterDuff.Mode.SRC_IN);
 
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorListBackground()));
 
         nextButton = view.findViewById(R.id.button);
-        nextButton.setBackgroundColor(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonBackground()));
-        nextButton.setTextColor(ColorUtils.parseColor(dataStore.getAppConfig().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
-        nextButton.setText(dataStore.getTexts().getServiceAppoinment_nextButton());
+        nextButton.setBackgroundColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonBackground()));
+        nextButton.setTextColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
+        nextButton.setText(dataStore.getLanguage().getServiceAppoinment_nextButton());
         nextButton.setOnClickListener(new TestdriveAppointmentView$1(this));
         
         
@@ -147,7 +150,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
             Boolean noCache = true;
             
             showLoadingOverlay();
-            NH_Application.backendApi.loadProfile(noCache, new TestdriveAppointmentView$2(this));
+            NH_Application.backendApi.reloadProfile(noCache, new TestdriveAppointmentView$2(this));
         } else {
             populateForm();
         }
@@ -210,14 +213,14 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
 
             //Iterate over all items
             for (Item item : viewModel.testdriveAppointment.getItems()) {
-                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(),dataStore.getAppConfig(),item);
+                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(),dataStore.getSettings(),item);
                 contentLayout.addView(sectionHeader);
 
                 if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                     for (SectionItem sectionItem : item.getSectionItems()) {
                         // Views are created from the item type, and items whose type yields no
                         // view are skipped.
-                        viewFromTag = FormularLink.createView(sectionItem.getInternalItemType(), null, sectionItem, viewModel.getInputs(), TestdriveAppointmentView.this, getContext(), getChildFragmentManager(), dataStore.getAppConfig(), dataStore.getTexts());
+                        viewFromTag = FormularLink.create(sectionItem.getInternalItemType(), null, sectionItem, viewModel.getRequestBody(), TestdriveAppointmentView.this, getContext(), getChildFragmentManager(), dataStore.getSettings(), dataStore.getLanguage());
                         if (viewFromTag != null) contentLayout.addView(viewFromTag);
                     }
                 }
@@ -253,18 +256,18 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
                                     for (final Value value : oldValues) {
                                         if (dataStore.getProfile().getLocationid().equals(value.getValue())) {
                                             found = true;
-                                            viewModel.getInputs().C(sectionItem.getItemKey()); //clear old value
-                                            viewModel.getInputs().addProperty(sectionItem.getItemKey(), value.getValue()); //lets cache it
+                                            viewModel.getRequestBody().remove(sectionItem.getItemKey()); //clear old value
+                                            viewModel.getRequestBody().addProperty(sectionItem.getItemKey(), value.getValue()); //lets cache it
                                             break;
                                         }
                                     }
                                     if (!found) {
-                                        viewModel.getInputs().C(sectionItem.getItemKey());
+                                        viewModel.getRequestBody().remove(sectionItem.getItemKey());
                                     }
 
                                 } else {
-                                    viewModel.getInputs().C(sectionItem.getItemKey());
-                                    viewModel.getInputs().addProperty(sectionItem.getItemKey(), oldValues.get(0).getValue());
+                                    viewModel.getRequestBody().remove(sectionItem.getItemKey());
+                                    viewModel.getRequestBody().addProperty(sectionItem.getItemKey(), oldValues.get(0).getValue());
                                 }
                                 ((FormularCellSingleChoice) contentLayout.findViewWithTag(sectionItem.getItemKey())).setOverrideListData(oldValues);
                             }
