@@ -44,7 +44,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import java.util.List;
 import java.util.Objects;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Screen that lists appointment slots for a test drive, grouped under title rows. The user picks
