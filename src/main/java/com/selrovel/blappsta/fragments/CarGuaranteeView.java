@@ -441,7 +441,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                                 // updated after this callback has returned.
                                 new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel3.profileJson, Profile.class, new JsonCallback() {
                                     @Override
-                                    public void onResult(Object response) {
+                                    public void onParsed(Object response) {
                                         final Profile profile = (Profile) response;
                                         viewModel.setProfile(profile);
                                         getMainActivity().refreshMenuItems();

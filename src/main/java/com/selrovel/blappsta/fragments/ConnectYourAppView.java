@@ -162,7 +162,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                     JsonUtils jsonUtils = new JsonUtils(getGson());
                     jsonUtils.toJsonObjectAsync(viewModel.getProfile(), new JsonCallback() {
                         @Override
-                        public void onResult(Object data) {
+                        public void onParsed(Object data) {
                             JsonObject json = (JsonObject) data;
                             NH_Application.backendApi.saveProfile(json, null, map, new Callback() {
                                 @Override
@@ -180,7 +180,7 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                                         JsonUtils jsonUtils = new JsonUtils(getGson());
                                         jsonUtils.jsonObjectToObjectAsync(json, Profile.class, new JsonCallback() {
                                             @Override
-                                            public void onResult(Object data) {
+                                            public void onParsed(Object data) {
                                                 Profile profile = (Profile) data;
                                                 // The profile returned by the backend replaces the
                                                 // local one before the activity refreshes and moves

@@ -266,7 +266,7 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
                                     // reports back.
                                     utils.jsonObjectToObjectAsync(viewModel.profileJson, Profile.class, new JsonCallback() {
                                         @Override
-                                        public void onResult(Object object) {
+                                        public void onParsed(Object object) {
                                             Profile profile = ((Profile) object);
                                             appData.setProfile(profile);
                                             getMainActivity().refreshMenuItems();

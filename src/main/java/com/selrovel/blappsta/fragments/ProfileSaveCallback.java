@@ -16,7 +16,7 @@ class ProfileSaveCallback implements JsonCallback {
     }
 
     @Override
-    public void onResult(Object json) {
+    public void onParsed(Object json) {
         JsonObject profileJson = (JsonObject) json;
 
         NH_Application.backendApi.saveProfile(profileJson, null, null, new ProfileSaveResultCallback(this));

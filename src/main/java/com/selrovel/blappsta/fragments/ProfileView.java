@@ -228,7 +228,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
         gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
         {
           @Override
-          public void onResult(@Nullable Profile profile)
+          public void onParsed(@Nullable Profile profile)
           {
             viewModel.setProfile(profile);
             getMainActivity().refreshMenuItems();
@@ -364,7 +364,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           gson.jsonObjectToObjectAsync(result, ProfileSequence.class, new JsonCallback<ProfileSequence>()
           {
             @Override
-            public void onResult(@Nullable ProfileSequence sequence)
+            public void onParsed(@Nullable ProfileSequence sequence)
             {
               viewModel16.sequence = sequence;
               populateViews();
@@ -432,7 +432,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
     {
       @Override
-      public void onResult(@Nullable Profile profile)
+      public void onParsed(@Nullable Profile profile)
       {
         String initials = "";
 
@@ -582,7 +582,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
             gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class,new JsonCallback<Profile>()
             {
               @Override
-              public void onResult(@Nullable Profile profile)
+              public void onParsed(@Nullable Profile profile)
               {
                 viewModel.setProfile(profile);
                 getMainActivity().refreshMenuItems();

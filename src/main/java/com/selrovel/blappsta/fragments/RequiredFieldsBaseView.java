@@ -91,7 +91,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
         // merge and save would work on the view model's previous formJson.
         jsonUtils.toJsonObjectAsync(viewModel.getProfile(), new JsonCallback() {
             @Override
-            public void onResult(Object o) {
+            public void onParsed(Object o) {
                 JsonObject profileJson = (JsonObject) o;
                 requiredFieldsViewModel.formJson = profileJson;
             }
@@ -257,7 +257,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                                     // view model and the activity show the new data.
                                     jsonUtils.jsonObjectToObjectAsync(requiredFieldsViewModel.formJson, Profile.class, new JsonCallback() {
                                         @Override
-                                        public void onResult(Object profileObject) {
+                                        public void onParsed(Object profileObject) {
 
                                             Profile savedProfile = (Profile) profileObject;
                                             viewModel.setProfile(savedProfile);

@@ -237,7 +237,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 // and "locationid". "mileage" is not checked, so resultJson.get("mileage") may be
                 // null when the form has no mileage value.
                 new JsonUtils(fragment.getGson()).toJsonObjectAsync(fragment.viewModel.getProfile(), new JsonCallback<JsonObject>() {
-                    public void onResult(final JsonObject profileToSend) {
+                    public void onParsed(final JsonObject profileToSend) {
                         // When no vehicle with the selected ID exists in the serialized profile,
                         // the profile is still sent unchanged.
                         JsonObject currentVehicle = ProfileTools.findVehicleJsonById(profileToSend, viewModel22.resultJson.get("ID").getAsString());
@@ -259,7 +259,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                     // id. The id is the same in both, so the request is not
                                     // affected.
                                     new JsonUtils(fragment.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new JsonCallback<Profile>() {
-                                        public void onResult(Profile newProfile) {
+                                        public void onParsed(Profile newProfile) {
                                             fragment.viewModel.setProfile(newProfile);
                                         }
                                     });

@@ -389,12 +389,12 @@ public class ServiceAppointmentExtraOptionsView
                                         // only after the appointments have been serialized.
                                         new JsonUtils(getGson()).jsonObjectToStringAsync(appointments, new JsonCallback() {
                                             @Override
-                                            public void onResult(Object appointmentsString) {
+                                            public void onParsed(Object appointmentsString) {
 
                                                 // convert extra options to json string
                                                 new JsonUtils(getGson()).jsonObjectToStringAsync(viewModel23.getExtraOptionsJson(), new JsonCallback() {
                                                     @Override
-                                                    public void onResult(Object selectedValue) {
+                                                    public void onParsed(Object selectedValue) {
                                                         // If the activity is gone, navigation is skipped,
                                                         // but the overlay is still hidden.
                                                         if (getMainActivity() != null) {

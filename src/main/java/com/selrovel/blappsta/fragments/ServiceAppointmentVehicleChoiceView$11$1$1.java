@@ -14,7 +14,7 @@ class ServiceAppointmentVehicleChoiceView$11$1$1 implements JsonCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onParsed(Object result) {
         Profile profile = (Profile) result;
         outer.outer.view.viewModel.setProfile(profile);
     }

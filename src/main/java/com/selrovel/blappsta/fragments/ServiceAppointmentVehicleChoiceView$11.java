@@ -17,7 +17,7 @@ class ServiceAppointmentVehicleChoiceView$11 implements JsonCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onParsed(Object result) {
         JsonObject responseBody = (JsonObject) result;
         // remember entered mileage at vehicle
         JsonObject jsonVehicle = ProfileTools.findVehicleJsonById(responseBody, view.appointmentViewModel.responseBody.get("ID").getAsString());

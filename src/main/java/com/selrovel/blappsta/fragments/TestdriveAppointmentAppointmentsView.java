@@ -286,7 +286,7 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                 // given, so if parsing fails the list is never built.
                 jsonUtils.stringToJsonObjectAsync(obj.appointmentsJson, Appointments.class, new JsonCallback<Appointments>() {
                     @Override
-                    public void onResult(Appointments appointments) {
+                    public void onParsed(Appointments appointments) {
                         TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.appointments = appointments;
                         initView(view);
                     }

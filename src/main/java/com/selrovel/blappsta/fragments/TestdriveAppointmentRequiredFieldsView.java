@@ -45,7 +45,7 @@ public class TestdriveAppointmentRequiredFieldsView extends RequiredFieldsBaseVi
     public void onFieldsComplete() {
         JsonUtils jsonUtils = new JsonUtils(getGson());
         jsonUtils.stringToJsonObjectAsync(requiredFieldsViewModel.contactMail, JsonObject.class, new JsonCallback<JsonObject>() {
-            public void onResult(JsonObject fromJson) {
+            public void onParsed(JsonObject fromJson) {
                 NH_Application.backendApi.getAppointments(String.valueOf(viewModel.getProfile().getId()), requiredFieldsViewModel.contactPhone, fromJson, new Callback<Appointments>() {
                     public void onSuccess(final Appointments appointments, Boolean useOldData) {
                         if (isAdded()) {
@@ -61,7 +61,7 @@ public class TestdriveAppointmentRequiredFieldsView extends RequiredFieldsBaseVi
                             // The appointments are sent as a JSON string, and the list screen
                             // parses them back into Appointments.
                             jsonUtils.jsonObjectToStringAsync(appointments, new JsonCallback<String>() {
-                                public void onResult(String jsonData) {
+                                public void onParsed(String jsonData) {
                                     // This callback is not guarded by isAdded(), so
                                     // hideLoadingOverlay still runs even when no main activity is
                                     // present.

@@ -15,7 +15,7 @@ class TestdriveAppointmentView$7$1 implements JsonCallback {
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onParsed(final Object o) {
         final String s = (String)o;
         // There is no isAdded check here: only a null activity is guarded against. The overlay is
         // hidden in both cases.

@@ -202,7 +202,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 loadVehicleState(VehicleView.this);
                 new JsonUtils(getGson()).jsonObjectToObjectAsync(VehicleView.this.viewModel.profile, Profile.class, new JsonCallback<Profile>() {
                     @Override
-                    public void onResult(@Nullable Profile result) {
+                    public void onParsed(@Nullable Profile result) {
                         appData.setProfile(result);
                         // getMainActivity is called here before the null check on the next line.
                         getMainActivity().refreshMenuItems();
@@ -255,7 +255,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     if (result != null) {
                         new JsonUtils(getGson()).jsonObjectToObjectAsync(result, VehicleSequence.class, new JsonCallback<VehicleSequence>() {
                             @Override
-                            public void onResult(@Nullable VehicleSequence result) {
+                            public void onParsed(@Nullable VehicleSequence result) {
                                 viewModel.sequence = result;
                                 buildContent();
                             }
@@ -309,7 +309,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
             vehicle.setId("");
             new JsonUtils(owner.getGson()).toJsonObjectAsync(vehicle, new JsonCallback<JsonObject>() {
                 @Override
-                public void onResult(@Nullable JsonObject result) {
+                public void onParsed(@Nullable JsonObject result) {
                     owner.viewModel.vehicleState = result;
                     owner.viewModel.vehicleStateOriginal = owner.viewModel.vehicleState.deepCopy();
                     owner.viewModel.vehicle = vehicle;
@@ -328,7 +328,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public void updateHeader() {
         new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
             @Override
-            public void onResult(@Nullable Vehicle vehicle) {
+            public void onParsed(@Nullable Vehicle vehicle) {
                 if (vehicle != null) {
                     String licenseplate = StringUtils.isEmpty(vehicle.getLicenseplate()) ? "" : vehicle.getLicenseplate();
                     String manufacturer = StringUtils.isEmpty(vehicle.getManufacturer()) ? "" : vehicle.getManufacturer();
@@ -539,7 +539,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public void updateModelChoice(final FormularItemType itemType, boolean setModel) {
         new JsonUtils(getGson()).jsonObjectToObjectAsync(this.viewModel.vehicleState, Vehicle.class, new JsonCallback<Vehicle>() {
             @Override
-            public void onResult(@Nullable Vehicle vehicle) {
+            public void onParsed(@Nullable Vehicle vehicle) {
                 FormularCellSingleChoice manufactorerChoice = contentLayout.findViewWithTag("spinnerCell_" + FormularItemType.SELECTMODEL.name());
                 FormularCellSingleChoice modelChoice = contentLayout.findViewWithTag("spinnerCell_" + FormularItemType.SELECTMODELDEPENDENT.name());
 
@@ -739,7 +739,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     if (getMainActivity() != null) {
                         new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel.profile, Profile.class, new JsonCallback<Profile>() {
                             @Override
-                            public void onResult(@Nullable Profile result) {
+                            public void onParsed(@Nullable Profile result) {
                                 appData.setProfile(result);
                                 getMainActivity().refreshMenuItems();
 
