@@ -267,20 +267,20 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 if (categories.getItems() != null) {
                     for (CategoriesItem item : categories.getItems()) {
                         PushAdapterItem pushAdapterItem = new PushAdapterItem();
-                        pushAdapterItem.model = item;
+                        pushAdapterItem.category = item;
                         pushCenterView.items.add(pushAdapterItem);
                         if (selected.contains(item.getId())) {
-                            pushAdapterItem.isChecked = true;
+                            pushAdapterItem.selected = true;
                         }
 
                         if (item.getSubcategories() != null) {
                             for (CategoriesItem subCat : item.getSubcategories()) {
                                 PushAdapterItem subPushAdapterItem = new PushAdapterItem();
-                                subPushAdapterItem.model = subCat;
-                                subPushAdapterItem.isSubItem = true;
+                                subPushAdapterItem.category = subCat;
+                                subPushAdapterItem.isSubcategory = true;
                                 pushCenterView.items.add(subPushAdapterItem);
                                 if (selected.contains(subCat.getId())) {
-                                    subPushAdapterItem.isChecked = true;
+                                    subPushAdapterItem.selected = true;
                                 }
                             }
                         }

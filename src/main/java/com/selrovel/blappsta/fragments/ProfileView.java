@@ -252,13 +252,13 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               {
                 // The connect-app dialog is shown only when the app settings flag is YES and the
                 // profile is not yet connected.
-                if (!ProfileTools.isAppConnected(viewModel.getProfile()) && viewModel.getSettings().getInternalCodeInv() == IntToBoolean.YES)
+                if (!ProfileTools.hasCustomerId(viewModel.getProfile()) && viewModel.getSettings().getInternalCodeInv() == IntToBoolean.YES)
                 {
                   if (snackbar != null && snackbar.isShown())
                     snackbar.dismiss();
                   // A dialog already visible is kept, so repeated loads do not stack copies.
                   if (dialog == null || !dialog.isShowing())
-                    dialog = MessageUtils.showDialog(getContext(), "", viewModel.getLanguage().getAlert_connect_app(), viewModel.getLanguage().getAlert_connect_app_ok(), new DialogInterface.OnClickListener()
+                    dialog = MessageUtils.showTwoButtonDialog(getContext(), "", viewModel.getLanguage().getAlert_connect_app(), viewModel.getLanguage().getAlert_connect_app_ok(), new DialogInterface.OnClickListener()
                     {
                       @Override
                       public void onClick(DialogInterface dialogInterface, int i)
@@ -303,7 +303,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
                         public void onSuccess(@NonNull String result, @Nullable Boolean isCachedContent)
                         {
                           if (!isAdded()) return;
-                          MessageUtils.showToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailSuccess());
+                          MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailSuccess());
                           hideLoadingOverlay();
                         }
 
@@ -312,7 +312,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
                         {
                           if (!isAdded()) return;
                           hideLoadingOverlay();
-                          MessageUtils.showToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailFailure());
+                          MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getConnectYourAppSendEmailFailure());
                         }
                       });
                     }
@@ -474,7 +474,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     else
     {
       KeyboardUtils.hideKeyboard(getActivity());
-      MessageUtils.showDialog(getActivity(), viewModel.getLanguage().getUserProfileAlertSaveChanges(), viewModel.getLanguage().getUserProfileAlertSaveChangesSubtitle(), viewModel.getLanguage().getUserProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener()
+      MessageUtils.showTwoButtonDialog(getActivity(), viewModel.getLanguage().getUserProfileAlertSaveChanges(), viewModel.getLanguage().getUserProfileAlertSaveChangesSubtitle(), viewModel.getLanguage().getUserProfileAlertSaveChangesYes(), new DialogInterface.OnClickListener()
           {
             @Override
             public void onClick(DialogInterface dialogInterface, int i)

@@ -139,18 +139,18 @@ public class PushCenterView extends MainActivityToolbarFragment {
                 if (items.size() > position) {
                     // Flip only the tapped item, then rebuild both sets from the whole list so
                     // they always hold the full current state, not just this change.
-                    items.get(position).isChecked = !items.get(position).isChecked;
+                    items.get(position).selected = !items.get(position).selected;
 
                     HashSet<String> activePushIDs = new HashSet<String>();
                     HashSet<String> inactivePushIDs = new HashSet<String>();
 
                     for (PushAdapterItem item : items) {
-                        // Items without a model have no ID and are left out of both sets.
-                        if (item.model != null) {
-                            if (item.isChecked) {
-                                activePushIDs.add(item.model.getId());
+                        // Items without a category have no ID and are left out of both sets.
+                        if (item.category != null) {
+                            if (item.selected) {
+                                activePushIDs.add(item.category.getId());
                             } else
-                                inactivePushIDs.add(item.model.getId());
+                                inactivePushIDs.add(item.category.getId());
                         }
                     }
 

@@ -364,7 +364,7 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
         );
         // Clicking the checkbox and clicking the row go through the same toggle, so both keep the
         // single-selection rule.
-        appointmentsAdapter.checkBoxClickListener = position -> {
+        appointmentsAdapter.checkBoxClickedListener = position -> {
             toggleItemSelection(this, position);
         };
         appointmentsRecyclerView.setAdapter(appointmentsAdapter);

@@ -257,14 +257,14 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
             // its title.
             if (viewModel2.operations.getItems().size() > 1) {
                 OperationsAdapterItem headerItem = new OperationsAdapterItem();
-                headerItem.headerTitle = viewModel.getLanguage().getServiceAppoinment_operations_header();
+                headerItem.headerText = viewModel.getLanguage().getServiceAppoinment_operations_header();
                 headerItem.isHeader = true;
                 viewModel2.getAdapterItems().add(headerItem);
             }
             for (OperationsItem operationsItem : viewModel2.operations.getItems()) {
                 OperationsAdapterItem titleItem = new OperationsAdapterItem();
-                titleItem.sectionTitle = operationsItem.getTitle();
-                titleItem.isSectionHeader = true;
+                titleItem.title = operationsItem.getTitle();
+                titleItem.isTitle = true;
                 viewModel2.getAdapterItems().add(titleItem);
                 // A section with a null or empty operation list still shows its title row.
                 if (operationsItem.getOperationList() != null && operationsItem.getOperationList().size() > 0) {

@@ -206,7 +206,7 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
         // The adapter shares the ViewModel's list, so toggleSelection's changes to its items show
         // up after notifyDataSetChanged.
         adapter = new AppointmentsAdapter(getActivity(), appointmentsViewModel.getAdapterItems(), viewModel.getSettings(), viewModel.getLanguage());
-        adapter.checkBoxClickListener = new OnCheckBoxClickedListener() {
+        adapter.checkBoxClickedListener = new OnCheckBoxClickedListener() {
             @Override
             public void onCheckBoxClicked(int position) {
                 toggleSelection(TestdriveAppointmentAppointmentsView.this, position);
