@@ -72,7 +72,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().logger.logScreen("NotificationsView", tag);
+            getMainActivity().analytics.logScreenView("NotificationsView", tag);
         }
     }
 
@@ -123,9 +123,9 @@ public class NotificationsView extends MainActivityToolbarFragment {
 
         // position indexes the notifications field, which updateList keeps in step with the
         // adapter.
-        ItemClickSupport.addTo(recyclerView).setOnItemClickListener((position, itemView) -> {
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = (position, itemView) -> {
             if (getMainActivity() != null) {
-                getMainActivity().logger.track(AnalyticsTriggerPoints.NOTIFICATION_CENTER_USED);
+                getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.NOTIFICATION_CENTER_USED);
             }
             // Type is checked before content, so a CARGARANTIE or INSPECTION item with
             // NotificationDelivery content goes to its own screen and never to the generic URL
@@ -150,7 +150,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
             } else if (notifications.get(position).content instanceof NotificationDelivery) {
                 Notification notification = notifications.get(position);
                 NotificationDelivery notificationDelivery = (NotificationDelivery) notification.content;
-                // A notification is marked read only when it has both an id and a url; otherwise
+                // A notification is marked read only when it has both a push id and an item id; otherwise
                 // it opens with no payload and stays unread.
                 if (!StringUtils.isEmpty(notificationDelivery.pushId) && !StringUtils.isEmpty(notificationDelivery.id)) {
                     notification.read = true;
@@ -164,7 +164,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
             } else {
                 getMainActivity().switchToFragment(notifications.get(position).type, null, null, null);
             }
-        });
+        };
 
 
         noItemsText = view.findViewById(R.id.textView_noItems);
@@ -181,10 +181,10 @@ public class NotificationsView extends MainActivityToolbarFragment {
     private static void addReadNotification(Context context, String id) {
         // Copied into a new set before adding, because the set returned from stored preferences is
         // not edited in place; a duplicate id leaves the set unchanged.
-        Set<String> readList = NHSharedPreferences.getStringSet(context, "notificationReadList");
+        Set<String> readList = NHSharedPreferences.getStringSet2(context, "notificationReadList");
         HashSet<String> updatedReadList = new HashSet<>(readList);
         updatedReadList.add(id);
-        NHSharedPreferences.putStringSet(context, "notificationReadList", updatedReadList);
+        NHSharedPreferences.putStringSet2(context, "notificationReadList", updatedReadList);
     }
 
     /**
@@ -192,6 +192,7 @@ public class NotificationsView extends MainActivityToolbarFragment {
      * replaced only when data is present.
      */
     private void updateList(List<Notification> notifications) {
+        hideLoadingOverlay();
         if (notifications == null || notifications.isEmpty()) {
             noItemsText.setVisibility(View.VISIBLE);
         } else {

@@ -104,7 +104,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.logScreen("ServiceAppointmentOperationsView", className);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentOperationsView", className);
         }
     }
 
@@ -128,8 +128,8 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                 OperationsDelivery delivery = (OperationsDelivery) args.getParcelable("serviceAppointment_params");
                 viewModel2.operations = delivery.operations;
                 viewModel2.location = delivery.location;
-                viewModel2.date = delivery.date;
-                viewModel2.time = delivery.time;
+                viewModel2.date = delivery.vehicleId;
+                viewModel2.time = delivery.locationId;
                 viewModel2.appointmentId = args.getString("serviceAppointment_title");
             }
         }
@@ -143,7 +143,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
             setToolbarTitle(viewModel2.appointmentId);
         }
         else {
-            setToolbarTitle(viewModel.getLabels().getAppointmentOperationTitle());
+            setToolbarTitle(viewModel.getLanguage().getAppointmentOperationTitle());
         }
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorActivityindicator()));
@@ -155,7 +155,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         nextButton = (MaterialButton) view.findViewById(R.id.button);
         nextButton.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorButtonBackground()));
         nextButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentOperations().getColorButtonText()));
-        nextButton.setText(viewModel.getLabels().getServiceAppoinment_nextButton());
+        nextButton.setText(viewModel.getLanguage().getServiceAppoinment_nextButton());
 
         nextButton.setOnClickListener(new View.OnClickListener() {
                                           @Override
@@ -178,7 +178,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                               // With nothing checked, no request is made and only
                                               // a toast is shown.
                                               if (operations.size()==0) {
-                                                  MessageUtils.showLongToast(getContext(), viewModel.getLabels().getAppointmentNoService());
+                                                  MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getAppointmentNoService());
                                               }
                                               else {
                                                   // the group of the first selected operation
@@ -198,7 +198,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                   // Effectively final copy so the anonymous callback
                                                   // can capture it.
                                                   String finalGroupid = groupid;
-                                                  NH_Application.backendApi.getServiceAppointmentExtraOptions(groupid, viewModel2.time, String.valueOf(viewModel.getApp().getId()), viewModel2.date, operations, new Callback<ExtraOptions>() {
+                                                  NH_Application.backendApi.getExtraOptions(groupid, viewModel2.time, String.valueOf(viewModel.getProfile().getId()), viewModel2.date, operations, new Callback<ExtraOptions>() {
                                                       @Override
                                                       public void onSuccess(ExtraOptions object, final Boolean fromCache) {
                                                           // The reply can arrive after the fragment was
@@ -215,10 +215,10 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                               delivery.selectedOptionIds = lists.operationIds;
                                                               delivery.optionNames = lists.operationNames;
                                                               delivery.location = viewModel2.location;
-                                                              delivery.date = viewModel2.date;
-                                                              delivery.time = viewModel2.time;
+                                                              delivery.vehicleId = viewModel2.date;
+                                                              delivery.locationId = viewModel2.time;
                                                               delivery.groupId = finalGroupid;
-                                                              getMainActivity().openItem(ItemType.APPOINTMENT_EXTRAOPTIONS, null, delivery, null);
+                                                              getMainActivity().switchToFragment(ItemType.APPOINTMENT_EXTRAOPTIONS, null, delivery, null);
                                                           }
                                                           hideLoadingOverlay();
                                                       }
@@ -257,7 +257,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
             // its title.
             if (viewModel2.operations.getItems().size() > 1) {
                 OperationsAdapterItem headerItem = new OperationsAdapterItem();
-                headerItem.headerText = viewModel.getLabels().getServiceAppoinment_operations_header();
+                headerItem.headerText = viewModel.getLanguage().getServiceAppoinment_operations_header();
                 headerItem.isHeader = true;
                 viewModel2.getAdapterItems().add(headerItem);
             }
@@ -284,9 +284,9 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         adapter.listener = this::toggleItem;
         fav_recycler.setAdapter(adapter);
 
-        ItemClickSupport.attachTo(fav_recycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.getOrCreate(fav_recycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(int position, View view) {
+            public void onItemClick(int position, View view) {
                 if (getMainActivity() == null) {
                     return;
                 }

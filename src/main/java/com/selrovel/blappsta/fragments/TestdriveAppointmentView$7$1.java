@@ -15,16 +15,16 @@ class TestdriveAppointmentView$7$1 implements JsonCallback {
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onParsed(final Object o) {
         final String s = (String)o;
         // There is no isAdded check here: only a null activity is guarded against. The overlay is
         // hidden in both cases.
         if (this.parent.fragment.getMainActivity() != null) {
             final TestdriveAppointmentsDelivery testdriveAppointmentsDelivery = new TestdriveAppointmentsDelivery();
-            testdriveAppointmentsDelivery.jsonData = s;
+            testdriveAppointmentsDelivery.appointmentsJson = s;
             testdriveAppointmentsDelivery.location = this.parent.location;
-            testdriveAppointmentsDelivery.time = this.appointments.getMakeObj().toString();
-            this.parent.fragment.getMainActivity().openItemWithDelivery(ItemType.TESTDRIVE_APPOINTMENTS_LIST, testdriveAppointmentsDelivery);
+            testdriveAppointmentsDelivery.makeJson = this.appointments.getMakeObj().toString();
+            this.parent.fragment.getMainActivity().openItem(ItemType.TESTDRIVE_APPOINTMENTS_LIST, testdriveAppointmentsDelivery);
         }
         this.parent.fragment.hideLoadingOverlay();
     }
