@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selrovel.androidutils.MD5Utils;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.androidutils.StringUtils;
@@ -26,10 +27,14 @@ import com.selrovel.blappsta_backend_sdk.data.models.Settings;
 import com.selrovel.blappsta_backend_sdk.data.models.Teaser;
 import com.selrovel.blappsta_backend_sdk.data.models.TeaserItem;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.AppointmentOperations;
+import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointmentmakes;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointments;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.ExtraOptions;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppointment;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.inqueryFormular.Inquery;
+import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoice;
+import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoices;
 import com.selrovel.blappsta_backend_sdk.data.models.metaData.MetaDataInstances;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Conversation;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Location;
@@ -37,6 +42,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Message;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Messenger;
 import com.selrovel.blappsta_backend_sdk.data.models.notifications.Notification;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
+import com.selrovel.blappsta_backend_sdk.data.models.smartLoyalty.SmartLoyaltyData;
+import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.TestdriveAppointment;
+import com.selrovel.blappsta_backend_sdk.data.models.tires.Tire;
+import com.selrovel.blappsta_backend_sdk.data.models.tires.Tires;
 import com.selrovel.blappsta_backend_sdk.data.models.videoChat.Appointment;
 import com.selrovel.blappsta_backend_sdk.data.models.videoChat.Channel;
 import com.selrovel.blappsta_backend_sdk.data.remote.RetrofitClient;
@@ -115,11 +124,11 @@ public class BackendApi extends BackendApiRoot {
 
         Callback callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<Messenger>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(Messenger rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getMessenger(), fromCache);
                     }
                 });
             }
@@ -145,11 +154,11 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/messenger/conversations", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<Conversation>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Conversation> rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getMessenger().getConversations(), fromCache);
                     }
                 });
             }
@@ -176,11 +185,11 @@ public class BackendApi extends BackendApiRoot {
         // to that channel.
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/messenger/conversation", null, channel, channel, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<Message>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Message> rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getMessenger().getMessages(), fromCache);
                     }
                 });
             }
@@ -203,11 +212,11 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/messenger/channels", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Channel>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Channel> rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getMessenger().getChannels(), fromCache);
                     }
                 });
             }
@@ -230,11 +239,11 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/locations/locations", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<Location>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Location> rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getLocations(), fromCache);
                     }
                 });
             }
@@ -260,11 +269,11 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/locations/locations", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<Location>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Location> rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getLocations(), fromCache);
                     }
                 });
             }
@@ -306,11 +315,11 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<String>() {
+            public void onSuccess(String body, Boolean isCache) {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(String rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getBlitztermin().getUrl(), isCache);
                     }
                 });
             }
@@ -324,18 +333,18 @@ public class BackendApi extends BackendApiRoot {
         });
     }
 
-    public void getAppointmentLocations(final Callback<Appointments> callback) {
+    public void getAppointmentLocations(final Callback<Appointmentmakes> callback) {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<Appointments>() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Appointmentmakes.class, new JsonCallback<Appointmentmakes>() {
                     @Override
-                    public void onParsed(Appointments rootModel) {
+                    public void onParsed(Appointmentmakes rootModel) {
                         // Always reports fromCache false to the caller, even if loadData served
                         // the data from the cache.
-                        callback.onResponse(rootModel, false);
+                        callback.onSuccess(rootModel, false);
                     }
                 });
             }
@@ -371,12 +380,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RequiredFields>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(RequiredFields rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getRequiredFields(), isCache);
                     }
                 });
             }
@@ -408,12 +417,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<AppointmentOperations>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(AppointmentOperations rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getAppointmentOperations(), isCache);
                     }
                 });
             }
@@ -456,12 +465,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<ExtraOptions>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(ExtraOptions rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getExtraOptions(), isCache);
                     }
                 });
             }
@@ -507,12 +516,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<Appointments>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(Appointments rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getAppointments(), isCache);
                     }
                 });
             }
@@ -560,12 +569,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RegisterAppointment>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(RegisterAppointment rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getRegisterAppointment(), isCache);
                     }
                 });
             }
@@ -584,12 +593,12 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Settings.class, new JsonCallback<Settings>() {
                     @Override
                     public void onParsed(Settings setting) {
-                        callback.onResponse(setting, isCache);
+                        callback.onSuccess(setting, isCache);
                     }
                 });
             }
@@ -611,12 +620,12 @@ public class BackendApi extends BackendApiRoot {
 
         this.requestData(serverUrl, NetworkUtils.DataType.JSON, "metamode", null, null, null, null, null, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
+            public void onSuccess(String data, Boolean fromCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, MetaDataInstances.class, new JsonCallback<MetaDataInstances>() {
                     @Override
                     public void onParsed(MetaDataInstances metaData) {
-                        callback.onResponse(metaData, fromCache);
+                        callback.onSuccess(metaData, fromCache);
                     }
                 });
             }
@@ -634,12 +643,12 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Language.class, new JsonCallback<Language>() {
                     @Override
                     public void onParsed(Language language) {
-                        callback.onResponse(language, isCache);
+                        callback.onSuccess(language, isCache);
                     }
                 });
             }
@@ -667,9 +676,9 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(forceRefresh, serverUrl, "onboarding", params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
-                callback.onResponse(data, isCache);
+                callback.onSuccess(data, isCache);
             }
 
             @Override
@@ -689,14 +698,14 @@ public class BackendApi extends BackendApiRoot {
         }
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Teaser.class, new JsonCallback<Teaser>() {
                     @Override
                     public void onParsed(Teaser teaser) {
                         // Only the teaser's settings list reaches the caller; a null teaser from
                         // the parser would throw here.
-                        callback.onResponse(teaser.getSettings(), isCache);
+                        callback.onSuccess(teaser.getItems(), isCache);
                     }
                 });
             }
@@ -716,12 +725,12 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Homepresets.class, new JsonCallback<Homepresets>() {
                     @Override
                     public void onParsed(Homepresets homepresets) {
-                        callback.onResponse(homepresets.getSettings(), isCache);
+                        callback.onSuccess(homepresets.getItems(), isCache);
                     }
                 });
             }
@@ -748,12 +757,12 @@ public class BackendApi extends BackendApiRoot {
         }
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Menu.class, new JsonCallback<Menu>() {
                     @Override
                     public void onParsed(Menu menu) {
-                        callback.onResponse(menu.getItems(), isCache);
+                        callback.onSuccess(menu.getItems(), isCache);
                     }
                 });
             }
@@ -781,13 +790,13 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(data, TestdriveAppointment.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
 
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -822,12 +831,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(serverUrl, url, object, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<Appointments>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(Appointments rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getAppointments(), isCache);
                     }
                 });
             }
@@ -870,12 +879,12 @@ public class BackendApi extends BackendApiRoot {
 
                 networkUtils.postJson(serverUrl, url, object, new Callback<String>() {
                     @Override
-                    public void onResponse(String body, Boolean isCache) {
+                    public void onSuccess(String body, Boolean isCache) {
 
-                        new JsonUtils(gson).parseRootModel(body, new JsonCallback<RegisterAppointment>() {
+                        new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                             @Override
-                            public void onParsed(RegisterAppointment rootModel) {
-                                callback.onResponse(rootModel, isCache);
+                            public void onParsed(RootBaseModel rootModel) {
+                                callback.onSuccess(rootModel.getData().getRegisterAppointment(), isCache);
                             }
                         });
                     }
@@ -906,13 +915,13 @@ public class BackendApi extends BackendApiRoot {
 
         this.requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "v2/testdriveAppointment/requiredFields", "fields", null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
+            public void onSuccess(String data, Boolean fromCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, RequiredFields.class, new JsonCallback<RequiredFields>() {
                     @Override
                     public void onParsed(RequiredFields requiredFields) {
 
-                        callback.onResponse(requiredFields, fromCache);
+                        callback.onSuccess(requiredFields, fromCache);
                     }
                 });
             }
@@ -932,8 +941,8 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
-                callback.onResponse(data, isCache);
+            public void onSuccess(String data, Boolean isCache) {
+                callback.onSuccess(data, isCache);
             }
 
             @Override
@@ -952,12 +961,12 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Article.class, new JsonCallback<Article>() {
                     @Override
                     public void onParsed(Article article) {
-                        callback.onResponse(article, isCache);
+                        callback.onSuccess(article, isCache);
                     }
                 });
             }
@@ -978,13 +987,13 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Articles.class, new JsonCallback<Articles>() {
                     @Override
                     public void onParsed(Articles articles) {
 
-                        callback.onResponse(articles.getArticles(), isCache);
+                        callback.onSuccess(articles.getItems(), isCache);
                     }
                 });
             }
@@ -1005,8 +1014,8 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(false, serverUrl, "categories", params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
-                callback.onResponse(data, isCache);
+            public void onSuccess(String data, Boolean isCache) {
+                callback.onSuccess(data, isCache);
             }
 
             @Override
@@ -1028,12 +1037,12 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Articles.class, new JsonCallback<Articles>() {
                     @Override
                     public void onParsed(Articles articles) {
-                        callback.onResponse(articles.getArticles(), isCache);
+                        callback.onSuccess(articles.getItems(), isCache);
                     }
                 });
             }
@@ -1053,12 +1062,12 @@ public class BackendApi extends BackendApiRoot {
             loadDataWithModel(forceRefresh, serverUrl, null, "articles", "articles", null, null, params, new Callback<String>() {
 
                 @Override
-                public void onResponse(String data, Boolean isCache) {
+                public void onSuccess(String data, Boolean isCache) {
 
                     new JsonUtils(gson).stringToJsonObjectAsync(data, Articles.class, new JsonCallback<Articles>() {
                         @Override
                         public void onParsed(Articles articles) {
-                            callback.onResponse(articles.getArticles(), isCache);
+                            callback.onSuccess(articles.getItems(), isCache);
                         }
                     });
                 }
@@ -1093,13 +1102,13 @@ public class BackendApi extends BackendApiRoot {
 
         Callback<String> callback1 = new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Articles.class, new JsonCallback<Articles>() {
                     @Override
                     public void onParsed(Articles articles) {
 
-                        callback.onResponse(articles.getArticles(), isCache);
+                        callback.onSuccess(articles.getItems(), isCache);
                     }
                 });
             }
@@ -1120,12 +1129,12 @@ public class BackendApi extends BackendApiRoot {
             loadDataWithModel(forceRefresh, serverUrl, locationId, endpoint, "articles", locationId, settings, params, new Callback<String>() {
 
                 @Override
-                public void onResponse(String data, Boolean isCache) {
+                public void onSuccess(String data, Boolean isCache) {
 
                     new JsonUtils(gson).stringToJsonObjectAsync(data, Articles.class, new JsonCallback<Articles>() {
                         @Override
                         public void onParsed(Articles articles) {
-                            callback.onResponse(articles.getArticles(), isCache);
+                            callback.onSuccess(articles.getItems(), isCache);
                         }
                     });
                 }
@@ -1147,13 +1156,13 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataWithModel(forceRefresh, serverUrl, null, "/wp-json/mapppn/v1/notifications", "notification", null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Notification.class, new JsonCallback<Notification>() {
                     @Override
                     public void onParsed(Notification notification) {
 
-                        callback.onResponse(notification, isCache);
+                        callback.onSuccess(notification, isCache);
 
                     }
                 });
@@ -1193,12 +1202,12 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(forceRefresh, serverUrl, "profile", params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Profile.class, new JsonCallback<Profile>() {
                     @Override
                     public void onParsed(Profile profile) {
-                        callback.onResponse(profile, isCache);
+                        callback.onSuccess(profile, isCache);
                     }
                 });
             }
@@ -1236,12 +1245,12 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(forceRefresh, serverUrl, "profile", params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Profile.class, new JsonCallback<Profile>() {
                     @Override
                     public void onParsed(Profile profile) {
-                        callback.onResponse(profile, isCache);
+                        callback.onSuccess(profile, isCache);
                     }
                 });
             }
@@ -1258,12 +1267,12 @@ public class BackendApi extends BackendApiRoot {
         Map<String, String> params = null;
         requestData(serverUrl, NetworkUtils.DataType.JSON_SMARTLOYALTY, "v1/cardTransactions",null, locationId, locationId, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, SmartLoyaltyData.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object cardTransactions) {
-                        callback.onResponse(cardTransactions, isCache);
+                        callback.onSuccess(cardTransactions, isCache);
                     }
                 });
 
@@ -1281,12 +1290,12 @@ public class BackendApi extends BackendApiRoot {
     public void getLoyaltyCard(String locationId, Map<String, String> params, final Callback callback) {
         requestData(serverUrl, NetworkUtils.DataType.JSON_SMARTLOYALTY, "v1/loyalityCard", null, locationId, locationId, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, SmartLoyaltyData.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object loyaltyCard) {
-                        callback.onResponse(loyaltyCard, isCache);
+                        callback.onSuccess(loyaltyCard, isCache);
                     }
                 });
 
@@ -1305,12 +1314,12 @@ public class BackendApi extends BackendApiRoot {
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "v1/requiredFields",
                 "fields", locationId, locationId, null, null, new Callback<String>() {
                     @Override
-                    public void onResponse(String body, Boolean isCache) {
-                        new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                    public void onSuccess(String body, Boolean isCache) {
+                        new JsonUtils(gson).stringToJsonObjectAsync(body, RequiredFields.class, new JsonCallback() {
                             @Override
                             public void onParsed(Object requiredFields) {
                                 // Always reports fromCache false to the caller.
-                                callback.onResponse(requiredFields, false);                            }
+                                callback.onSuccess(requiredFields, false);                            }
                         });
                     }
 
@@ -1326,11 +1335,11 @@ public class BackendApi extends BackendApiRoot {
     public void getProfileSequence(Boolean forceRefresh, final Callback<JsonObject> callback){
         loadDataSimple(forceRefresh, serverUrl, "profileSequence", null, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
                 new JsonUtils(gson).stringToJsonObjectAsync(data, JsonObject.class, new JsonCallback<JsonObject>() {
                     @Override
                     public void onParsed(JsonObject profileSequence) {
-                        callback.onResponse(profileSequence, isCache);
+                        callback.onSuccess(profileSequence, isCache);
                     }
                 });
             }
@@ -1349,11 +1358,11 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(forceRefresh, serverUrl, "vehicleSequence", null, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
                 new JsonUtils(gson).stringToJsonObjectAsync(data, JsonObject.class, new JsonCallback<JsonObject>() {
                     @Override
                     public void onParsed(JsonObject vehicleSequence) {
-                        callback.onResponse(vehicleSequence, isCache);
+                        callback.onSuccess(vehicleSequence, isCache);
                     }
                 });
             }
@@ -1371,11 +1380,11 @@ public class BackendApi extends BackendApiRoot {
         // different meta name, which keeps the two cache entries apart.
         loadDataWithBody(forceRefresh, clientsUrl, "/api/2.0/vehiclemarket/form", "filterSequence", null, "", new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
                 new JsonUtils(gson).stringToJsonObjectAsync(data, JsonObject.class, new JsonCallback<JsonObject>() {
                     @Override
                     public void onParsed(JsonObject filterSequence) {
-                        callback.onResponse(filterSequence, isCache);
+                        callback.onSuccess(filterSequence, isCache);
                     }
                 });
             }
@@ -1394,11 +1403,11 @@ public class BackendApi extends BackendApiRoot {
         // Same endpoint as getFilterSequence, cached under "searchsorting".
         loadDataWithBody(forceReload, clientsUrl, "/api/2.0/vehiclemarket/form", "searchsorting", params, "", new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
                 new JsonUtils(gson).stringToJsonObjectAsync(data, SearchSorting.class, new JsonCallback<SearchSorting>() {
                     @Override
                     public void onParsed(SearchSorting searchSorting) {
-                        callback.onResponse(searchSorting, isCache);
+                        callback.onSuccess(searchSorting, isCache);
                     }
                 });
             }
@@ -1414,13 +1423,13 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataWithModel(forceReload, clientsUrl, clientID, "/api/2.0/vehiclemarket/detail", "article", clientID, vehicleID, null, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
+            public void onSuccess(String data, Boolean fromCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Article.class, new JsonCallback<Article>() {
                     @Override
                     public void onParsed(Article vehicle) {
 
-                        callback.onResponse(vehicle, fromCache);
+                        callback.onSuccess(vehicle, fromCache);
                     }
                 });
             }
@@ -1438,8 +1447,8 @@ public class BackendApi extends BackendApiRoot {
 
         loadData(forceReloadFromNetwork, clientsUrl, vehicleId, NetworkUtils.DataType.HTML, "/api/2.0/vehiclemarket/detailhtml", null, vehicleId, wpId, null, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
-                callback.onResponse(data, isCache);
+            public void onSuccess(String data, Boolean isCache) {
+                callback.onSuccess(data, isCache);
             }
 
             @Override
@@ -1492,12 +1501,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.requestSearchJson(clientsUrl, url, paramsMap, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).stringToJsonObjectAsync(body, Search.class, new JsonCallback<Search>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(Search search) {
-                        callback.onResponse(search, isCache);
+                    public void onParsed(RootBaseModel search) {
+                        callback.onSuccess(search.getData().getSearch(), isCache);
                     }
                 });
             }
@@ -1515,7 +1524,7 @@ public class BackendApi extends BackendApiRoot {
     public void saveProfile(JsonObject body, String code, Map<String, String> params, final Callback<JsonObject> callback){
 
         // Set before any request so loadProfile, fetchProfile and deleteVehicle refuse to run
-        // while this save is in flight; both onResponse and onError clear it again.
+        // while this save is in flight; both onSuccess and onError clear it again.
         saveRunning = true;
         if(params == null){
             params = new HashMap<>();
@@ -1544,26 +1553,26 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(serverUrl, url, body, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
                 // The "profile" field of the reply is written to the dedicated cache under
                 // CACHE_KEY_PROFILE, so later cached profile loads see the saved data without
                 // another request.
-                new JsonUtils(gson).fetchDataField(body, "profile", new JsonCallback<JsonObject>() {
+                new JsonUtils(gson).fetchDataField(body, "profile", new JsonCallback<String>() {
                     @Override
-                    public void onParsed(JsonObject jsonObject) {
+                    public void onParsed(String profileData) {
 
                         // cache the returned profile data
-                        networkUtils.getDedicatedCache().store(serverUrl, "profile", jsonObject.toString(), System.currentTimeMillis(), ModelConfiguration.CACHE_KEY_PROFILE, null, null, null);
+                        new CacheUtils().saveToCache(context, BackendApiUtils.buildCacheKey("profile", null, null), profileData);
                     }
                 });
 
                 // The caller receives an empty JsonObject, not the parsed profile; the reply only
                 // signals that the save finished, and the data itself goes to the cache above.
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<Profile>() {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(Profile rootModel) {
-                        callback.onResponse(new JsonObject(), isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(new JsonObject(), isCache);
                     }
                 });
 
@@ -1605,9 +1614,9 @@ public class BackendApi extends BackendApiRoot {
 
                 networkUtils.postJson(serverUrl, url, body, new Callback<String>() {
                     @Override
-                    public void onResponse(String data, Boolean isCache) {
+                    public void onSuccess(String data, Boolean isCache) {
                         // The raw reply string is passed on without parsing.
-                        callback.onResponse(data, isCache);
+                        callback.onSuccess(data, isCache);
                     }
 
                     @Override
@@ -1642,12 +1651,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "profile", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Profile.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -1677,12 +1686,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "profile", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Profile.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -1707,12 +1716,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "profile", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
+            public void onSuccess(String data, Boolean isCache) {
 
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Profile.class, new JsonCallback<Profile>() {
                     @Override
                     public void onParsed(Profile profile) {
-                        callback.onResponse(profile, isCache);
+                        callback.onSuccess(profile, isCache);
                     }
                 });
             }
@@ -1747,12 +1756,12 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataSimple(forceRefresh, serverUrl, "profile", params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Profile.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -1779,14 +1788,14 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(serverUrl, url, body, new Callback<String>() {
             @Override
-            public void onResponse(final String data, final Boolean isCache) {
+            public void onSuccess(final String data, final Boolean isCache) {
 
                 // Only the "profile" field of the reply reaches the caller; errors are passed on
                 // without being shown.
-                new JsonUtils(gson).fetchDataField(data, "profile", new JsonCallback<JsonObject>() {
+                new JsonUtils(gson).fetchDataField(data, "profile", new JsonCallback<String>() {
                     @Override
-                    public void onParsed(JsonObject jsonObject) {
-                        callback.onResponse(jsonObject, isCache);
+                    public void onParsed(String profileData) {
+                        callback.onSuccess(JsonParser.parseString(profileData).getAsJsonObject(), isCache);
                     }
                 });
             }
@@ -1830,12 +1839,12 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataWithModel(forceRefresh, url, key, endpoint, metaName, key, wpId, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Inquery.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
 
@@ -1859,12 +1868,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "v1/invoices", "invoices", wpId, wpId, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Invoices.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -1892,12 +1901,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(serverUrl, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "v1/invoice", "Rechnung", endpoint, wpId, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Invoice.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -1924,12 +1933,12 @@ public class BackendApi extends BackendApiRoot {
         // Never forced, so cached wheelsets are returned when present.
         loadDataWithModel(Boolean.FALSE,serverUrl, wpId, "v1/wheelsets", "tires", wpId, null, params, new Callback<String>() {
         @Override
-        public void onResponse(String body, Boolean isCache) {
+        public void onSuccess(String body, Boolean isCache) {
 
-            new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+            new JsonUtils(gson).stringToJsonObjectAsync(body, Tires.class, new JsonCallback() {
                 @Override
                 public void onParsed(Object rootModel) {
-                    callback.onResponse(rootModel, isCache);
+                    callback.onSuccess(rootModel, isCache);
                 }
             });
         }
@@ -1959,12 +1968,12 @@ public class BackendApi extends BackendApiRoot {
 
         loadDataWithModel(Boolean.TRUE,this.serverUrl, endpoint, "v1/tire", "tire", endpoint, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
 
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
+                new JsonUtils(gson).stringToJsonObjectAsync(body, Tire.class, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(rootModel, isCache);
                     }
                 });
             }
@@ -2004,11 +2013,11 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(clientsUrl, url, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<DamageReport>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(DamageReport rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getDamageReport(), fromCache);
                     }
                 });
 
@@ -2041,11 +2050,11 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJsonBody(clientsUrl, url, jsonObject, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<DamageReport>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(DamageReport rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getDamageReport(), fromCache);
                     }
                 });
 
@@ -2087,11 +2096,11 @@ public class BackendApi extends BackendApiRoot {
         networkUtils.uploadFile(clientsUrl, url, postParams, fileToUpload, new Callback<String>() {
 
             @Override
-            public void onResponse(String response, Boolean isCache){
-                new JsonUtils(gson).parseRootModel(response, new JsonCallback<DamageReport>() {
+            public void onSuccess(String response, Boolean isCache){
+                new JsonUtils(gson).parseRootModel(response, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(DamageReport rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getDamageReport(), isCache);
                     }
                 });
             }
@@ -2114,11 +2123,11 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, endPoint, null, null, null, null, getParams, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<DamageReport>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(DamageReport rootModel) {
-                        callback.onResponse(rootModel, fromCache);
+                    public void onParsed(RootBaseModel rootModel) {
+                        callback.onSuccess(rootModel.getData().getDamageReport(), fromCache);
                     }
                 });
 
@@ -2146,8 +2155,8 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(registrationUrl, endpoint, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean isCache) {
-                callback.onResponse(data, isCache);
+            public void onSuccess(String data, Boolean isCache) {
+                callback.onSuccess(data, isCache);
             }
 
             @Override
@@ -2165,12 +2174,12 @@ public class BackendApi extends BackendApiRoot {
 
         requestData(videoChatUrl, NetworkUtils.DataType.JSON, "/api/3.0/videochatmobilapp/channelsforwidget", null, null, null, null, params, new Callback<String>() {
             @Override
-            public void onResponse(String data, Boolean fromCache) {
-                new JsonUtils(gson).parseRootModel(data, new JsonCallback<List<Channel>>() {
+            public void onSuccess(String data, Boolean fromCache) {
+                new JsonUtils(gson).parseRootModel(data, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Channel> rootModel) {
+                    public void onParsed(RootBaseModel rootModel) {
                         // Always reports fromCache false to the caller.
-                        callback.onResponse(rootModel, false);
+                        callback.onSuccess(rootModel.getData().getVideochat().getChannels(), false);
                     }
                 });
             }
@@ -2193,12 +2202,12 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(videoChatUrl, "/api/3.0/videochatmobilapp/appgetappointments", jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
-                new JsonUtils(gson).parseRootModel(body, new JsonCallback<List<Appointment>>() {
+            public void onSuccess(String body, Boolean isCache) {
+                new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
-                    public void onParsed(List<Appointment> rootModel) {
+                    public void onParsed(RootBaseModel rootModel) {
                         // Always reports fromCache false to the caller.
-                        callback.onResponse(rootModel, false);
+                        callback.onSuccess(rootModel.getData().getVideochat().getAppointment(), false);
                     }
                 });
             }
@@ -2228,10 +2237,10 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(videoChatUrl, "/api/3.0/videochatmobilapp/appaddappointment", jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
                 // The raw body is passed on unparsed and always flagged TRUE, regardless of the
                 // source.
-                callback.onResponse(body, Boolean.TRUE);
+                callback.onSuccess(body, Boolean.TRUE);
             }
 
             @Override
@@ -2256,11 +2265,11 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(videoChatUrl, "/api/3.0/videochatmobilapp/startappsession", jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
                 new JsonUtils(gson).parseRootModel(body, new JsonCallback() {
                     @Override
                     public void onParsed(Object rootModel) {
-                        callback.onResponse(rootModel, isCache);
+                        callback.onSuccess(((RootBaseModel) rootModel).getData().getVideochat(), isCache);
                     }
                 });
             }
@@ -2281,9 +2290,9 @@ public class BackendApi extends BackendApiRoot {
 
         networkUtils.postJson(videoChatUrl, "/api/3.0/videochatmobilapp/stopappsession", jsonParams, new Callback<String>() {
             @Override
-            public void onResponse(String body, Boolean isCache) {
+            public void onSuccess(String body, Boolean isCache) {
                 // The raw body is passed on unparsed and always flagged TRUE.
-                callback.onResponse(body, Boolean.TRUE);
+                callback.onSuccess(body, Boolean.TRUE);
             }
 
             @Override

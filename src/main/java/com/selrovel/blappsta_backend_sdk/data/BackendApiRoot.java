@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.selrovel.androidutils.Crashlytics;
 import com.selrovel.androidutils.MessageUtils;
+import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.androidutils.StringUtils;
 import com.selrovel.blappsta_backend_sdk.data.models.DataBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
@@ -20,8 +21,8 @@ public class BackendApiRoot {
     public Context context;
     public String serverUrl = "http://server.example";
     public String clientsUrl = "";
-    public String videochatUrl = "";
-    public String portalUrl = "";
+    public String videoChatUrl = "";
+    public String registrationUrl = "";
 
     public int appVersion = 0;
     public int buildNumber = 0;
@@ -41,13 +42,22 @@ public class BackendApiRoot {
         // The application context is kept so a caller's Activity is not held by this object.
         this.context = context.getApplicationContext();
         appId = 4258;
-        portalUrl = "https://portal.example/";
+        registrationUrl = hostSetting("registrationurl", "https://portal.example/");
         this.serverUrl = serverUrl;
-        clientsUrl = "https://clients.example";
-        videochatUrl = "https://videochat.example";
+        clientsUrl = hostSetting("clientsurl", "https://clients.example");
+        videoChatUrl = hostSetting("videochaturl", "https://videochat.example");
         this.gson = gson;
         networkUtils = new NetworkUtils(this.context, serverUrl, gson);
         apiUtils = new BackendApiUtils(serverUrl);
+    }
+
+    /**
+     * The host stored under key in the preferences (as "baseurl" holds the server URL), so a test
+     * or a local start can point it at a stand-in server; else defaultHost.
+     */
+    private String hostSetting(String key, String defaultHost) {
+        String stored = NHSharedPreferences.getString2(context, key);
+        return StringUtils.isEmpty(stored) ? defaultHost : stored;
     }
 
     // Serves the cached copy first when one exists and refresh is false, then re-requests with the
@@ -63,8 +73,8 @@ public class BackendApiRoot {
         if (CacheUtils.isCached(context, cacheKey) && !refresh) {
             new CacheUtils.LoadFromCacheTask(context, cacheKey, new CacheCallback() {
                 @Override
-                public void a(String cachedData) {
-                    callback.a(cachedData, false);
+                public void onCacheLoaded(String cachedData) {
+                    callback.onSuccess(cachedData, false);
                     // HTML pages are only served from the cache and never re-checked here.
                     if(dataType != NetworkUtils.DataType.HTML) {
                         //check if new data available
@@ -72,7 +82,7 @@ public class BackendApiRoot {
                             JsonUtils jsonUtils = new JsonUtils(gson);
                             JsonCallback cb = new JsonCallback() {
                                 @Override
-                                public void a(Object model) {
+                                public void onParsed(Object model) {
                                     Integer responseTimestamp = 0;
                                     DataBaseModel dataBaseModel = (DataBaseModel)model;
                                     if(dataBaseModel != null) {
@@ -96,13 +106,13 @@ public class BackendApiRoot {
                             // Empty cached data triggers a request with timestamp 0. The async
                             // parse below still runs afterwards, so cb may fire twice.
                             if(cachedData == null || cachedData.equals("")) {
-                                cb.a(null);
+                                cb.onParsed(null);
                             }
                             try {
                                 jsonUtils.stringToJsonObjectAsync(cachedData, DataBaseModel.class, cb);
                             } catch (JsonParseException | ClassCastException e) {
                                 e.toString();
-                                cb.a(null);
+                                cb.onParsed(null);
                                 e.printStackTrace();
                                 Crashlytics.logException(e);
                             }
@@ -119,13 +129,13 @@ public class BackendApiRoot {
 
             networkUtils.fetchTyped(context, baseUrl, url, false, file, cacheKey, dataType, false, new Callback<String>() {
                 @Override
-                public void a(String result, Boolean fromApi) {
-                    callback.a(result, fromApi);
+                public void onSuccess(String result, Boolean fromApi) {
+                    callback.onSuccess(result, fromApi);
                 }
 
                 @Override
-                public void b(Error error, RootBaseModel rootBaseModel) {
-                    callback.b(error, rootBaseModel);
+                public void onError(Error error, RootBaseModel rootBaseModel) {
+                    callback.onError(error, rootBaseModel);
                 }
             });
         }
@@ -141,13 +151,13 @@ public class BackendApiRoot {
 
         networkUtils.fetchTyped(context, baseUrl, url, false, file, cacheKey, dataType, true, new Callback<String>() {
             @Override
-            public void a(String result, Boolean fromApi) {
-                callback.a(result, fromApi);
+            public void onSuccess(String result, Boolean fromApi) {
+                callback.onSuccess(result, fromApi);
             }
 
             @Override
-            public void b(Error error, RootBaseModel rootBaseModel) {
-                callback.b(error, rootBaseModel);
+            public void onError(Error error, RootBaseModel rootBaseModel) {
+                callback.onError(error, rootBaseModel);
             }
         });
     }
@@ -184,13 +194,13 @@ public class BackendApiRoot {
     public final void requestDataNoCache(String baseUrl, NetworkUtils.DataType dataType, String url, String file, final String cacheKey, final Callback<String> callback) {
         networkUtils.fetchTyped(context, baseUrl, url, true, file, cacheKey, dataType, false, new Callback<String>() {
             @Override
-            public void a(String result, Boolean fromApi) {
-                callback.a(result, fromApi);
+            public void onSuccess(String result, Boolean fromApi) {
+                callback.onSuccess(result, fromApi);
             }
 
             @Override
-            public void b(Error error, RootBaseModel rootBaseModel) {
-                callback.b(error, rootBaseModel);
+            public void onError(Error error, RootBaseModel rootBaseModel) {
+                callback.onError(error, rootBaseModel);
             }
 
         });

@@ -21,7 +21,7 @@ public class CacheUtils {
         final String prefix2 = prefix;
         new JsonUtils(gson).jsonObjectToStringAsync(model, new JsonCallback() {
             @Override
-            public void a(Object result) {
+            public void onParsed(Object result) {
                 String responseString = (String)result;
                 saveToCache(context2, prefix2, responseString);
             }
@@ -114,7 +114,7 @@ public class CacheUtils {
 
         @Override
         public final void onPostExecute(String result) {
-            callback.a(result);
+            callback.onCacheLoaded(result);
         }
     }
 
@@ -157,7 +157,7 @@ public class CacheUtils {
         @Override
         public final void onPostExecute(String result) {
             if(callback != null) {
-                callback.a(result);
+                callback.onCacheLoaded(result);
             }
         }
     }

@@ -38,7 +38,7 @@ public class JsonUtils {
     public final void fetchDataField(final String str, final String str2, final JsonCallback<String> jsonCallback) {
         // Null or empty input calls back null at once, on the caller's thread, and starts no task.
         if (str == null || str.equals("")) {
-            jsonCallback.onResult(null);
+            jsonCallback.onParsed(null);
             return;
         }
         // This catch only covers starting the task. Parsing runs later in doInBackground, so a
@@ -46,16 +46,16 @@ public class JsonUtils {
         try {
             stringToJsonObjectAsync(str, JsonObject.class, new JsonCallback() {
                 @Override
-                public final void onResult(Object obj) {
+                public final void onParsed(Object obj) {
                     // A parse failure gives a null obj, and a missing "data" or str2 member gives
                     // null from getAsJsonObject. Either way this chained call throws instead of
                     // passing null on.
-                    jsonCallback.onResult(((JsonObject) obj).getAsJsonObject("data").getAsJsonObject(str2).toString());
+                    jsonCallback.onParsed(((JsonObject) obj).getAsJsonObject("data").getAsJsonObject(str2).toString());
                 }
             });
         } catch (JsonParseException | ClassCastException e) {
             e.toString();
-            jsonCallback.onResult(null);
+            jsonCallback.onParsed(null);
             e.printStackTrace();
             Crashlytics.logException(e);
         }
@@ -63,19 +63,19 @@ public class JsonUtils {
 
     public final void parseRootModel(String str, final JsonCallback<RootBaseModel> jsonCallback) {
         if (str == null || str.equals("")) {
-            jsonCallback.onResult(null);
+            jsonCallback.onParsed(null);
             return;
         }
         try {
             stringToJsonObjectAsync(str, RootBaseModel.class, new JsonCallback() {
                 @Override
-                public final void onResult(Object obj) {
-                    jsonCallback.onResult((RootBaseModel) obj);
+                public final void onParsed(Object obj) {
+                    jsonCallback.onParsed((RootBaseModel) obj);
                 }
             });
         } catch (JsonParseException | ClassCastException e) {
             e.toString();
-            jsonCallback.onResult(null);
+            jsonCallback.onParsed(null);
             e.printStackTrace();
             Crashlytics.logException(e);
         }
@@ -130,7 +130,7 @@ public class JsonUtils {
     public final void toJsonObjectAsync(Object obj, final JsonCallback<JsonObject> jsonCallback) {
         jsonObjectToStringAsync(obj, new JsonCallback() {
             @Override
-            public final void onResult(Object obj) {
+            public final void onParsed(Object obj) {
                 JsonUtils.this.stringToJsonObjectAsync((String) obj, JsonObject.class, jsonCallback);
             }
         });
@@ -175,7 +175,7 @@ public class JsonUtils {
 
         @Override
         public final void onPostExecute(T t) {
-            this.callback.onResult(t);
+            this.callback.onParsed(t);
         }
     }
 
@@ -205,7 +205,7 @@ public class JsonUtils {
 
         @Override
         public final void onPostExecute(String str) {
-            this.callback.onResult(str);
+            this.callback.onParsed(str);
         }
     }
 
@@ -242,7 +242,7 @@ public class JsonUtils {
         public final void onPostExecute(T t) {
             // Runs on the thread that owns the AsyncTask's handler, normally the main thread. The
             // callback must not block.
-            this.callback.onResult(t);
+            this.callback.onParsed(t);
         }
     }
 }

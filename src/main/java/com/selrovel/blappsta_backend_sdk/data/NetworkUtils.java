@@ -16,7 +16,11 @@ import com.selrovel.blappsta_backend_sdk.data.remote.RetrofitService;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
+import java.util.List;
+import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -49,7 +53,7 @@ public class NetworkUtils {
      */
     public NetworkUtils(Context context, String url, Gson gson) {
         retrofitClient = new RetrofitClient(context, url);
-        retrofitService = (RetrofitService) retrofitClient.serviceProvider.b();
+        retrofitService = (RetrofitService) retrofitClient.serviceProvider.getValue();
         this.gson = gson;
     }
 
@@ -98,23 +102,23 @@ public class NetworkUtils {
         retrofitService.getRequest(url).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     try {
-                        String responseString = response.b.d();
+                        String responseString = response.body().string();
                         // Smart loyalty responses count as successful only when the code is zero
                         // and data is present; the data part alone is re-serialized and delivered.
                         if (dataType == DataType.JSON_SMARTLOYALTY) {
                             JsonUtils jsonUtils = new JsonUtils(gson);
                             jsonUtils.stringToJsonObjectAsync(responseString, SmartLoyaltyBaseModel.class, new JsonCallback() {
                                 @Override
-                                public void onResult(Object object) {
+                                public void onParsed(Object object) {
                                     SmartLoyaltyBaseModel smartLoyaltyBaseModel = (SmartLoyaltyBaseModel) object;
                                     if (smartLoyaltyBaseModel != null) {
                                         if (smartLoyaltyBaseModel.getCode() == 0L &&
                                                 smartLoyaltyBaseModel.getData() != null) {
                                             new JsonUtils(gson).jsonObjectToStringAsync(smartLoyaltyBaseModel.getData(), new JsonCallback() {
                                                 @Override
-                                                public void onResult(Object object) {
+                                                public void onParsed(Object object) {
                                                     String rootModelData = (String) object;
                                                     callback.onSuccess(rootModelData, true);
                                                 }
@@ -131,7 +135,7 @@ public class NetworkUtils {
                             JsonUtils jsonUtils = new JsonUtils(gson);
                             jsonUtils.parseRootModel(responseString, new JsonCallback() {
                                 @Override
-                                public void onResult(Object object) {
+                                public void onParsed(Object object) {
                                     RootBaseModel rootModel = (RootBaseModel) object;
                                     if (rootModel != null) {
                                         // A "settings" request made without refreshBackendSettings
@@ -170,7 +174,7 @@ public class NetworkUtils {
                                                     if (!noCache && newData) {
                                                         new JsonUtils(gson).fetchDataField(responseString, fieldName, new JsonCallback() {
                                                             @Override
-                                                            public void onResult(Object object) {
+                                                            public void onParsed(Object object) {
                                                                 String dataContent = (String) object;
                                                                 new CacheUtils().saveToCache(context, cacheKey, dataContent);
                                                             }
@@ -186,7 +190,7 @@ public class NetworkUtils {
                                             if (newDataExists) {
                                                 new JsonUtils(gson).fetchDataField(responseString, key, new JsonCallback() {
                                                     @Override
-                                                    public void onResult(Object object) {
+                                                    public void onParsed(Object object) {
                                                         String rootModelData = (String) object;
                                                         callback.onSuccess(rootModelData, true);
                                                     }
@@ -218,7 +222,7 @@ public class NetworkUtils {
                         callback.onError(Callback.Error.RESOURCE_DESERIALIZATION, null);
                     }
                 } else {
-                    int statusCode = response.a.d;
+                    int statusCode = response.code();
                     callback.onError(errorForStatusCode(NetworkUtils.this, statusCode), null);
                 }
             }
@@ -227,9 +231,9 @@ public class NetworkUtils {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A cancelled call gets no callback at all, so callers that cancel must not wait
                 // for one.
-                if (call.s()) {
+                if (call.isCanceled()) {
                     // Request was actively cancelled - no callback needed
-                    call.s();
+                    call.isCanceled();
                 } else {
                     callback.onError(errorForThrowable(NetworkUtils.this, t), null);
                 }
@@ -246,30 +250,55 @@ public class NetworkUtils {
         retrofitService.postRequest(url, jsonObjectNotNull).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     try {
-                        String responseString = response.b.d();
+                        String responseString = response.body().string();
                         deliverRootResult(NetworkUtils.this, responseString, callback);
                     } catch (IOException e) {
                         e.printStackTrace();
                         callback.onError(Callback.Error.RESOURCE_DESERIALIZATION, null);
                     }
                 } else {
-                    int statusCode = response.a.d;
+                    int statusCode = response.code();
                     callback.onError(errorForStatusCode(NetworkUtils.this, statusCode), null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                if (call.s()) {
+                if (call.isCanceled()) {
                     // request was actively cancelled - no callback needed
-                    call.s();
+                    call.isCanceled();
                 } else {
                     callback.onError(errorForThrowable(NetworkUtils.this, t), null);
                 }
             }
         });
+    }
+
+    /**
+     * Posts the fields and files as one multipart upload; the answer goes through deliverRootResult.
+     */
+    public final void uploadFiles(final String baseServerURL, final String endpoint, final Map<String, RequestBody> params, final List<MultipartBody.Part> files, final Callback<String> callback) {
+        retrofitService.uploadFiles(baseServerURL + endpoint, params, files).enqueue(new RootResponseCallback(this, callback));
+    }
+
+    public final void uploadFile(final String baseServerURL, final String endpoint, final Map<String, RequestBody> params, final MultipartBody.Part file, final Callback<String> callback) {
+        retrofitService.uploadFile(baseServerURL + endpoint, params, file).enqueue(new RootResponseCallback(this, callback));
+    }
+
+    /**
+     * Sends the flattened search parameters as query parameters (a key may repeat).
+     */
+    public final void requestSearchJson(final String baseServerURL, final String endpoint, final Map<String, String> params, final Callback<String> callback) {
+        retrofitService.getRequest(baseServerURL + endpoint, params).enqueue(new RootResponseCallback(this, callback));
+    }
+
+    /**
+     * Like postJson, but the body is sent as given.
+     */
+    public final void postJsonBody(final String baseServerURL, final String endpoint, final JsonObject jsonObject, final Callback<String> callback) {
+        retrofitService.postRequest(baseServerURL + endpoint, jsonObject).enqueue(new RootResponseCallback(this, callback));
     }
 
     /**
@@ -281,7 +310,7 @@ public class NetworkUtils {
         JsonUtils jsonUtils = new JsonUtils(utils.gson);
         jsonUtils.parseRootModel(responseString, new JsonCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onParsed(Object object) {
                 RootBaseModel rootModel = (RootBaseModel) object;
                 if (rootModel != null) {
                     if (rootModel.getInternalCodeStatus() == JsonCode.SUCCESS && (rootModel.getData() != null)) {

@@ -246,7 +246,7 @@ public class QueryObjectConverter {
         {
             int idx = 0;
 
-            for (final JsonElement element : node.h())
+            for (final JsonElement element : node.getAsJsonArray())
             {
                 // Array elements are keyed by index; for example, prefix "ids" with [5,7] gives
                 // "ids[0]"=5 and "ids[1]"=7.
@@ -258,7 +258,7 @@ public class QueryObjectConverter {
         else if(node instanceof JsonObject)
         {
             final Set<Map.Entry<String, JsonElement>> members;
-            members = node.l().y();
+            members = node.getAsJsonObject().entrySet();
 
             final Iterator<Map.Entry<String,JsonElement>> iterator = members.iterator();
 
@@ -275,8 +275,8 @@ public class QueryObjectConverter {
         }
         else if(node instanceof JsonPrimitive)
         {
-            final JsonPrimitive primitive = node.m();
-            final String value = primitive.r();
+            final JsonPrimitive primitive = node.getAsJsonPrimitive();
+            final String value = primitive.getAsString();
 
             // A primitive at the top level is stored under keyPrefix itself, with no brackets.
             uriComponents.addEntry(keyPrefix, value);

@@ -2,21 +2,17 @@ package com.selrovel.blappsta_backend_sdk.data.remote
 
 import android.content.Context
 
-import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
-import com.google.gson.LongSerializationPolicy
-import com.google.gson.internal.Excluder
 
 import java.io.File
-import java.util.Collections
+import java.util.concurrent.TimeUnit
 
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
@@ -31,6 +27,7 @@ class RetrofitClient
 constructor(context: Context, baseURL: String) {
     lateinit var retrofit: Retrofit
     lateinit var client: OkHttpClient
+    val serviceProvider: Lazy<RetrofitService> = lazy { retrofit.create(RetrofitService::class.java) }
 
     init {
 
@@ -40,30 +37,26 @@ constructor(context: Context, baseURL: String) {
         interceptor.level = HttpLoggingInterceptor.Level.NONE
 
         val builder = OkHttpClient.Builder()
-        builder.c.add(interceptor)
+        builder.addInterceptor(interceptor)
         // add the network connection interceptor
-        builder.c.add(NetworkConnectionInterceptor(context))
+        builder.addInterceptor(NetworkConnectionInterceptor(context))
         // set timeouts
-        builder.r = Util.c()
-        builder.s = Util.c()
-        builder.t = Util.c()
-        client = OkHttpClient(builder)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        builder.writeTimeout(60, TimeUnit.SECONDS)
+        client = builder.build()
         val rbuilder = Retrofit.Builder()
-        rbuilder.callFactory = client
-        val urlBuilder = HttpUrl.Builder()
-        urlBuilder.c(null, baseURL)
-        val url = urlBuilder.build()
+        rbuilder.client(client)
+        val url = baseURL.toHttpUrl()
         val pathSegments = url.pathSegments
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $url")
         }
-        rbuilder.baseUrl = url
+        rbuilder.baseUrl(url)
         // Gson keeps field names as written (IDENTITY) and serializes longs as numbers, with no
         // extra type adapters.
-        val gson = Gson(Excluder.DEFAULT, FieldNamingPolicy.IDENTITY, Collections.emptyMap(), true,
-                LongSerializationPolicy.DEFAULT, Collections.emptyList(), Collections.emptyList(),
-                Collections.emptyList())
-        rbuilder.converterFactories.add(GsonConverterFactory(gson))
+        val gson = Gson()
+        rbuilder.addConverterFactory(GsonConverterFactory.create(gson))
         retrofit = rbuilder.build()
     }
 
@@ -74,7 +67,7 @@ constructor(context: Context, baseURL: String) {
          */
         @JvmStatic
         fun createFilePart(file: File): RequestBody {
-            val type = MediaType.Companion.b("multipart/form-data")
+            val type = "multipart/form-data".toMediaType()
             return file.asRequestBody(type)
         }
 
@@ -84,7 +77,7 @@ constructor(context: Context, baseURL: String) {
          */
         @JvmStatic
         fun createTextPart(text: String): RequestBody {
-            val mediatype = MediaType.Companion.b("multipart/form-data")
+            val mediatype = "multipart/form-data".toMediaType()
             return text.toRequestBody(mediatype)
         }
 

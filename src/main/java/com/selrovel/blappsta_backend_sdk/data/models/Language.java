@@ -1,0 +1,1749 @@
+package com.selrovel.blappsta_backend_sdk.data.models;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The texts of the app in the language of the backend.
+ */
+@Keep
+public class Language extends DataBaseModel {
+
+    @SerializedName("alertMessageForUserProfileInvalid")
+    @Expose
+    private String alertMessageForUserProfileInvalid;
+
+    @SerializedName("alertMessageForUserProfileInvalid_button")
+    @Expose
+    private String alertMessageForUserProfileInvalid_button;
+
+    @SerializedName("alertMessageForUserProfileInvalid_title")
+    @Expose
+    private String alertMessageForUserProfileInvalid_title;
+
+    @SerializedName("alertMessageResetApp_cancel")
+    @Expose
+    private String alertMessageResetApp_cancel;
+
+    @SerializedName("alertMessageResetApp_ok")
+    @Expose
+    private String alertMessageResetApp_ok;
+
+    @SerializedName("alertMessageResetApp_text")
+    @Expose
+    private String alertMessageResetApp_text;
+
+    @SerializedName("alertMessageResetApp_title")
+    @Expose
+    private String alertMessageResetApp_title;
+
+    @SerializedName("alert_button_text_for_app_update")
+    @Expose
+    private String alert_button_text_for_app_update;
+
+    @SerializedName("alert_callPhone_cancel")
+    @Expose
+    private String alert_callPhone_cancel;
+
+    @SerializedName("alert_callPhone_ok")
+    @Expose
+    private String alert_callPhone_ok;
+
+    @SerializedName("alert_callPhone_title")
+    @Expose
+    private String alert_callPhone_title;
+
+    @SerializedName("alert_text_for_app_update")
+    @Expose
+    private String alert_text_for_app_update;
+
+    @SerializedName("androidAlertPDFDownloadDownloading")
+    @Expose
+    private String androidAlertPDFDownloadDownloading;
+
+    @SerializedName("androidAlertPDFDownloadDownloadingError")
+    @Expose
+    private String androidAlertPDFDownloadDownloadingError;
+
+    @SerializedName("androidAlertPDFDownloadInstallPDFViewer")
+    @Expose
+    private String androidAlertPDFDownloadInstallPDFViewer;
+
+    @SerializedName("android_ar_failedSession")
+    @Expose
+    private String android_ar_failedSession;
+
+    @SerializedName("android_ar_install")
+    @Expose
+    private String android_ar_install;
+
+    @SerializedName("android_ar_noSupport")
+    @Expose
+    private String android_ar_noSupport;
+
+    @SerializedName("android_ar_update")
+    @Expose
+    private String android_ar_update;
+
+    @SerializedName("android_ar_updateApp")
+    @Expose
+    private String android_ar_updateApp;
+
+    @SerializedName("android_needsCameraPermission")
+    @Expose
+    private String android_needsCameraPermission;
+
+    @SerializedName("android_needsLeastVersion")
+    @Expose
+    private String android_needsLeastVersion;
+
+    @SerializedName("android_needsStoragePermission")
+    @Expose
+    private String android_needsStoragePermission;
+
+    @SerializedName("appointmentAlertNoMail")
+    @Expose
+    private String appointmentAlertNoMail;
+
+    @SerializedName("appointmentAlertNoVerifiedmail")
+    @Expose
+    private String appointmentAlertNoVerifiedmail;
+
+    @SerializedName("appointmentAlertNoVerifiedmailCancel")
+    @Expose
+    private String appointmentAlertNoVerifiedmailCancel;
+
+    @SerializedName("appointmentAlertNoVerifiedmailOK")
+    @Expose
+    private String appointmentAlertNoVerifiedmailOK;
+
+    @SerializedName("appointmentAlertNoVerifiedmailRefresh")
+    @Expose
+    private String appointmentAlertNoVerifiedmailRefresh;
+
+    @SerializedName("appointmentAlertVehicleNotSupported")
+    @Expose
+    private String appointmentAlertVehicleNotSupported;
+
+    @SerializedName("appointment_Alert_NoMail_Cancel")
+    @Expose
+    private String appointment_Alert_NoMail_Cancel;
+
+    @SerializedName("appointment_Alert_NoMail_OK")
+    @Expose
+    private String appointment_Alert_NoMail_OK;
+
+    @SerializedName("ar_description")
+    @Expose
+    private String ar_description;
+
+    @SerializedName("ar_nextButton")
+    @Expose
+    private String ar_nextButton;
+
+    @SerializedName("ar_title")
+    @Expose
+    private String ar_title;
+
+    @SerializedName("articlesTitle")
+    @Expose
+    private String articlesTitle;
+
+    @SerializedName("cancel")
+    @Expose
+    private String cancel;
+
+    @SerializedName("carGaranteeTypeManufacturer")
+    @Expose
+    private String carGaranteeTypeManufacturer;
+
+    @SerializedName("chatGroupsIdNotFound")
+    @Expose
+    private String chatGroupsIdNotFound;
+
+    @SerializedName("chatGroupsLocationNotFound")
+    @Expose
+    private String chatGroupsLocationNotFound;
+
+    @SerializedName("chat_canNotBeOpened")
+    @Expose
+    private String chat_canNotBeOpened;
+
+    @SerializedName("chat_conversationsView_title")
+    @Expose
+    private String chat_conversationsView_title;
+
+    @SerializedName("chat_noconversations")
+    @Expose
+    private String chat_noconversations;
+
+    @SerializedName("chat_startNewConversation")
+    @Expose
+    private String chat_startNewConversation;
+
+    @SerializedName("chat_yourConversations")
+    @Expose
+    private String chat_yourConversations;
+
+    @SerializedName("clock")
+    @Expose
+    private String clock;
+
+    @SerializedName("confirmDeleteImageMessage")
+    @Expose
+    private String confirmDeleteImageMessage;
+
+    @SerializedName("connectYourAppSendEmailFailure")
+    @Expose
+    private String connectYourAppSendEmailFailure;
+
+    @SerializedName("connectYourAppSendEmailSuccess")
+    @Expose
+    private String connectYourAppSendEmailSuccess;
+
+    @SerializedName("data_synchronization_failed_cancel")
+    @Expose
+    private String data_synchronization_failed_cancel;
+
+    @SerializedName("data_synchronization_failed_chat_cancel")
+    @Expose
+    private String data_synchronization_failed_chat_cancel;
+
+    @SerializedName("data_synchronization_failed_chat_ok")
+    @Expose
+    private String data_synchronization_failed_chat_ok;
+
+    @SerializedName("data_synchronization_failed_chattext_default")
+    @Expose
+    private String data_synchronization_failed_chattext_default;
+
+    @SerializedName("data_synchronization_failed_ok")
+    @Expose
+    private String data_synchronization_failed_ok;
+
+    @SerializedName("data_synchronization_failed_text")
+    @Expose
+    private String data_synchronization_failed_text;
+
+    @SerializedName("data_synchronization_failed_title")
+    @Expose
+    private String data_synchronization_failed_title;
+
+    @SerializedName("data_synchronization_info_alert_text")
+    @Expose
+    private String data_synchronization_info_alert_text;
+
+    @SerializedName("data_synchronization_running_no_access_text")
+    @Expose
+    private String data_synchronization_running_no_access_text;
+
+    @SerializedName("data_synchronization_starts_alert_text")
+    @Expose
+    private String data_synchronization_starts_alert_text;
+
+    @SerializedName("data_synchronization_success_text")
+    @Expose
+    private String data_synchronization_success_text;
+
+    @SerializedName("data_synchronization_success_title")
+    @Expose
+    private String data_synchronization_success_title;
+
+    @SerializedName("delete")
+    @Expose
+    private String delete;
+
+    @SerializedName("dialog_allowAppAnalytics_button")
+    @Expose
+    private String dialog_allowAppAnalytics_button;
+
+    @SerializedName("dialog_allowAppAnalytics_radiobutton")
+    @Expose
+    private String dialog_allowAppAnalytics_radiobutton;
+
+    @SerializedName("dialog_allowAppAnalytics_text")
+    @Expose
+    private String dialog_allowAppAnalytics_text;
+
+    @SerializedName("dialog_allowAppAnalytics_title")
+    @Expose
+    private String dialog_allowAppAnalytics_title;
+
+    @SerializedName("dialog_connect_code_lost_button")
+    @Expose
+    private String dialog_connect_code_lost_button;
+
+    @SerializedName("dialog_connect_code_lost_title")
+    @Expose
+    private String dialog_connect_code_lost_title;
+
+    @SerializedName("dialog_connect_customer_accountlinking_firstname_hint")
+    @Expose
+    private String dialog_connect_customer_accountlinking_firstname_hint;
+
+    @SerializedName("dialog_connect_customer_accountlinking_incomplete_data")
+    @Expose
+    private String dialog_connect_customer_accountlinking_incomplete_data;
+
+    @SerializedName("dialog_connect_customer_accountlinking_lastname_hint")
+    @Expose
+    private String dialog_connect_customer_accountlinking_lastname_hint;
+
+    @SerializedName("dialog_connect_customer_accountlinking_phone_hint")
+    @Expose
+    private String dialog_connect_customer_accountlinking_phone_hint;
+
+    @SerializedName("dialog_connect_customer_accountlinking_text")
+    @Expose
+    private String dialog_connect_customer_accountlinking_text;
+
+    @SerializedName("dialog_connect_customer_button")
+    @Expose
+    private String dialog_connect_customer_button;
+
+    @SerializedName("dialog_connect_customer_button_accountlinking")
+    @Expose
+    private String dialog_connect_customer_button_accountlinking;
+
+    @SerializedName("dialog_connect_customer_button_no")
+    @Expose
+    private String dialog_connect_customer_button_no;
+
+    @SerializedName("dialog_connect_customer_button_register")
+    @Expose
+    private String dialog_connect_customer_button_register;
+
+    @SerializedName("dialog_connect_customer_button_request_accountlinking")
+    @Expose
+    private String dialog_connect_customer_button_request_accountlinking;
+
+    @SerializedName("dialog_connect_customer_button_yes")
+    @Expose
+    private String dialog_connect_customer_button_yes;
+
+    @SerializedName("dialog_connect_customer_chattext_default")
+    @Expose
+    private String dialog_connect_customer_chattext_default;
+
+    @SerializedName("dialog_connect_customer_code_button")
+    @Expose
+    private String dialog_connect_customer_code_button;
+
+    @SerializedName("dialog_connect_customer_code_text")
+    @Expose
+    private String dialog_connect_customer_code_text;
+
+    @SerializedName("dialog_connect_customer_email_hint")
+    @Expose
+    private String dialog_connect_customer_email_hint;
+
+    @SerializedName("dialog_connect_customer_text")
+    @Expose
+    private String dialog_connect_customer_text;
+
+    @SerializedName("dialog_connect_later_button")
+    @Expose
+    private String dialog_connect_later_button;
+
+    @SerializedName("dialog_connect_later_title")
+    @Expose
+    private String dialog_connect_later_title;
+
+    @SerializedName("dialog_connect_newrequest_button")
+    @Expose
+    private String dialog_connect_newrequest_button;
+
+    @SerializedName("dialog_connect_newrequest_text")
+    @Expose
+    private String dialog_connect_newrequest_text;
+
+    @SerializedName("dialog_connect_nocustomer_button")
+    @Expose
+    private String dialog_connect_nocustomer_button;
+
+    @SerializedName("dialog_connect_nocustomer_email_hint")
+    @Expose
+    private String dialog_connect_nocustomer_email_hint;
+
+    @SerializedName("dialog_connect_nocustomer_text")
+    @Expose
+    private String dialog_connect_nocustomer_text;
+
+    @SerializedName("dialog_connect_scan_code_invalid")
+    @Expose
+    private String dialog_connect_scan_code_invalid;
+
+    @SerializedName("dialog_connect_scanlogin_cancel")
+    @Expose
+    private String dialog_connect_scanlogin_cancel;
+
+    @SerializedName("dialog_connect_scanlogin_login")
+    @Expose
+    private String dialog_connect_scanlogin_login;
+
+    @SerializedName("dialog_connect_scanlogin_text")
+    @Expose
+    private String dialog_connect_scanlogin_text;
+
+    @SerializedName("dialog_connect_text")
+    @Expose
+    private String dialog_connect_text;
+
+    @SerializedName("dialog_connect_title")
+    @Expose
+    private String dialog_connect_title;
+
+    @SerializedName("dialog_connect_verifymail_button")
+    @Expose
+    private String dialog_connect_verifymail_button;
+
+    @SerializedName("dialog_connect_verifymail_email_hint")
+    @Expose
+    private String dialog_connect_verifymail_email_hint;
+
+    @SerializedName("dialog_connect_verifymail_text")
+    @Expose
+    private String dialog_connect_verifymail_text;
+
+    @SerializedName("dialog_leavePrivacyPolicyArea_cancel")
+    @Expose
+    private String dialog_leavePrivacyPolicyArea_cancel;
+
+    @SerializedName("dialog_leavePrivacyPolicyArea_ok")
+    @Expose
+    private String dialog_leavePrivacyPolicyArea_ok;
+
+    @SerializedName("dialog_leavePrivacyPolicyArea_text")
+    @Expose
+    private String dialog_leavePrivacyPolicyArea_text;
+
+    @SerializedName("dialog_leavePrivacyPolicyArea_title")
+    @Expose
+    private String dialog_leavePrivacyPolicyArea_title;
+
+    @SerializedName("dialog_privacypolicy_button")
+    @Expose
+    private String dialog_privacypolicy_button;
+
+    @SerializedName("dialog_privacypolicy_radiobutton")
+    @Expose
+    private String dialog_privacypolicy_radiobutton;
+
+    @SerializedName("dialog_privacypolicy_text")
+    @Expose
+    private String dialog_privacypolicy_text;
+
+    @SerializedName("dialog_privacypolicy_title")
+    @Expose
+    private String dialog_privacypolicy_title;
+
+    @SerializedName("dialog_termsofuse_radiobutton")
+    @Expose
+    private String dialog_termsofuse_radiobutton;
+
+    @SerializedName("documents_personal_text")
+    @Expose
+    private String documents_personal_text;
+
+    @SerializedName("documents_personal_title")
+    @Expose
+    private String documents_personal_title;
+
+    @SerializedName("documents_vehiclespecific_text")
+    @Expose
+    private String documents_vehiclespecific_text;
+
+    @SerializedName("documents_vehiclespecific_title")
+    @Expose
+    private String documents_vehiclespecific_title;
+
+    @SerializedName("errorOccurred")
+    @Expose
+    private String errorOccurred;
+
+    @SerializedName("filterDialogAccept")
+    @Expose
+    private String filterDialogAccept;
+
+    @SerializedName("filterDialogBack")
+    @Expose
+    private String filterDialogBack;
+
+    @SerializedName("filterDialogDecline")
+    @Expose
+    private String filterDialogDecline;
+
+    @SerializedName("fourPlus_FillOutBirthday_title")
+    @Expose
+    private String fourPlus_FillOutBirthday_title;
+
+    @SerializedName("garanteeDayLeft")
+    @Expose
+    private String garanteeDayLeft;
+
+    @SerializedName("garanteeDayLeftOne")
+    @Expose
+    private String garanteeDayLeftOne;
+
+    @SerializedName("garanteeFinished1")
+    @Expose
+    private String garanteeFinished1;
+
+    @SerializedName("garanteeFinished2")
+    @Expose
+    private String garanteeFinished2;
+
+    @SerializedName("garanteeStatusUnknown")
+    @Expose
+    private String garanteeStatusUnknown;
+
+    @SerializedName("get_picture_from_gallery")
+    @Expose
+    private String get_picture_from_gallery;
+
+    @SerializedName("guaranteeViewNotificationAllow")
+    @Expose
+    private String guaranteeViewNotificationAllow;
+
+    @SerializedName("guranteeScreenTitle1")
+    @Expose
+    private String guranteeScreenTitle1;
+
+    @SerializedName("imageCopyrightPrefix")
+    @Expose
+    private String imageCopyrightPrefix;
+
+    @SerializedName("inqueryform1")
+    @Expose
+    private String inqueryform1;
+
+    @SerializedName("inqueryform10")
+    @Expose
+    private String inqueryform10;
+
+    @SerializedName("inqueryform11")
+    @Expose
+    private String inqueryform11;
+
+    @SerializedName("inqueryform13")
+    @Expose
+    private String inqueryform13;
+
+    @SerializedName("inqueryform14")
+    @Expose
+    private String inqueryform14;
+
+    @SerializedName("inqueryform1_note")
+    @Expose
+    private String inqueryform1_note;
+
+    @SerializedName("inqueryform2")
+    @Expose
+    private String inqueryform2;
+
+    @SerializedName("inspectionViewNotificationAllow")
+    @Expose
+    private String inspectionViewNotificationAllow;
+
+    @SerializedName("mailAddressNotCorrect")
+    @Expose
+    private String mailAddressNotCorrect;
+
+    @SerializedName("myVehicles")
+    @Expose
+    private String myVehicles;
+
+    @SerializedName("newUserMessage_cancel")
+    @Expose
+    private String newUserMessage_cancel;
+
+    @SerializedName("newUserMessage_ok")
+    @Expose
+    private String newUserMessage_ok;
+
+    @SerializedName("newUserMessage_text")
+    @Expose
+    private String newUserMessage_text;
+
+    @SerializedName("newUserMessage_title")
+    @Expose
+    private String newUserMessage_title;
+
+    @SerializedName("noVehicleAlert")
+    @Expose
+    private String noVehicleAlert;
+
+    @SerializedName("noVehicleAlertCancel")
+    @Expose
+    private String noVehicleAlertCancel;
+
+    @SerializedName("noVehicleAlertOk")
+    @Expose
+    private String noVehicleAlertOk;
+
+    @SerializedName("noVehiclefound")
+    @Expose
+    private String noVehiclefound;
+
+    @SerializedName("notificationCenterAccountAppConnectionFailed")
+    @Expose
+    private String notificationCenterAccountAppConnectionFailed;
+
+    @SerializedName("notificationCenterAccountAppConnectionSuccess")
+    @Expose
+    private String notificationCenterAccountAppConnectionSuccess;
+
+    @SerializedName("notificationCenterConnectYourApp")
+    @Expose
+    private String notificationCenterConnectYourApp;
+
+    @SerializedName("notificationCenterSectionHeaderProfile")
+    @Expose
+    private String notificationCenterSectionHeaderProfile;
+
+    @SerializedName("notificationCenterSectionHeaderSystemInfo")
+    @Expose
+    private String notificationCenterSectionHeaderSystemInfo;
+
+    @SerializedName("notificationCenterSectionHeaderVehicle")
+    @Expose
+    private String notificationCenterSectionHeaderVehicle;
+
+    @SerializedName("notificationCenterUpdateApp")
+    @Expose
+    private String notificationCenterUpdateApp;
+
+    @SerializedName("notificationCenterVehicleGuaranteeGoingToRunout")
+    @Expose
+    private String notificationCenterVehicleGuaranteeGoingToRunout;
+
+    @SerializedName("notificationCenterVehicleGuaranteeIsAlreadyRunout")
+    @Expose
+    private String notificationCenterVehicleGuaranteeIsAlreadyRunout;
+
+    @SerializedName("notificationCenterVehicleGuaranteeIsRunningOutToday")
+    @Expose
+    private String notificationCenterVehicleGuaranteeIsRunningOutToday;
+
+    @SerializedName("notificationCenterVehicleHuInspectionGoingToRunout")
+    @Expose
+    private String notificationCenterVehicleHuInspectionGoingToRunout;
+
+    @SerializedName("notificationCenterVehicleHuInspectionIsAlreadyRunout")
+    @Expose
+    private String notificationCenterVehicleHuInspectionIsAlreadyRunout;
+
+    @SerializedName("notificationCenterVehicleInspectionGoingToRunout")
+    @Expose
+    private String notificationCenterVehicleInspectionGoingToRunout;
+
+    @SerializedName("notificationCenterVehicleInspectionIsAlreadyRunout")
+    @Expose
+    private String notificationCenterVehicleInspectionIsAlreadyRunout;
+
+    @SerializedName("notificationCenterVerifyUserProfileEmail")
+    @Expose
+    private String notificationCenterVerifyUserProfileEmail;
+
+    @SerializedName("notificationsViewTitle")
+    @Expose
+    private String notificationsViewTitle;
+
+    @SerializedName("notificationsViewnoCategories")
+    @Expose
+    private String notificationsViewnoCategories;
+
+    @SerializedName("notifications_noNotifications")
+    @Expose
+    private String notifications_noNotifications;
+
+    @SerializedName("onlyNumbersAllowed")
+    @Expose
+    private String onlyNumbersAllowed;
+
+    @SerializedName("phoneNumberNotCorrect")
+    @Expose
+    private String phoneNumberNotCorrect;
+
+    @SerializedName("picture_choice_title")
+    @Expose
+    private String picture_choice_title;
+
+    @SerializedName("serviceAppoinmentTitle")
+    @Expose
+    private String serviceAppoinmentTitle;
+
+    @SerializedName("serviceAppoinment_filloutallinputs")
+    @Expose
+    private String serviceAppoinment_filloutallinputs;
+
+    @SerializedName("serviceAppoinment_header_garageofyourchoice")
+    @Expose
+    private String serviceAppoinment_header_garageofyourchoice;
+
+    @SerializedName("serviceAppoinment_header_informationaboutyourvehicle")
+    @Expose
+    private String serviceAppoinment_header_informationaboutyourvehicle;
+
+    @SerializedName("serviceAppoinment_nextButton")
+    @Expose
+    private String serviceAppoinment_nextButton;
+
+    @SerializedName("serviceAppoinment_placeholder_mileage")
+    @Expose
+    private String serviceAppoinment_placeholder_mileage;
+
+    @SerializedName("serviceAppoinment_placeholder_office")
+    @Expose
+    private String serviceAppoinment_placeholder_office;
+
+    @SerializedName("serviceAppoinment_placeholder_vehicle")
+    @Expose
+    private String serviceAppoinment_placeholder_vehicle;
+
+    @SerializedName("serviceAppoinment_title_mileage")
+    @Expose
+    private String serviceAppoinment_title_mileage;
+
+    @SerializedName("serviceAppoinment_title_office")
+    @Expose
+    private String serviceAppoinment_title_office;
+
+    @SerializedName("serviceAppoinment_title_vehicle")
+    @Expose
+    private String serviceAppoinment_title_vehicle;
+
+    @SerializedName("serviceAppoinment_yourdata")
+    @Expose
+    private String serviceAppoinment_yourdata;
+
+    @SerializedName("shareNow")
+    @Expose
+    private String shareNow;
+
+    @SerializedName("sitemenuNoemailSubtext")
+    @Expose
+    private String sitemenuNoemailSubtext;
+
+    @SerializedName("sitemenuNoname")
+    @Expose
+    private String sitemenuNoname;
+
+    @SerializedName("sitemenuNonameSubtext")
+    @Expose
+    private String sitemenuNonameSubtext;
+
+    @SerializedName("sitemenu_settings_item")
+    @Expose
+    private String sitemenu_settings_item;
+
+    @SerializedName("sitemenu_vehiclenumbername")
+    @Expose
+    private String sitemenu_vehiclenumbername;
+
+    @SerializedName("smartLoyaltyRegisterViewTitle")
+    @Expose
+    private String smartLoyaltyRegisterViewTitle;
+
+    @SerializedName("smartLoyaltyViewTitle")
+    @Expose
+    private String smartLoyaltyViewTitle;
+
+    @SerializedName("smartLoyaltyYourActivities")
+    @Expose
+    private String smartLoyaltyYourActivities;
+
+    @SerializedName("smartLoyaltyYourDebitCard")
+    @Expose
+    private String smartLoyaltyYourDebitCard;
+
+    @SerializedName("smartLoyaltyYourDebitCardNumber")
+    @Expose
+    private String smartLoyaltyYourDebitCardNumber;
+
+    @SerializedName("smartLoyaltyYourPoints")
+    @Expose
+    private String smartLoyaltyYourPoints;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_Chat")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_Chat;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_Chat_cancel")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_Chat_cancel;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_Chat_ok")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_Chat_ok;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_cancel")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_cancel;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_chattext_default")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_chattext_default;
+
+    @SerializedName("smartLoyalty_Alert_NoCustomer_ok")
+    @Expose
+    private String smartLoyalty_Alert_NoCustomer_ok;
+
+    @SerializedName("subCategoriesTitle")
+    @Expose
+    private String subCategoriesTitle;
+
+    @SerializedName("take_a_picture")
+    @Expose
+    private String take_a_picture;
+
+    @SerializedName("toolbar_data_synchronization")
+    @Expose
+    private String toolbar_data_synchronization;
+
+    @SerializedName("unknownResponseFromSmartLoyalityServer")
+    @Expose
+    private String unknownResponseFromSmartLoyalityServer;
+
+    @SerializedName("userProfileAlertSaveError")
+    @Expose
+    private String userProfileAlertSaveError;
+
+    @SerializedName("userProfileAlertSaveSuccess")
+    @Expose
+    private String userProfileAlertSaveSuccess;
+
+    @SerializedName("vehicleDetailExpiresInDays")
+    @Expose
+    private String vehicleDetailExpiresInDays;
+
+    @SerializedName("vehicleDetailExpiresInOneDay")
+    @Expose
+    private String vehicleDetailExpiresInOneDay;
+
+    @SerializedName("vehicleDetailHUDateLabel")
+    @Expose
+    private String vehicleDetailHUDateLabel;
+
+    @SerializedName("vehicleDetailHuInspectionIsExpired")
+    @Expose
+    private String vehicleDetailHuInspectionIsExpired;
+
+    @SerializedName("vehicleDetailHuInspectionUnknown")
+    @Expose
+    private String vehicleDetailHuInspectionUnknown;
+
+    @SerializedName("vehicleDetailInspectionDateLabel")
+    @Expose
+    private String vehicleDetailInspectionDateLabel;
+
+    @SerializedName("vehicleDetailInspectionIsExpired")
+    @Expose
+    private String vehicleDetailInspectionIsExpired;
+
+    @SerializedName("vehicleDetailInspectionUnknown")
+    @Expose
+    private String vehicleDetailInspectionUnknown;
+
+    @SerializedName("vehicles_title")
+    @Expose
+    private String vehicles_title;
+
+    @SerializedName("videoChat_appointment_hint_notes")
+    @Expose
+    private String videoChat_appointment_hint_notes;
+
+    @SerializedName("videoChat_appointment_rowtitle_date")
+    @Expose
+    private String videoChat_appointment_rowtitle_date;
+
+    @SerializedName("videoChat_appointment_rowtitle_name")
+    @Expose
+    private String videoChat_appointment_rowtitle_name;
+
+    @SerializedName("videoChat_appointment_rowtitle_time")
+    @Expose
+    private String videoChat_appointment_rowtitle_time;
+
+    @SerializedName("videoChat_appointment_sectiontitle_data")
+    @Expose
+    private String videoChat_appointment_sectiontitle_data;
+
+    @SerializedName("videoChat_appointment_sectiontitle_notes")
+    @Expose
+    private String videoChat_appointment_sectiontitle_notes;
+
+    public String getAlertMessageForUserProfileInvalid() {
+        return alertMessageForUserProfileInvalid;
+    }
+
+    public String getAlertMessageForUserProfileInvalid_button() {
+        return alertMessageForUserProfileInvalid_button;
+    }
+
+    public String getAlertMessageForUserProfileInvalid_title() {
+        return alertMessageForUserProfileInvalid_title;
+    }
+
+    public String getAlertMessageResetApp_cancel() {
+        return alertMessageResetApp_cancel;
+    }
+
+    public String getAlertMessageResetApp_ok() {
+        return alertMessageResetApp_ok;
+    }
+
+    public String getAlertMessageResetApp_text() {
+        return alertMessageResetApp_text;
+    }
+
+    public String getAlertMessageResetApp_title() {
+        return alertMessageResetApp_title;
+    }
+
+    public String getAlert_button_text_for_app_update() {
+        return alert_button_text_for_app_update;
+    }
+
+    public String getAlert_callPhone_cancel() {
+        return alert_callPhone_cancel;
+    }
+
+    public String getAlert_callPhone_ok() {
+        return alert_callPhone_ok;
+    }
+
+    public String getAlert_callPhone_title() {
+        return alert_callPhone_title;
+    }
+
+    public String getAlert_text_for_app_update() {
+        return alert_text_for_app_update;
+    }
+
+    public String getAndroidAlertPDFDownloadDownloading() {
+        return androidAlertPDFDownloadDownloading;
+    }
+
+    public String getAndroidAlertPDFDownloadDownloadingError() {
+        return androidAlertPDFDownloadDownloadingError;
+    }
+
+    public String getAndroidAlertPDFDownloadInstallPDFViewer() {
+        return androidAlertPDFDownloadInstallPDFViewer;
+    }
+
+    public String getAndroid_ar_failedSession() {
+        return android_ar_failedSession;
+    }
+
+    public String getAndroid_ar_install() {
+        return android_ar_install;
+    }
+
+    public String getAndroid_ar_noSupport() {
+        return android_ar_noSupport;
+    }
+
+    public String getAndroid_ar_update() {
+        return android_ar_update;
+    }
+
+    public String getAndroid_ar_updateApp() {
+        return android_ar_updateApp;
+    }
+
+    public String getAndroid_needsCameraPermission() {
+        return android_needsCameraPermission;
+    }
+
+    public String getAndroid_needsLeastVersion() {
+        return android_needsLeastVersion;
+    }
+
+    public String getAndroid_needsStoragePermission() {
+        return android_needsStoragePermission;
+    }
+
+    public String getAppointmentAlertNoMail() {
+        return appointmentAlertNoMail;
+    }
+
+    public String getAppointmentAlertNoVerifiedmail() {
+        return appointmentAlertNoVerifiedmail;
+    }
+
+    public String getAppointmentAlertNoVerifiedmailCancel() {
+        return appointmentAlertNoVerifiedmailCancel;
+    }
+
+    public String getAppointmentAlertNoVerifiedmailOK() {
+        return appointmentAlertNoVerifiedmailOK;
+    }
+
+    public String getAppointmentAlertNoVerifiedmailRefresh() {
+        return appointmentAlertNoVerifiedmailRefresh;
+    }
+
+    public String getAppointmentAlertVehicleNotSupported() {
+        return appointmentAlertVehicleNotSupported;
+    }
+
+    public String getAppointment_Alert_NoMail_Cancel() {
+        return appointment_Alert_NoMail_Cancel;
+    }
+
+    public String getAppointment_Alert_NoMail_OK() {
+        return appointment_Alert_NoMail_OK;
+    }
+
+    public String getAr_description() {
+        return ar_description;
+    }
+
+    public String getAr_nextButton() {
+        return ar_nextButton;
+    }
+
+    public String getAr_title() {
+        return ar_title;
+    }
+
+    public String getArticlesTitle() {
+        return articlesTitle;
+    }
+
+    public String getCancel() {
+        return cancel;
+    }
+
+    public String getCarGaranteeTypeManufacturer() {
+        return carGaranteeTypeManufacturer;
+    }
+
+    public String getChatGroupsIdNotFound() {
+        return chatGroupsIdNotFound;
+    }
+
+    public String getChatGroupsLocationNotFound() {
+        return chatGroupsLocationNotFound;
+    }
+
+    public String getChat_canNotBeOpened() {
+        return chat_canNotBeOpened;
+    }
+
+    public String getChat_conversationsView_title() {
+        return chat_conversationsView_title;
+    }
+
+    public String getChat_noconversations() {
+        return chat_noconversations;
+    }
+
+    public String getChat_startNewConversation() {
+        return chat_startNewConversation;
+    }
+
+    public String getChat_yourConversations() {
+        return chat_yourConversations;
+    }
+
+    public String getClock() {
+        return clock;
+    }
+
+    public String getConfirmDeleteImageMessage() {
+        return confirmDeleteImageMessage;
+    }
+
+    public String getConnectYourAppSendEmailFailure() {
+        return connectYourAppSendEmailFailure;
+    }
+
+    public String getConnectYourAppSendEmailSuccess() {
+        return connectYourAppSendEmailSuccess;
+    }
+
+    public String getData_synchronization_failed_cancel() {
+        return data_synchronization_failed_cancel;
+    }
+
+    public String getData_synchronization_failed_chat_cancel() {
+        return data_synchronization_failed_chat_cancel;
+    }
+
+    public String getData_synchronization_failed_chat_ok() {
+        return data_synchronization_failed_chat_ok;
+    }
+
+    public String getData_synchronization_failed_chattext_default() {
+        return data_synchronization_failed_chattext_default;
+    }
+
+    public String getData_synchronization_failed_ok() {
+        return data_synchronization_failed_ok;
+    }
+
+    public String getData_synchronization_failed_text() {
+        return data_synchronization_failed_text;
+    }
+
+    public String getData_synchronization_failed_title() {
+        return data_synchronization_failed_title;
+    }
+
+    public String getData_synchronization_info_alert_text() {
+        return data_synchronization_info_alert_text;
+    }
+
+    public String getData_synchronization_running_no_access_text() {
+        return data_synchronization_running_no_access_text;
+    }
+
+    public String getData_synchronization_starts_alert_text() {
+        return data_synchronization_starts_alert_text;
+    }
+
+    public String getData_synchronization_success_text() {
+        return data_synchronization_success_text;
+    }
+
+    public String getData_synchronization_success_title() {
+        return data_synchronization_success_title;
+    }
+
+    public String getDelete() {
+        return delete;
+    }
+
+    public String getDialog_allowAppAnalytics_button() {
+        return dialog_allowAppAnalytics_button;
+    }
+
+    public String getDialog_allowAppAnalytics_radiobutton() {
+        return dialog_allowAppAnalytics_radiobutton;
+    }
+
+    public String getDialog_allowAppAnalytics_text() {
+        return dialog_allowAppAnalytics_text;
+    }
+
+    public String getDialog_allowAppAnalytics_title() {
+        return dialog_allowAppAnalytics_title;
+    }
+
+    public String getDialog_connect_code_lost_button() {
+        return dialog_connect_code_lost_button;
+    }
+
+    public String getDialog_connect_code_lost_title() {
+        return dialog_connect_code_lost_title;
+    }
+
+    public String getDialog_connect_customer_accountlinking_firstname_hint() {
+        return dialog_connect_customer_accountlinking_firstname_hint;
+    }
+
+    public String getDialog_connect_customer_accountlinking_incomplete_data() {
+        return dialog_connect_customer_accountlinking_incomplete_data;
+    }
+
+    public String getDialog_connect_customer_accountlinking_lastname_hint() {
+        return dialog_connect_customer_accountlinking_lastname_hint;
+    }
+
+    public String getDialog_connect_customer_accountlinking_phone_hint() {
+        return dialog_connect_customer_accountlinking_phone_hint;
+    }
+
+    public String getDialog_connect_customer_accountlinking_text() {
+        return dialog_connect_customer_accountlinking_text;
+    }
+
+    public String getDialog_connect_customer_button() {
+        return dialog_connect_customer_button;
+    }
+
+    public String getDialog_connect_customer_button_accountlinking() {
+        return dialog_connect_customer_button_accountlinking;
+    }
+
+    public String getDialog_connect_customer_button_no() {
+        return dialog_connect_customer_button_no;
+    }
+
+    public String getDialog_connect_customer_button_register() {
+        return dialog_connect_customer_button_register;
+    }
+
+    public String getDialog_connect_customer_button_request_accountlinking() {
+        return dialog_connect_customer_button_request_accountlinking;
+    }
+
+    public String getDialog_connect_customer_button_yes() {
+        return dialog_connect_customer_button_yes;
+    }
+
+    public String getDialog_connect_customer_chattext_default() {
+        return dialog_connect_customer_chattext_default;
+    }
+
+    public String getDialog_connect_customer_code_button() {
+        return dialog_connect_customer_code_button;
+    }
+
+    public String getDialog_connect_customer_code_text() {
+        return dialog_connect_customer_code_text;
+    }
+
+    public String getDialog_connect_customer_email_hint() {
+        return dialog_connect_customer_email_hint;
+    }
+
+    public String getDialog_connect_customer_text() {
+        return dialog_connect_customer_text;
+    }
+
+    public String getDialog_connect_later_button() {
+        return dialog_connect_later_button;
+    }
+
+    public String getDialog_connect_later_title() {
+        return dialog_connect_later_title;
+    }
+
+    public String getDialog_connect_newrequest_button() {
+        return dialog_connect_newrequest_button;
+    }
+
+    public String getDialog_connect_newrequest_text() {
+        return dialog_connect_newrequest_text;
+    }
+
+    public String getDialog_connect_nocustomer_button() {
+        return dialog_connect_nocustomer_button;
+    }
+
+    public String getDialog_connect_nocustomer_email_hint() {
+        return dialog_connect_nocustomer_email_hint;
+    }
+
+    public String getDialog_connect_nocustomer_text() {
+        return dialog_connect_nocustomer_text;
+    }
+
+    public String getDialog_connect_scan_code_invalid() {
+        return dialog_connect_scan_code_invalid;
+    }
+
+    public String getDialog_connect_scanlogin_cancel() {
+        return dialog_connect_scanlogin_cancel;
+    }
+
+    public String getDialog_connect_scanlogin_login() {
+        return dialog_connect_scanlogin_login;
+    }
+
+    public String getDialog_connect_scanlogin_text() {
+        return dialog_connect_scanlogin_text;
+    }
+
+    public String getDialog_connect_text() {
+        return dialog_connect_text;
+    }
+
+    public String getDialog_connect_title() {
+        return dialog_connect_title;
+    }
+
+    public String getDialog_connect_verifymail_button() {
+        return dialog_connect_verifymail_button;
+    }
+
+    public String getDialog_connect_verifymail_email_hint() {
+        return dialog_connect_verifymail_email_hint;
+    }
+
+    public String getDialog_connect_verifymail_text() {
+        return dialog_connect_verifymail_text;
+    }
+
+    public String getDialog_leavePrivacyPolicyArea_cancel() {
+        return dialog_leavePrivacyPolicyArea_cancel;
+    }
+
+    public String getDialog_leavePrivacyPolicyArea_ok() {
+        return dialog_leavePrivacyPolicyArea_ok;
+    }
+
+    public String getDialog_leavePrivacyPolicyArea_text() {
+        return dialog_leavePrivacyPolicyArea_text;
+    }
+
+    public String getDialog_leavePrivacyPolicyArea_title() {
+        return dialog_leavePrivacyPolicyArea_title;
+    }
+
+    public String getDialog_privacypolicy_button() {
+        return dialog_privacypolicy_button;
+    }
+
+    public String getDialog_privacypolicy_radiobutton() {
+        return dialog_privacypolicy_radiobutton;
+    }
+
+    public String getDialog_privacypolicy_text() {
+        return dialog_privacypolicy_text;
+    }
+
+    public String getDialog_privacypolicy_title() {
+        return dialog_privacypolicy_title;
+    }
+
+    public String getDialog_termsofuse_radiobutton() {
+        return dialog_termsofuse_radiobutton;
+    }
+
+    public String getDocuments_personal_text() {
+        return documents_personal_text;
+    }
+
+    public String getDocuments_personal_title() {
+        return documents_personal_title;
+    }
+
+    public String getDocuments_vehiclespecific_text() {
+        return documents_vehiclespecific_text;
+    }
+
+    public String getDocuments_vehiclespecific_title() {
+        return documents_vehiclespecific_title;
+    }
+
+    public String getErrorOccurred() {
+        return errorOccurred;
+    }
+
+    public String getFilterDialogAccept() {
+        return filterDialogAccept;
+    }
+
+    public String getFilterDialogBack() {
+        return filterDialogBack;
+    }
+
+    public String getFilterDialogDecline() {
+        return filterDialogDecline;
+    }
+
+    public String getFourPlus_FillOutBirthday_title() {
+        return fourPlus_FillOutBirthday_title;
+    }
+
+    public String getGaranteeDayLeft() {
+        return garanteeDayLeft;
+    }
+
+    public String getGaranteeDayLeftOne() {
+        return garanteeDayLeftOne;
+    }
+
+    public String getGaranteeFinished1() {
+        return garanteeFinished1;
+    }
+
+    public String getGaranteeFinished2() {
+        return garanteeFinished2;
+    }
+
+    public String getGaranteeStatusUnknown() {
+        return garanteeStatusUnknown;
+    }
+
+    public String getGet_picture_from_gallery() {
+        return get_picture_from_gallery;
+    }
+
+    public String getGuaranteeViewNotificationAllow() {
+        return guaranteeViewNotificationAllow;
+    }
+
+    public String getGuranteeScreenTitle1() {
+        return guranteeScreenTitle1;
+    }
+
+    public String getImageCopyrightPrefix() {
+        return imageCopyrightPrefix;
+    }
+
+    public String getInqueryform1() {
+        return inqueryform1;
+    }
+
+    public String getInqueryform10() {
+        return inqueryform10;
+    }
+
+    public String getInqueryform11() {
+        return inqueryform11;
+    }
+
+    public String getInqueryform13() {
+        return inqueryform13;
+    }
+
+    public String getInqueryform14() {
+        return inqueryform14;
+    }
+
+    public String getInqueryform1_note() {
+        return inqueryform1_note;
+    }
+
+    public String getInqueryform2() {
+        return inqueryform2;
+    }
+
+    public String getInspectionViewNotificationAllow() {
+        return inspectionViewNotificationAllow;
+    }
+
+    public String getMailAddressNotCorrect() {
+        return mailAddressNotCorrect;
+    }
+
+    public String getMyVehicles() {
+        return myVehicles;
+    }
+
+    public String getNewUserMessage_cancel() {
+        return newUserMessage_cancel;
+    }
+
+    public String getNewUserMessage_ok() {
+        return newUserMessage_ok;
+    }
+
+    public String getNewUserMessage_text() {
+        return newUserMessage_text;
+    }
+
+    public String getNewUserMessage_title() {
+        return newUserMessage_title;
+    }
+
+    public String getNoVehicleAlert() {
+        return noVehicleAlert;
+    }
+
+    public String getNoVehicleAlertCancel() {
+        return noVehicleAlertCancel;
+    }
+
+    public String getNoVehicleAlertOk() {
+        return noVehicleAlertOk;
+    }
+
+    public String getNoVehiclefound() {
+        return noVehiclefound;
+    }
+
+    public String getNotificationCenterAccountAppConnectionFailed() {
+        return notificationCenterAccountAppConnectionFailed;
+    }
+
+    public String getNotificationCenterAccountAppConnectionSuccess() {
+        return notificationCenterAccountAppConnectionSuccess;
+    }
+
+    public String getNotificationCenterConnectYourApp() {
+        return notificationCenterConnectYourApp;
+    }
+
+    public String getNotificationCenterSectionHeaderProfile() {
+        return notificationCenterSectionHeaderProfile;
+    }
+
+    public String getNotificationCenterSectionHeaderSystemInfo() {
+        return notificationCenterSectionHeaderSystemInfo;
+    }
+
+    public String getNotificationCenterSectionHeaderVehicle() {
+        return notificationCenterSectionHeaderVehicle;
+    }
+
+    public String getNotificationCenterUpdateApp() {
+        return notificationCenterUpdateApp;
+    }
+
+    public String getNotificationCenterVehicleGuaranteeGoingToRunout() {
+        return notificationCenterVehicleGuaranteeGoingToRunout;
+    }
+
+    public String getNotificationCenterVehicleGuaranteeIsAlreadyRunout() {
+        return notificationCenterVehicleGuaranteeIsAlreadyRunout;
+    }
+
+    public String getNotificationCenterVehicleGuaranteeIsRunningOutToday() {
+        return notificationCenterVehicleGuaranteeIsRunningOutToday;
+    }
+
+    public String getNotificationCenterVehicleHuInspectionGoingToRunout() {
+        return notificationCenterVehicleHuInspectionGoingToRunout;
+    }
+
+    public String getNotificationCenterVehicleHuInspectionIsAlreadyRunout() {
+        return notificationCenterVehicleHuInspectionIsAlreadyRunout;
+    }
+
+    public String getNotificationCenterVehicleInspectionGoingToRunout() {
+        return notificationCenterVehicleInspectionGoingToRunout;
+    }
+
+    public String getNotificationCenterVehicleInspectionIsAlreadyRunout() {
+        return notificationCenterVehicleInspectionIsAlreadyRunout;
+    }
+
+    public String getNotificationCenterVerifyUserProfileEmail() {
+        return notificationCenterVerifyUserProfileEmail;
+    }
+
+    public String getNotificationsViewTitle() {
+        return notificationsViewTitle;
+    }
+
+    public String getNotificationsViewnoCategories() {
+        return notificationsViewnoCategories;
+    }
+
+    public String getNotifications_noNotifications() {
+        return notifications_noNotifications;
+    }
+
+    public String getOnlyNumbersAllowed() {
+        return onlyNumbersAllowed;
+    }
+
+    public String getPhoneNumberNotCorrect() {
+        return phoneNumberNotCorrect;
+    }
+
+    public String getPicture_choice_title() {
+        return picture_choice_title;
+    }
+
+    public String getServiceAppoinmentTitle() {
+        return serviceAppoinmentTitle;
+    }
+
+    public String getServiceAppoinment_filloutallinputs() {
+        return serviceAppoinment_filloutallinputs;
+    }
+
+    public String getServiceAppoinment_header_garageofyourchoice() {
+        return serviceAppoinment_header_garageofyourchoice;
+    }
+
+    public String getServiceAppoinment_header_informationaboutyourvehicle() {
+        return serviceAppoinment_header_informationaboutyourvehicle;
+    }
+
+    public String getServiceAppoinment_nextButton() {
+        return serviceAppoinment_nextButton;
+    }
+
+    public String getServiceAppoinment_placeholder_mileage() {
+        return serviceAppoinment_placeholder_mileage;
+    }
+
+    public String getServiceAppoinment_placeholder_office() {
+        return serviceAppoinment_placeholder_office;
+    }
+
+    public String getServiceAppoinment_placeholder_vehicle() {
+        return serviceAppoinment_placeholder_vehicle;
+    }
+
+    public String getServiceAppoinment_title_mileage() {
+        return serviceAppoinment_title_mileage;
+    }
+
+    public String getServiceAppoinment_title_office() {
+        return serviceAppoinment_title_office;
+    }
+
+    public String getServiceAppoinment_title_vehicle() {
+        return serviceAppoinment_title_vehicle;
+    }
+
+    public String getServiceAppoinment_yourdata() {
+        return serviceAppoinment_yourdata;
+    }
+
+    public String getShareNow() {
+        return shareNow;
+    }
+
+    public String getSitemenuNoemailSubtext() {
+        return sitemenuNoemailSubtext;
+    }
+
+    public String getSitemenuNoname() {
+        return sitemenuNoname;
+    }
+
+    public String getSitemenuNonameSubtext() {
+        return sitemenuNonameSubtext;
+    }
+
+    public String getSitemenu_settings_item() {
+        return sitemenu_settings_item;
+    }
+
+    public String getSitemenu_vehiclenumbername() {
+        return sitemenu_vehiclenumbername;
+    }
+
+    public String getSmartLoyaltyRegisterViewTitle() {
+        return smartLoyaltyRegisterViewTitle;
+    }
+
+    public String getSmartLoyaltyViewTitle() {
+        return smartLoyaltyViewTitle;
+    }
+
+    public String getSmartLoyaltyYourActivities() {
+        return smartLoyaltyYourActivities;
+    }
+
+    public String getSmartLoyaltyYourDebitCard() {
+        return smartLoyaltyYourDebitCard;
+    }
+
+    public String getSmartLoyaltyYourDebitCardNumber() {
+        return smartLoyaltyYourDebitCardNumber;
+    }
+
+    public String getSmartLoyaltyYourPoints() {
+        return smartLoyaltyYourPoints;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer() {
+        return smartLoyalty_Alert_NoCustomer;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_Chat() {
+        return smartLoyalty_Alert_NoCustomer_Chat;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_Chat_cancel() {
+        return smartLoyalty_Alert_NoCustomer_Chat_cancel;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_Chat_ok() {
+        return smartLoyalty_Alert_NoCustomer_Chat_ok;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_cancel() {
+        return smartLoyalty_Alert_NoCustomer_cancel;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_chattext_default() {
+        return smartLoyalty_Alert_NoCustomer_chattext_default;
+    }
+
+    public String getSmartLoyalty_Alert_NoCustomer_ok() {
+        return smartLoyalty_Alert_NoCustomer_ok;
+    }
+
+    public String getSubCategoriesTitle() {
+        return subCategoriesTitle;
+    }
+
+    public String getTake_a_picture() {
+        return take_a_picture;
+    }
+
+    public String getToolbar_data_synchronization() {
+        return toolbar_data_synchronization;
+    }
+
+    public String getUnknownResponseFromSmartLoyalityServer() {
+        return unknownResponseFromSmartLoyalityServer;
+    }
+
+    public String getUserProfileAlertSaveError() {
+        return userProfileAlertSaveError;
+    }
+
+    public String getUserProfileAlertSaveSuccess() {
+        return userProfileAlertSaveSuccess;
+    }
+
+    public String getVehicleDetailExpiresInDays() {
+        return vehicleDetailExpiresInDays;
+    }
+
+    public String getVehicleDetailExpiresInOneDay() {
+        return vehicleDetailExpiresInOneDay;
+    }
+
+    public String getVehicleDetailHUDateLabel() {
+        return vehicleDetailHUDateLabel;
+    }
+
+    public String getVehicleDetailHuInspectionIsExpired() {
+        return vehicleDetailHuInspectionIsExpired;
+    }
+
+    public String getVehicleDetailHuInspectionUnknown() {
+        return vehicleDetailHuInspectionUnknown;
+    }
+
+    public String getVehicleDetailInspectionDateLabel() {
+        return vehicleDetailInspectionDateLabel;
+    }
+
+    public String getVehicleDetailInspectionIsExpired() {
+        return vehicleDetailInspectionIsExpired;
+    }
+
+    public String getVehicleDetailInspectionUnknown() {
+        return vehicleDetailInspectionUnknown;
+    }
+
+    public String getVehicles_title() {
+        return vehicles_title;
+    }
+
+    public String getVideoChat_appointment_hint_notes() {
+        return videoChat_appointment_hint_notes;
+    }
+
+    public String getVideoChat_appointment_rowtitle_date() {
+        return videoChat_appointment_rowtitle_date;
+    }
+
+    public String getVideoChat_appointment_rowtitle_name() {
+        return videoChat_appointment_rowtitle_name;
+    }
+
+    public String getVideoChat_appointment_rowtitle_time() {
+        return videoChat_appointment_rowtitle_time;
+    }
+
+    public String getVideoChat_appointment_sectiontitle_data() {
+        return videoChat_appointment_sectiontitle_data;
+    }
+
+    public String getVideoChat_appointment_sectiontitle_notes() {
+        return videoChat_appointment_sectiontitle_notes;
+    }
+}

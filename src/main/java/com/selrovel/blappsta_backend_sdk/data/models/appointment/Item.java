@@ -1,0 +1,24 @@
+package com.selrovel.blappsta_backend_sdk.data.models.appointment;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.selrovel.blappsta_backend_sdk.data.models.sequences.ItemBase;
+
+import java.util.List;
+
+/**
+ * A section of the service appointment form.
+ */
+@Keep
+public class Item extends ItemBase {
+
+    @SerializedName("sectionItems")
+    @Expose
+    private List<SectionItem> sectionItems;
+
+    public List<SectionItem> getSectionItems() {
+        return sectionItems;
+    }
+}

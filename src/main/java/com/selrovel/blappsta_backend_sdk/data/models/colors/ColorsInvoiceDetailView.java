@@ -1,0 +1,21 @@
+package com.selrovel.blappsta_backend_sdk.data.models.colors;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The colours of one screen.
+ */
+@Keep
+public class ColorsInvoiceDetailView extends ColorsBaseModel {
+
+    @SerializedName("colorListBackground")
+    @Expose
+    private String colorListBackground;
+
+    public String getColorListBackground() {
+        return colorListBackground;
+    }
+}

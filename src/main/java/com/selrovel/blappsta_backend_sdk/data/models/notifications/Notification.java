@@ -1,0 +1,24 @@
+package com.selrovel.blappsta_backend_sdk.data.models.notifications;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.selrovel.blappsta_backend_sdk.data.models.DataBaseModel;
+
+import java.util.List;
+
+/**
+ * The push notifications of the user.
+ */
+@Keep
+public class Notification extends DataBaseModel {
+
+    @SerializedName("items")
+    @Expose
+    private List<Item> items;
+
+    public List<Item> getItems() {
+        return items;
+    }
+}
