@@ -27,7 +27,7 @@ class RetrofitClient
 constructor(context: Context, baseURL: String) {
     lateinit var retrofit: Retrofit
     lateinit var client: OkHttpClient
-    val serviceProvider: Lazy<RetrofitService> = lazy { retrofit.create(RetrofitService::class.java) }
+    @JvmField val serviceProvider: Lazy<RetrofitService> = lazy { retrofit.create(RetrofitService::class.java) }
 
     init {
 
