@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.CellFormat;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
@@ -71,6 +72,10 @@ public class ItemRoot implements Parcelable {
     @SerializedName("extraRequestParam")
     @Expose
     private String extraRequestParam;
+
+    @SerializedName("cellformat")
+    @Expose
+    private Integer cellformat;
 
     @SerializedName("extraProperties")
     @Expose
@@ -155,6 +160,10 @@ public class ItemRoot implements Parcelable {
         return IntToBoolean.create(hideoverviewposts);
     }
 
+    public CellFormat getInternalCellFormat() {
+        return CellFormat.create(cellformat);
+    }
+
     public static final Parcelable.Creator<ItemRoot> CREATOR = new Parcelable.Creator<ItemRoot>() {
         @Override
         public ItemRoot createFromParcel(Parcel in) {
@@ -188,6 +197,7 @@ public class ItemRoot implements Parcelable {
         hideoverviewposts = (Integer) in.readValue(Integer.class.getClassLoader());
         subcategoriesTitle = (String) in.readValue(String.class.getClassLoader());
         extraRequestParam = (String) in.readValue(String.class.getClassLoader());
+        cellformat = (Integer) in.readValue(Integer.class.getClassLoader());
         extraProperties = (ExtraProperties) in.readValue(ExtraProperties.class.getClassLoader());
     }
 
@@ -212,6 +222,7 @@ public class ItemRoot implements Parcelable {
         dest.writeValue(hideoverviewposts);
         dest.writeValue(subcategoriesTitle);
         dest.writeValue(extraRequestParam);
+        dest.writeValue(cellformat);
         dest.writeValue(extraProperties);
     }
 }

@@ -39,6 +39,30 @@ public class Language extends DataBaseModel {
     @Expose
     private String alertMessageResetApp_title;
 
+    @SerializedName("alertNoAppointmentAvailable")
+    @Expose
+    private String alertNoAppointmentAvailable;
+
+    @SerializedName("alertUserNameAndEmailMissing")
+    @Expose
+    private String alertUserNameAndEmailMissing;
+
+    @SerializedName("alertUserNameAndEmailMissing_cancel")
+    @Expose
+    private String alertUserNameAndEmailMissing_cancel;
+
+    @SerializedName("alertUserNameAndEmailMissing_ok")
+    @Expose
+    private String alertUserNameAndEmailMissing_ok;
+
+    @SerializedName("alert_NoLocationForTheWidget")
+    @Expose
+    private String alert_NoLocationForTheWidget;
+
+    @SerializedName("alert_UserNameAndEmailOrTelefonMissing")
+    @Expose
+    private String alert_UserNameAndEmailOrTelefonMissing;
+
     @SerializedName("alert_button_text_for_app_update")
     @Expose
     private String alert_button_text_for_app_update;
@@ -54,6 +78,18 @@ public class Language extends DataBaseModel {
     @SerializedName("alert_callPhone_title")
     @Expose
     private String alert_callPhone_title;
+
+    @SerializedName("alert_connect_app")
+    @Expose
+    private String alert_connect_app;
+
+    @SerializedName("alert_connect_app_cancel")
+    @Expose
+    private String alert_connect_app_cancel;
+
+    @SerializedName("alert_connect_app_ok")
+    @Expose
+    private String alert_connect_app_ok;
 
     @SerializedName("alert_text_for_app_update")
     @Expose
@@ -155,9 +191,53 @@ public class Language extends DataBaseModel {
     @Expose
     private String cancel;
 
+    @SerializedName("carGarantee")
+    @Expose
+    private String carGarantee;
+
     @SerializedName("carGaranteeTypeManufacturer")
     @Expose
     private String carGaranteeTypeManufacturer;
+
+    @SerializedName("carGurantieViewButtonTitle")
+    @Expose
+    private String carGurantieViewButtonTitle;
+
+    @SerializedName("carProfileAlertDeleteVehicle")
+    @Expose
+    private String carProfileAlertDeleteVehicle;
+
+    @SerializedName("carProfileAlertDeleteVehicleButton")
+    @Expose
+    private String carProfileAlertDeleteVehicleButton;
+
+    @SerializedName("carProfileAlertDeleteVehicleCancel")
+    @Expose
+    private String carProfileAlertDeleteVehicleCancel;
+
+    @SerializedName("carProfileAlertDeleteVehicleSubtitle")
+    @Expose
+    private String carProfileAlertDeleteVehicleSubtitle;
+
+    @SerializedName("carProfileAlertDeleteVehicleSuccess")
+    @Expose
+    private String carProfileAlertDeleteVehicleSuccess;
+
+    @SerializedName("carProfileAlertDeleteVehicleYes")
+    @Expose
+    private String carProfileAlertDeleteVehicleYes;
+
+    @SerializedName("carProfileAlertSaveChangesDiscard")
+    @Expose
+    private String carProfileAlertSaveChangesDiscard;
+
+    @SerializedName("carProfileAlertSaveChangesTitle")
+    @Expose
+    private String carProfileAlertSaveChangesTitle;
+
+    @SerializedName("carProfileAlertSaveChangesYes")
+    @Expose
+    private String carProfileAlertSaveChangesYes;
 
     @SerializedName("chatGroupsIdNotFound")
     @Expose
@@ -171,9 +251,29 @@ public class Language extends DataBaseModel {
     @Expose
     private String chat_canNotBeOpened;
 
+    @SerializedName("chat_chooseContact")
+    @Expose
+    private String chat_chooseContact;
+
+    @SerializedName("chat_chooseLocation")
+    @Expose
+    private String chat_chooseLocation;
+
+    @SerializedName("chat_contactListView_title")
+    @Expose
+    private String chat_contactListView_title;
+
+    @SerializedName("chat_contactPerson")
+    @Expose
+    private String chat_contactPerson;
+
     @SerializedName("chat_conversationsView_title")
     @Expose
     private String chat_conversationsView_title;
+
+    @SerializedName("chat_location")
+    @Expose
+    private String chat_location;
 
     @SerializedName("chat_noconversations")
     @Expose
@@ -183,6 +283,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String chat_startNewConversation;
 
+    @SerializedName("chat_startconversation")
+    @Expose
+    private String chat_startconversation;
+
     @SerializedName("chat_yourConversations")
     @Expose
     private String chat_yourConversations;
@@ -191,9 +295,29 @@ public class Language extends DataBaseModel {
     @Expose
     private String clock;
 
+    @SerializedName("confirmAppointmentMessage")
+    @Expose
+    private String confirmAppointmentMessage;
+
+    @SerializedName("confirmAppointmentMessage_cancel")
+    @Expose
+    private String confirmAppointmentMessage_cancel;
+
+    @SerializedName("confirmAppointmentMessage_ok")
+    @Expose
+    private String confirmAppointmentMessage_ok;
+
     @SerializedName("confirmDeleteImageMessage")
     @Expose
     private String confirmDeleteImageMessage;
+
+    @SerializedName("connectYourAppButtonTitle")
+    @Expose
+    private String connectYourAppButtonTitle;
+
+    @SerializedName("connectYourAppInputHint")
+    @Expose
+    private String connectYourAppInputHint;
 
     @SerializedName("connectYourAppSendEmailFailure")
     @Expose
@@ -202,6 +326,18 @@ public class Language extends DataBaseModel {
     @SerializedName("connectYourAppSendEmailSuccess")
     @Expose
     private String connectYourAppSendEmailSuccess;
+
+    @SerializedName("connectYourAppTitle")
+    @Expose
+    private String connectYourAppTitle;
+
+    @SerializedName("connectYourAppTitle_transferYourData")
+    @Expose
+    private String connectYourAppTitle_transferYourData;
+
+    @SerializedName("connectYourAppValidEmail")
+    @Expose
+    private String connectYourAppValidEmail;
 
     @SerializedName("data_synchronization_failed_cancel")
     @Expose
@@ -443,6 +579,14 @@ public class Language extends DataBaseModel {
     @Expose
     private String dialog_termsofuse_radiobutton;
 
+    @SerializedName("documentsInvoicesOverview_documents_title")
+    @Expose
+    private String documentsInvoicesOverview_documents_title;
+
+    @SerializedName("documentsInvoicesOverview_invoices_title")
+    @Expose
+    private String documentsInvoicesOverview_invoices_title;
+
     @SerializedName("documents_personal_text")
     @Expose
     private String documents_personal_text;
@@ -459,9 +603,89 @@ public class Language extends DataBaseModel {
     @Expose
     private String documents_vehiclespecific_title;
 
+    @SerializedName("emailVerificationStatus_Title")
+    @Expose
+    private String emailVerificationStatus_Title;
+
+    @SerializedName("emailVerificationStatus_notverified_bottomtext")
+    @Expose
+    private String emailVerificationStatus_notverified_bottomtext;
+
+    @SerializedName("emailVerificationStatus_notverified_buttontext")
+    @Expose
+    private String emailVerificationStatus_notverified_buttontext;
+
+    @SerializedName("emailVerificationStatus_notverified_title")
+    @Expose
+    private String emailVerificationStatus_notverified_title;
+
+    @SerializedName("emailVerificationStatus_notverified_toptext")
+    @Expose
+    private String emailVerificationStatus_notverified_toptext;
+
+    @SerializedName("emailVerificationStatus_unknown_bottomtext")
+    @Expose
+    private String emailVerificationStatus_unknown_bottomtext;
+
+    @SerializedName("emailVerificationStatus_unknown_title")
+    @Expose
+    private String emailVerificationStatus_unknown_title;
+
+    @SerializedName("emailVerificationStatus_unknown_toptext")
+    @Expose
+    private String emailVerificationStatus_unknown_toptext;
+
+    @SerializedName("emailVerificationStatus_verifiedNoDMS_bottomtext")
+    @Expose
+    private String emailVerificationStatus_verifiedNoDMS_bottomtext;
+
+    @SerializedName("emailVerificationStatus_verifiedNoDMS_buttontext")
+    @Expose
+    private String emailVerificationStatus_verifiedNoDMS_buttontext;
+
+    @SerializedName("emailVerificationStatus_verifiedNoDMS_title")
+    @Expose
+    private String emailVerificationStatus_verifiedNoDMS_title;
+
+    @SerializedName("emailVerificationStatus_verifiedNoDMS_toptext")
+    @Expose
+    private String emailVerificationStatus_verifiedNoDMS_toptext;
+
+    @SerializedName("emailVerificationStatus_verifiedWithDMS_bottomtext")
+    @Expose
+    private String emailVerificationStatus_verifiedWithDMS_bottomtext;
+
+    @SerializedName("emailVerificationStatus_verifiedWithDMS_title")
+    @Expose
+    private String emailVerificationStatus_verifiedWithDMS_title;
+
+    @SerializedName("emailVerificationStatus_verifiedWithDMS_toptext")
+    @Expose
+    private String emailVerificationStatus_verifiedWithDMS_toptext;
+
+    @SerializedName("emailVerificationStatus_verified_bottomtext")
+    @Expose
+    private String emailVerificationStatus_verified_bottomtext;
+
+    @SerializedName("emailVerificationStatus_verified_title")
+    @Expose
+    private String emailVerificationStatus_verified_title;
+
+    @SerializedName("emailVerificationStatus_verified_toptext")
+    @Expose
+    private String emailVerificationStatus_verified_toptext;
+
     @SerializedName("errorOccurred")
     @Expose
     private String errorOccurred;
+
+    @SerializedName("filterAcceptButtonTitle")
+    @Expose
+    private String filterAcceptButtonTitle;
+
+    @SerializedName("filterDeleteFilterButtonTitle")
+    @Expose
+    private String filterDeleteFilterButtonTitle;
 
     @SerializedName("filterDialogAccept")
     @Expose
@@ -474,6 +698,10 @@ public class Language extends DataBaseModel {
     @SerializedName("filterDialogDecline")
     @Expose
     private String filterDialogDecline;
+
+    @SerializedName("filterTitle")
+    @Expose
+    private String filterTitle;
 
     @SerializedName("fourPlus_FillOutBirthday_title")
     @Expose
@@ -495,6 +723,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String garanteeFinished2;
 
+    @SerializedName("garanteeSince")
+    @Expose
+    private String garanteeSince;
+
     @SerializedName("garanteeStatusUnknown")
     @Expose
     private String garanteeStatusUnknown;
@@ -510,6 +742,10 @@ public class Language extends DataBaseModel {
     @SerializedName("guranteeScreenTitle1")
     @Expose
     private String guranteeScreenTitle1;
+
+    @SerializedName("hits")
+    @Expose
+    private String hits;
 
     @SerializedName("imageCopyrightPrefix")
     @Expose
@@ -543,9 +779,21 @@ public class Language extends DataBaseModel {
     @Expose
     private String inqueryform2;
 
+    @SerializedName("inqueryformular_requiredfield")
+    @Expose
+    private String inqueryformular_requiredfield;
+
     @SerializedName("inspectionViewNotificationAllow")
     @Expose
     private String inspectionViewNotificationAllow;
+
+    @SerializedName("keyfinderListviewTitle")
+    @Expose
+    private String keyfinderListviewTitle;
+
+    @SerializedName("listviewLoadingMoreDataCompleted")
+    @Expose
+    private String listviewLoadingMoreDataCompleted;
 
     @SerializedName("mailAddressNotCorrect")
     @Expose
@@ -570,6 +818,10 @@ public class Language extends DataBaseModel {
     @SerializedName("newUserMessage_title")
     @Expose
     private String newUserMessage_title;
+
+    @SerializedName("noInvoicesFound")
+    @Expose
+    private String noInvoicesFound;
 
     @SerializedName("noVehicleAlert")
     @Expose
@@ -663,6 +915,14 @@ public class Language extends DataBaseModel {
     @Expose
     private String onlyNumbersAllowed;
 
+    @SerializedName("permissionIsMissingAlertText")
+    @Expose
+    private String permissionIsMissingAlertText;
+
+    @SerializedName("permissionIsMissingAlertTitle")
+    @Expose
+    private String permissionIsMissingAlertTitle;
+
     @SerializedName("phoneNumberNotCorrect")
     @Expose
     private String phoneNumberNotCorrect;
@@ -671,9 +931,57 @@ public class Language extends DataBaseModel {
     @Expose
     private String picture_choice_title;
 
+    @SerializedName("profile_pleasecompleteprofile")
+    @Expose
+    private String profile_pleasecompleteprofile;
+
+    @SerializedName("profile_welcome")
+    @Expose
+    private String profile_welcome;
+
+    @SerializedName("searchFilterAlertSaveChanges")
+    @Expose
+    private String searchFilterAlertSaveChanges;
+
+    @SerializedName("searchFilterAlertSaveChangesDiscard")
+    @Expose
+    private String searchFilterAlertSaveChangesDiscard;
+
+    @SerializedName("searchFilterAlertSaveChangesSubtitle")
+    @Expose
+    private String searchFilterAlertSaveChangesSubtitle;
+
+    @SerializedName("searchFilterAlertSaveChangesYes")
+    @Expose
+    private String searchFilterAlertSaveChangesYes;
+
+    @SerializedName("searchNoResult")
+    @Expose
+    private String searchNoResult;
+
+    @SerializedName("searchview_list_bottom_hint")
+    @Expose
+    private String searchview_list_bottom_hint;
+
     @SerializedName("serviceAppoinmentTitle")
     @Expose
     private String serviceAppoinmentTitle;
+
+    @SerializedName("serviceAppoinment_appointments_nextButton")
+    @Expose
+    private String serviceAppoinment_appointments_nextButton;
+
+    @SerializedName("serviceAppoinment_appointments_sectionheader_title")
+    @Expose
+    private String serviceAppoinment_appointments_sectionheader_title;
+
+    @SerializedName("serviceAppoinment_appointments_title")
+    @Expose
+    private String serviceAppoinment_appointments_title;
+
+    @SerializedName("serviceAppoinment_chooseAppointment")
+    @Expose
+    private String serviceAppoinment_chooseAppointment;
 
     @SerializedName("serviceAppoinment_filloutallinputs")
     @Expose
@@ -722,6 +1030,14 @@ public class Language extends DataBaseModel {
     @SerializedName("shareNow")
     @Expose
     private String shareNow;
+
+    @SerializedName("shortcut_keyfinder")
+    @Expose
+    private String shortcut_keyfinder;
+
+    @SerializedName("shortcut_keyfinder_long")
+    @Expose
+    private String shortcut_keyfinder_long;
 
     @SerializedName("sitemenuNoemailSubtext")
     @Expose
@@ -807,9 +1123,29 @@ public class Language extends DataBaseModel {
     @Expose
     private String toolbar_data_synchronization;
 
+    @SerializedName("unknown")
+    @Expose
+    private String unknown;
+
     @SerializedName("unknownResponseFromSmartLoyalityServer")
     @Expose
     private String unknownResponseFromSmartLoyalityServer;
+
+    @SerializedName("userProfileAlertSaveChanges")
+    @Expose
+    private String userProfileAlertSaveChanges;
+
+    @SerializedName("userProfileAlertSaveChangesDiscard")
+    @Expose
+    private String userProfileAlertSaveChangesDiscard;
+
+    @SerializedName("userProfileAlertSaveChangesSubtitle")
+    @Expose
+    private String userProfileAlertSaveChangesSubtitle;
+
+    @SerializedName("userProfileAlertSaveChangesYes")
+    @Expose
+    private String userProfileAlertSaveChangesYes;
 
     @SerializedName("userProfileAlertSaveError")
     @Expose
@@ -818,6 +1154,22 @@ public class Language extends DataBaseModel {
     @SerializedName("userProfileAlertSaveSuccess")
     @Expose
     private String userProfileAlertSaveSuccess;
+
+    @SerializedName("userprofile_save")
+    @Expose
+    private String userprofile_save;
+
+    @SerializedName("userprofile_title")
+    @Expose
+    private String userprofile_title;
+
+    @SerializedName("vehicleDetailButtonHUInspectionAppointment")
+    @Expose
+    private String vehicleDetailButtonHUInspectionAppointment;
+
+    @SerializedName("vehicleDetailButtonInspectionAppointment")
+    @Expose
+    private String vehicleDetailButtonInspectionAppointment;
 
     @SerializedName("vehicleDetailExpiresInDays")
     @Expose
@@ -851,9 +1203,45 @@ public class Language extends DataBaseModel {
     @Expose
     private String vehicleDetailInspectionUnknown;
 
+    @SerializedName("vehicleDetailNextHuInspection")
+    @Expose
+    private String vehicleDetailNextHuInspection;
+
+    @SerializedName("vehicleDetailNextInspection")
+    @Expose
+    private String vehicleDetailNextInspection;
+
+    @SerializedName("vehicle_save")
+    @Expose
+    private String vehicle_save;
+
+    @SerializedName("vehicle_title")
+    @Expose
+    private String vehicle_title;
+
     @SerializedName("vehicles_title")
     @Expose
     private String vehicles_title;
+
+    @SerializedName("verificationMailV2Needed")
+    @Expose
+    private String verificationMailV2Needed;
+
+    @SerializedName("verificationMailV2NeededAlreadySend")
+    @Expose
+    private String verificationMailV2NeededAlreadySend;
+
+    @SerializedName("verificationMailV2Needed_cancel")
+    @Expose
+    private String verificationMailV2Needed_cancel;
+
+    @SerializedName("verificationMailV2SendButton")
+    @Expose
+    private String verificationMailV2SendButton;
+
+    @SerializedName("videoChat_appointment_button")
+    @Expose
+    private String videoChat_appointment_button;
 
     @SerializedName("videoChat_appointment_hint_notes")
     @Expose
@@ -878,6 +1266,54 @@ public class Language extends DataBaseModel {
     @SerializedName("videoChat_appointment_sectiontitle_notes")
     @Expose
     private String videoChat_appointment_sectiontitle_notes;
+
+    @SerializedName("videoChat_appointment_title")
+    @Expose
+    private String videoChat_appointment_title;
+
+    @SerializedName("videoChat_appointments_button")
+    @Expose
+    private String videoChat_appointments_button;
+
+    @SerializedName("videoChat_appointments_selection_required")
+    @Expose
+    private String videoChat_appointments_selection_required;
+
+    @SerializedName("videoChat_appointments_title")
+    @Expose
+    private String videoChat_appointments_title;
+
+    @SerializedName("videoChat_overview_alert_cancel_button")
+    @Expose
+    private String videoChat_overview_alert_cancel_button;
+
+    @SerializedName("videoChat_overview_alert_getappoinment_button")
+    @Expose
+    private String videoChat_overview_alert_getappoinment_button;
+
+    @SerializedName("videoChat_overview_alert_noUserAvailable_text")
+    @Expose
+    private String videoChat_overview_alert_noUserAvailable_text;
+
+    @SerializedName("videoChat_overview_alert_notOpen_text")
+    @Expose
+    private String videoChat_overview_alert_notOpen_text;
+
+    @SerializedName("videoChat_overview_appointment_button")
+    @Expose
+    private String videoChat_overview_appointment_button;
+
+    @SerializedName("videoChat_overview_appointment_text")
+    @Expose
+    private String videoChat_overview_appointment_text;
+
+    @SerializedName("videoChat_overview_startchat_button")
+    @Expose
+    private String videoChat_overview_startchat_button;
+
+    @SerializedName("videoChat_overview_startchat_text")
+    @Expose
+    private String videoChat_overview_startchat_text;
 
     public String getAlertMessageForUserProfileInvalid() {
         return alertMessageForUserProfileInvalid;
@@ -907,6 +1343,30 @@ public class Language extends DataBaseModel {
         return alertMessageResetApp_title;
     }
 
+    public String getAlertNoAppointmentAvailable() {
+        return alertNoAppointmentAvailable;
+    }
+
+    public String getAlertUserNameAndEmailMissing() {
+        return alertUserNameAndEmailMissing;
+    }
+
+    public String getAlertUserNameAndEmailMissing_cancel() {
+        return alertUserNameAndEmailMissing_cancel;
+    }
+
+    public String getAlertUserNameAndEmailMissing_ok() {
+        return alertUserNameAndEmailMissing_ok;
+    }
+
+    public String getAlert_NoLocationForTheWidget() {
+        return alert_NoLocationForTheWidget;
+    }
+
+    public String getAlert_UserNameAndEmailOrTelefonMissing() {
+        return alert_UserNameAndEmailOrTelefonMissing;
+    }
+
     public String getAlert_button_text_for_app_update() {
         return alert_button_text_for_app_update;
     }
@@ -921,6 +1381,18 @@ public class Language extends DataBaseModel {
 
     public String getAlert_callPhone_title() {
         return alert_callPhone_title;
+    }
+
+    public String getAlert_connect_app() {
+        return alert_connect_app;
+    }
+
+    public String getAlert_connect_app_cancel() {
+        return alert_connect_app_cancel;
+    }
+
+    public String getAlert_connect_app_ok() {
+        return alert_connect_app_ok;
     }
 
     public String getAlert_text_for_app_update() {
@@ -1023,8 +1495,52 @@ public class Language extends DataBaseModel {
         return cancel;
     }
 
+    public String getCarGarantee() {
+        return carGarantee;
+    }
+
     public String getCarGaranteeTypeManufacturer() {
         return carGaranteeTypeManufacturer;
+    }
+
+    public String getCarGurantieViewButtonTitle() {
+        return carGurantieViewButtonTitle;
+    }
+
+    public String getCarProfileAlertDeleteVehicle() {
+        return carProfileAlertDeleteVehicle;
+    }
+
+    public String getCarProfileAlertDeleteVehicleButton() {
+        return carProfileAlertDeleteVehicleButton;
+    }
+
+    public String getCarProfileAlertDeleteVehicleCancel() {
+        return carProfileAlertDeleteVehicleCancel;
+    }
+
+    public String getCarProfileAlertDeleteVehicleSubtitle() {
+        return carProfileAlertDeleteVehicleSubtitle;
+    }
+
+    public String getCarProfileAlertDeleteVehicleSuccess() {
+        return carProfileAlertDeleteVehicleSuccess;
+    }
+
+    public String getCarProfileAlertDeleteVehicleYes() {
+        return carProfileAlertDeleteVehicleYes;
+    }
+
+    public String getCarProfileAlertSaveChangesDiscard() {
+        return carProfileAlertSaveChangesDiscard;
+    }
+
+    public String getCarProfileAlertSaveChangesTitle() {
+        return carProfileAlertSaveChangesTitle;
+    }
+
+    public String getCarProfileAlertSaveChangesYes() {
+        return carProfileAlertSaveChangesYes;
     }
 
     public String getChatGroupsIdNotFound() {
@@ -1039,8 +1555,28 @@ public class Language extends DataBaseModel {
         return chat_canNotBeOpened;
     }
 
+    public String getChat_chooseContact() {
+        return chat_chooseContact;
+    }
+
+    public String getChat_chooseLocation() {
+        return chat_chooseLocation;
+    }
+
+    public String getChat_contactListView_title() {
+        return chat_contactListView_title;
+    }
+
+    public String getChat_contactPerson() {
+        return chat_contactPerson;
+    }
+
     public String getChat_conversationsView_title() {
         return chat_conversationsView_title;
+    }
+
+    public String getChat_location() {
+        return chat_location;
     }
 
     public String getChat_noconversations() {
@@ -1051,6 +1587,10 @@ public class Language extends DataBaseModel {
         return chat_startNewConversation;
     }
 
+    public String getChat_startconversation() {
+        return chat_startconversation;
+    }
+
     public String getChat_yourConversations() {
         return chat_yourConversations;
     }
@@ -1059,8 +1599,28 @@ public class Language extends DataBaseModel {
         return clock;
     }
 
+    public String getConfirmAppointmentMessage() {
+        return confirmAppointmentMessage;
+    }
+
+    public String getConfirmAppointmentMessage_cancel() {
+        return confirmAppointmentMessage_cancel;
+    }
+
+    public String getConfirmAppointmentMessage_ok() {
+        return confirmAppointmentMessage_ok;
+    }
+
     public String getConfirmDeleteImageMessage() {
         return confirmDeleteImageMessage;
+    }
+
+    public String getConnectYourAppButtonTitle() {
+        return connectYourAppButtonTitle;
+    }
+
+    public String getConnectYourAppInputHint() {
+        return connectYourAppInputHint;
     }
 
     public String getConnectYourAppSendEmailFailure() {
@@ -1069,6 +1629,18 @@ public class Language extends DataBaseModel {
 
     public String getConnectYourAppSendEmailSuccess() {
         return connectYourAppSendEmailSuccess;
+    }
+
+    public String getConnectYourAppTitle() {
+        return connectYourAppTitle;
+    }
+
+    public String getConnectYourAppTitle_transferYourData() {
+        return connectYourAppTitle_transferYourData;
+    }
+
+    public String getConnectYourAppValidEmail() {
+        return connectYourAppValidEmail;
     }
 
     public String getData_synchronization_failed_cancel() {
@@ -1311,6 +1883,14 @@ public class Language extends DataBaseModel {
         return dialog_termsofuse_radiobutton;
     }
 
+    public String getDocumentsInvoicesOverview_documents_title() {
+        return documentsInvoicesOverview_documents_title;
+    }
+
+    public String getDocumentsInvoicesOverview_invoices_title() {
+        return documentsInvoicesOverview_invoices_title;
+    }
+
     public String getDocuments_personal_text() {
         return documents_personal_text;
     }
@@ -1327,8 +1907,88 @@ public class Language extends DataBaseModel {
         return documents_vehiclespecific_title;
     }
 
+    public String getEmailVerificationStatus_Title() {
+        return emailVerificationStatus_Title;
+    }
+
+    public String getEmailVerificationStatus_notverified_bottomtext() {
+        return emailVerificationStatus_notverified_bottomtext;
+    }
+
+    public String getEmailVerificationStatus_notverified_buttontext() {
+        return emailVerificationStatus_notverified_buttontext;
+    }
+
+    public String getEmailVerificationStatus_notverified_title() {
+        return emailVerificationStatus_notverified_title;
+    }
+
+    public String getEmailVerificationStatus_notverified_toptext() {
+        return emailVerificationStatus_notverified_toptext;
+    }
+
+    public String getEmailVerificationStatus_unknown_bottomtext() {
+        return emailVerificationStatus_unknown_bottomtext;
+    }
+
+    public String getEmailVerificationStatus_unknown_title() {
+        return emailVerificationStatus_unknown_title;
+    }
+
+    public String getEmailVerificationStatus_unknown_toptext() {
+        return emailVerificationStatus_unknown_toptext;
+    }
+
+    public String getEmailVerificationStatus_verifiedNoDMS_bottomtext() {
+        return emailVerificationStatus_verifiedNoDMS_bottomtext;
+    }
+
+    public String getEmailVerificationStatus_verifiedNoDMS_buttontext() {
+        return emailVerificationStatus_verifiedNoDMS_buttontext;
+    }
+
+    public String getEmailVerificationStatus_verifiedNoDMS_title() {
+        return emailVerificationStatus_verifiedNoDMS_title;
+    }
+
+    public String getEmailVerificationStatus_verifiedNoDMS_toptext() {
+        return emailVerificationStatus_verifiedNoDMS_toptext;
+    }
+
+    public String getEmailVerificationStatus_verifiedWithDMS_bottomtext() {
+        return emailVerificationStatus_verifiedWithDMS_bottomtext;
+    }
+
+    public String getEmailVerificationStatus_verifiedWithDMS_title() {
+        return emailVerificationStatus_verifiedWithDMS_title;
+    }
+
+    public String getEmailVerificationStatus_verifiedWithDMS_toptext() {
+        return emailVerificationStatus_verifiedWithDMS_toptext;
+    }
+
+    public String getEmailVerificationStatus_verified_bottomtext() {
+        return emailVerificationStatus_verified_bottomtext;
+    }
+
+    public String getEmailVerificationStatus_verified_title() {
+        return emailVerificationStatus_verified_title;
+    }
+
+    public String getEmailVerificationStatus_verified_toptext() {
+        return emailVerificationStatus_verified_toptext;
+    }
+
     public String getErrorOccurred() {
         return errorOccurred;
+    }
+
+    public String getFilterAcceptButtonTitle() {
+        return filterAcceptButtonTitle;
+    }
+
+    public String getFilterDeleteFilterButtonTitle() {
+        return filterDeleteFilterButtonTitle;
     }
 
     public String getFilterDialogAccept() {
@@ -1341,6 +2001,10 @@ public class Language extends DataBaseModel {
 
     public String getFilterDialogDecline() {
         return filterDialogDecline;
+    }
+
+    public String getFilterTitle() {
+        return filterTitle;
     }
 
     public String getFourPlus_FillOutBirthday_title() {
@@ -1363,6 +2027,10 @@ public class Language extends DataBaseModel {
         return garanteeFinished2;
     }
 
+    public String getGaranteeSince() {
+        return garanteeSince;
+    }
+
     public String getGaranteeStatusUnknown() {
         return garanteeStatusUnknown;
     }
@@ -1377,6 +2045,10 @@ public class Language extends DataBaseModel {
 
     public String getGuranteeScreenTitle1() {
         return guranteeScreenTitle1;
+    }
+
+    public String getHits() {
+        return hits;
     }
 
     public String getImageCopyrightPrefix() {
@@ -1411,8 +2083,20 @@ public class Language extends DataBaseModel {
         return inqueryform2;
     }
 
+    public String getInqueryformular_requiredfield() {
+        return inqueryformular_requiredfield;
+    }
+
     public String getInspectionViewNotificationAllow() {
         return inspectionViewNotificationAllow;
+    }
+
+    public String getKeyfinderListviewTitle() {
+        return keyfinderListviewTitle;
+    }
+
+    public String getListviewLoadingMoreDataCompleted() {
+        return listviewLoadingMoreDataCompleted;
     }
 
     public String getMailAddressNotCorrect() {
@@ -1437,6 +2121,10 @@ public class Language extends DataBaseModel {
 
     public String getNewUserMessage_title() {
         return newUserMessage_title;
+    }
+
+    public String getNoInvoicesFound() {
+        return noInvoicesFound;
     }
 
     public String getNoVehicleAlert() {
@@ -1531,6 +2219,14 @@ public class Language extends DataBaseModel {
         return onlyNumbersAllowed;
     }
 
+    public String getPermissionIsMissingAlertText() {
+        return permissionIsMissingAlertText;
+    }
+
+    public String getPermissionIsMissingAlertTitle() {
+        return permissionIsMissingAlertTitle;
+    }
+
     public String getPhoneNumberNotCorrect() {
         return phoneNumberNotCorrect;
     }
@@ -1539,8 +2235,56 @@ public class Language extends DataBaseModel {
         return picture_choice_title;
     }
 
+    public String getProfile_pleasecompleteprofile() {
+        return profile_pleasecompleteprofile;
+    }
+
+    public String getProfile_welcome() {
+        return profile_welcome;
+    }
+
+    public String getSearchFilterAlertSaveChanges() {
+        return searchFilterAlertSaveChanges;
+    }
+
+    public String getSearchFilterAlertSaveChangesDiscard() {
+        return searchFilterAlertSaveChangesDiscard;
+    }
+
+    public String getSearchFilterAlertSaveChangesSubtitle() {
+        return searchFilterAlertSaveChangesSubtitle;
+    }
+
+    public String getSearchFilterAlertSaveChangesYes() {
+        return searchFilterAlertSaveChangesYes;
+    }
+
+    public String getSearchNoResult() {
+        return searchNoResult;
+    }
+
+    public String getSearchview_list_bottom_hint() {
+        return searchview_list_bottom_hint;
+    }
+
     public String getServiceAppoinmentTitle() {
         return serviceAppoinmentTitle;
+    }
+
+    public String getServiceAppoinment_appointments_nextButton() {
+        return serviceAppoinment_appointments_nextButton;
+    }
+
+    public String getServiceAppoinment_appointments_sectionheader_title() {
+        return serviceAppoinment_appointments_sectionheader_title;
+    }
+
+    public String getServiceAppoinment_appointments_title() {
+        return serviceAppoinment_appointments_title;
+    }
+
+    public String getServiceAppoinment_chooseAppointment() {
+        return serviceAppoinment_chooseAppointment;
     }
 
     public String getServiceAppoinment_filloutallinputs() {
@@ -1589,6 +2333,14 @@ public class Language extends DataBaseModel {
 
     public String getShareNow() {
         return shareNow;
+    }
+
+    public String getShortcut_keyfinder() {
+        return shortcut_keyfinder;
+    }
+
+    public String getShortcut_keyfinder_long() {
+        return shortcut_keyfinder_long;
     }
 
     public String getSitemenuNoemailSubtext() {
@@ -1675,8 +2427,28 @@ public class Language extends DataBaseModel {
         return toolbar_data_synchronization;
     }
 
+    public String getUnknown() {
+        return unknown;
+    }
+
     public String getUnknownResponseFromSmartLoyalityServer() {
         return unknownResponseFromSmartLoyalityServer;
+    }
+
+    public String getUserProfileAlertSaveChanges() {
+        return userProfileAlertSaveChanges;
+    }
+
+    public String getUserProfileAlertSaveChangesDiscard() {
+        return userProfileAlertSaveChangesDiscard;
+    }
+
+    public String getUserProfileAlertSaveChangesSubtitle() {
+        return userProfileAlertSaveChangesSubtitle;
+    }
+
+    public String getUserProfileAlertSaveChangesYes() {
+        return userProfileAlertSaveChangesYes;
     }
 
     public String getUserProfileAlertSaveError() {
@@ -1685,6 +2457,22 @@ public class Language extends DataBaseModel {
 
     public String getUserProfileAlertSaveSuccess() {
         return userProfileAlertSaveSuccess;
+    }
+
+    public String getUserprofile_save() {
+        return userprofile_save;
+    }
+
+    public String getUserprofile_title() {
+        return userprofile_title;
+    }
+
+    public String getVehicleDetailButtonHUInspectionAppointment() {
+        return vehicleDetailButtonHUInspectionAppointment;
+    }
+
+    public String getVehicleDetailButtonInspectionAppointment() {
+        return vehicleDetailButtonInspectionAppointment;
     }
 
     public String getVehicleDetailExpiresInDays() {
@@ -1719,8 +2507,44 @@ public class Language extends DataBaseModel {
         return vehicleDetailInspectionUnknown;
     }
 
+    public String getVehicleDetailNextHuInspection() {
+        return vehicleDetailNextHuInspection;
+    }
+
+    public String getVehicleDetailNextInspection() {
+        return vehicleDetailNextInspection;
+    }
+
+    public String getVehicle_save() {
+        return vehicle_save;
+    }
+
+    public String getVehicle_title() {
+        return vehicle_title;
+    }
+
     public String getVehicles_title() {
         return vehicles_title;
+    }
+
+    public String getVerificationMailV2Needed() {
+        return verificationMailV2Needed;
+    }
+
+    public String getVerificationMailV2NeededAlreadySend() {
+        return verificationMailV2NeededAlreadySend;
+    }
+
+    public String getVerificationMailV2Needed_cancel() {
+        return verificationMailV2Needed_cancel;
+    }
+
+    public String getVerificationMailV2SendButton() {
+        return verificationMailV2SendButton;
+    }
+
+    public String getVideoChat_appointment_button() {
+        return videoChat_appointment_button;
     }
 
     public String getVideoChat_appointment_hint_notes() {
@@ -1745,5 +2569,53 @@ public class Language extends DataBaseModel {
 
     public String getVideoChat_appointment_sectiontitle_notes() {
         return videoChat_appointment_sectiontitle_notes;
+    }
+
+    public String getVideoChat_appointment_title() {
+        return videoChat_appointment_title;
+    }
+
+    public String getVideoChat_appointments_button() {
+        return videoChat_appointments_button;
+    }
+
+    public String getVideoChat_appointments_selection_required() {
+        return videoChat_appointments_selection_required;
+    }
+
+    public String getVideoChat_appointments_title() {
+        return videoChat_appointments_title;
+    }
+
+    public String getVideoChat_overview_alert_cancel_button() {
+        return videoChat_overview_alert_cancel_button;
+    }
+
+    public String getVideoChat_overview_alert_getappoinment_button() {
+        return videoChat_overview_alert_getappoinment_button;
+    }
+
+    public String getVideoChat_overview_alert_noUserAvailable_text() {
+        return videoChat_overview_alert_noUserAvailable_text;
+    }
+
+    public String getVideoChat_overview_alert_notOpen_text() {
+        return videoChat_overview_alert_notOpen_text;
+    }
+
+    public String getVideoChat_overview_appointment_button() {
+        return videoChat_overview_appointment_button;
+    }
+
+    public String getVideoChat_overview_appointment_text() {
+        return videoChat_overview_appointment_text;
+    }
+
+    public String getVideoChat_overview_startchat_button() {
+        return videoChat_overview_startchat_button;
+    }
+
+    public String getVideoChat_overview_startchat_text() {
+        return videoChat_overview_startchat_text;
     }
 }

@@ -13,6 +13,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.AppJoinDmsStatus;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.DmsConnectStatus;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.InvitationType;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -58,6 +59,10 @@ public class Profile extends DataBaseModel {
     @SerializedName("company")
     @Expose
     private String company;
+
+    @SerializedName("tel")
+    @Expose
+    private String tel;
 
     @SerializedName("mobiltel")
     @Expose
@@ -143,6 +148,10 @@ public class Profile extends DataBaseModel {
         return company;
     }
 
+    public String getTel() {
+        return tel;
+    }
+
     public String getMobiltel() {
         return mobiltel;
     }
@@ -191,7 +200,7 @@ public class Profile extends DataBaseModel {
     }
 
     public void setBirthdayDate(Context context, Date date) {
-        this.birthday = DateFormatter.formatDate(context, date);
+        this.birthday = new SimpleDateFormat("yyyy-MM-dd", context.getResources().getConfiguration().locale).format(date);
     }
 
     public static final Parcelable.Creator<Profile> CREATOR = new Parcelable.Creator<Profile>() {
@@ -223,6 +232,7 @@ public class Profile extends DataBaseModel {
         firstname = (String) in.readValue(String.class.getClassLoader());
         name = (String) in.readValue(String.class.getClassLoader());
         company = (String) in.readValue(String.class.getClassLoader());
+        tel = (String) in.readValue(String.class.getClassLoader());
         mobiltel = (String) in.readValue(String.class.getClassLoader());
         customerID = (String) in.readValue(String.class.getClassLoader());
         message = (String) in.readValue(String.class.getClassLoader());
@@ -253,6 +263,7 @@ public class Profile extends DataBaseModel {
         dest.writeValue(firstname);
         dest.writeValue(name);
         dest.writeValue(company);
+        dest.writeValue(tel);
         dest.writeValue(mobiltel);
         dest.writeValue(customerID);
         dest.writeValue(message);

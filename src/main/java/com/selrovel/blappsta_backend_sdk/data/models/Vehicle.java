@@ -46,9 +46,21 @@ public class Vehicle implements Parcelable {
     @Expose
     private String nextinspect;
 
+    @SerializedName("manufacturerWarrantyStart")
+    @Expose
+    private String manufacturerWarrantyStart;
+
+    @SerializedName("manufacturerWarrantyDuration")
+    @Expose
+    private String manufacturerWarrantyDuration;
+
     @SerializedName("manufacturerWarrantyEnd")
     @Expose
     private String manufacturerWarrantyEnd;
+
+    @SerializedName("otherWarrantyStart")
+    @Expose
+    private String otherWarrantyStart;
 
     @SerializedName("otherWarrantyEnd")
     @Expose
@@ -94,8 +106,20 @@ public class Vehicle implements Parcelable {
         return nextinspect;
     }
 
+    public String getManufacturerWarrantyStart() {
+        return manufacturerWarrantyStart;
+    }
+
+    public String getManufacturerWarrantyDuration() {
+        return manufacturerWarrantyDuration;
+    }
+
     public String getManufacturerWarrantyEnd() {
         return manufacturerWarrantyEnd;
+    }
+
+    public String getOtherWarrantyStart() {
+        return otherWarrantyStart;
     }
 
     public String getOtherWarrantyEnd() {
@@ -133,7 +157,10 @@ public class Vehicle implements Parcelable {
         firstregistration = (String) in.readValue(String.class.getClassLoader());
         hudate = (String) in.readValue(String.class.getClassLoader());
         nextinspect = (String) in.readValue(String.class.getClassLoader());
+        manufacturerWarrantyStart = (String) in.readValue(String.class.getClassLoader());
+        manufacturerWarrantyDuration = (String) in.readValue(String.class.getClassLoader());
         manufacturerWarrantyEnd = (String) in.readValue(String.class.getClassLoader());
+        otherWarrantyStart = (String) in.readValue(String.class.getClassLoader());
         otherWarrantyEnd = (String) in.readValue(String.class.getClassLoader());
         cargarantie = (Cargarantie) in.readValue(Cargarantie.class.getClassLoader());
     }
@@ -153,7 +180,10 @@ public class Vehicle implements Parcelable {
         dest.writeValue(firstregistration);
         dest.writeValue(hudate);
         dest.writeValue(nextinspect);
+        dest.writeValue(manufacturerWarrantyStart);
+        dest.writeValue(manufacturerWarrantyDuration);
         dest.writeValue(manufacturerWarrantyEnd);
+        dest.writeValue(otherWarrantyStart);
         dest.writeValue(otherWarrantyEnd);
         dest.writeValue(cargarantie);
     }
