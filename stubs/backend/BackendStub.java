@@ -258,7 +258,7 @@ public class BackendStub {
             return content(r, r.segment(3));
         }
         if (p.startsWith("/wp-json/mappiqf/v1/inqueryform")) {
-            return inquiry(r, "inqueryform");
+            return inquiry(r, r.segment(5));
         }
         if (p.startsWith("/wp-json/mappiqf/v2/testdriveAppointment/")) {
             return testdrive(r, r.segment(5));
