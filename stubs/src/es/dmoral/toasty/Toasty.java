@@ -1,6 +1,7 @@
 package es.dmoral.toasty;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
@@ -10,6 +11,17 @@ import android.widget.Toast;
  * duration. The styled call takes icon and colours, which a plain toast does not show.
  */
 public class Toasty {
+
+    /** The global settings the app sets once at start: the text typeface and size, and two on/off
+     * flags; a plain toast keeps the system look, so they are only held here. */
+    public static Typeface a;
+    public static int b;
+    public static boolean c;
+    public static boolean d;
+
+    /** The settings holder the app creates before setting the values above. */
+    public static class Config {
+    }
 
     /** The styled toast: icon, tint colour, text colour, duration, with icon. */
     public static Toast a(Context context, String text, Drawable icon, int tintColor, int textColor, int duration, boolean withIcon) {

@@ -114,14 +114,14 @@ public class NH_Application extends MultiDexApplication {
         {
             BackendApi api = new BackendApi(getApplicationContext(), this.baseUrl, JsonUtils.createGson());
             NH_Application.backendApi = api;
-            api.screenWidth = screenWidth;
-            api.screenHeight = screenHeight;
+            api.apiUtils.screenWidth = screenWidth;
+            api.apiUtils.screenHeight = screenHeight;
             BackendApiUtils apiUtils = api.apiUtils;
             apiUtils.screenWidth = screenWidth;
             apiUtils.screenHeight = screenHeight;
             // The version values are hardcoded here and are not read from the package.
             apiUtils.appVersionName = "5.2.45";
-            apiUtils.appVersionCode = 5245;
+            apiUtils.buildNumberValue = 5245;
         }
     }
 }

@@ -11,7 +11,7 @@ class MainActivity$19$1$1 implements JsonCallback {
     public final MainActivity$19$1 parentCallback;
 
     @Override
-    public final void onResult(Object data) {
+    public final void onParsed(Object data) {
         Profile profile = (Profile) data;
         this.parentCallback.loginCallback.activity.viewModel.setProfile(profile);
         MainActivity.fetchLocationData(this.parentCallback.loginCallback.activity, Boolean.TRUE);

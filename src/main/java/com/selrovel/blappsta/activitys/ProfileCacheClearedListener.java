@@ -10,7 +10,7 @@ class ProfileCacheClearedListener implements CacheCallback {
     public final MainActivity activity;
 
     @Override
-    public final void onResult(String hash) {
+    public final void onCacheLoaded(String hash) {
         this.activity.createOrUpdateProfile(Boolean.FALSE, null, null, null);
     }
 
