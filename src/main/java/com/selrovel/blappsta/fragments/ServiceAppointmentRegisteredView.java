@@ -30,7 +30,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppoint
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 
-import ui.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Confirmation screen shown after an appointment is registered. It renders the registration result
@@ -121,14 +121,14 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
                 // Assumes the arguments always carry a RegisteredDelivery under this key; delivery
                 // is not null-checked.
                 RegisteredDelivery delivery = (RegisteredDelivery) args.getParcelable("serviceAppointment_params");
-                viewModel2.appointmentRegistered = delivery.registerAppointment;
+                viewModel2.appointmentRegistered = delivery.appointment;
                 viewModel2.appointmentId = args.getString("serviceAppointment_title");
             }
         }
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentRegistered());
-        ToolbarStyler.apply(viewModel, toolbar);
+        ToolbarStyler.showSyncTitle(viewModel, toolbar);
         // Together with the button below, this leaves home as the way out, instead of navigating
         // back into the booking flow.
         toolbar.setNavigationIcon(null);

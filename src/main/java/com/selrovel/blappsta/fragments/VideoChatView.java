@@ -35,7 +35,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
-import styling.ToolbarStyler;
+import app.ui.ToolbarStyler;
 
 /**
  * Fragment with two actions: start a live video chat on the selected channel, or open the
@@ -161,7 +161,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                     VideoChatDelivery del = new VideoChatDelivery();
                     // This assumes itemRoot and its extra properties are set. Unlike
                     // startAppointment, there is no null check here.
-                    del.parcelable = viewModel.itemRoot.getExtraProperties().getVideoChat();
+                    del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
                     getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
                 }
             }
@@ -209,7 +209,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVideoChatView().getColorToolbarBackground());
 
         toolbar.setColors(appData.getDesign().getColors().getColorsVideoChatView());
-        ToolbarStyler.applyColors(appData, toolbar);
+        ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
@@ -299,7 +299,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                 MessageUtils.showLongToast(getMainActivity(), appData.getTexts().getErrorOccurred());
             } else {
                 VideoChatDelivery del = new VideoChatDelivery();
-                del.parcelable = viewModel.itemRoot.getExtraProperties().getVideoChat();
+                del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
                 getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
             }
         }
