@@ -21,9 +21,9 @@ public final class ContactListListener implements ItemClickSupport.OnItemClickLi
     }
 
     @Override
-    public final void onItemClicked(int position, View itemView) {
+    public final void onItemClick(int position, View itemView) {
         ChatContactListView contactListView = this.view;
-        int defaultFlag = ChatContactListView.defaultFlag;
+        int defaultFlag = ChatContactListView.initialSelection;
         // The adapter position is passed through unchanged, so it must match the order of the view
         // model's locations.
         contactListView.selectChannel(position);

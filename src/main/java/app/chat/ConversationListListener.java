@@ -26,7 +26,7 @@ public final class ConversationListListener implements SwipeRefreshLayout.OnRefr
         int defaultFlag = ChatConversationView.defaultFlag;
         // Refresh is skipped while detached, which leaves the spinner as it is.
         if (finalView.getChatActivity() != null) {
-            finalView.getChatActivity().reload();
+            finalView.getChatActivity().loadChatForProfile();
         }
     }
     @Override
@@ -46,13 +46,13 @@ public final class ConversationListListener implements SwipeRefreshLayout.OnRefr
         // choice between the empty-state layout and the section header differ.
         if (conversationList.size() > 0) {
             conversationView.recyclerView.setVisibility(View.VISIBLE);
-            conversationView.recyclerView.setBackgroundColor(ColorUtils.parseColor(conversationView.chatViewModel.getBranding().getColors().getColorsChatview().getColorListViewBackground()));
+            conversationView.recyclerView.setBackgroundColor(ColorUtils.parseColor(conversationView.chatViewModel.getSettings().getColors().getColorsChatview().getColorListViewBackground()));
 
             conversationView.noConversationsLayout.setVisibility(View.GONE);
             conversationView.sectionHeaderLayout.setVisibility(View.VISIBLE);
         } else {
             conversationView.recyclerView.setVisibility(View.VISIBLE);
-            conversationView.recyclerView.setBackgroundColor(ColorUtils.parseColor(conversationView.chatViewModel.getBranding().getColors().getColorsChatview().getColorNoConversationsBackground()));
+            conversationView.recyclerView.setBackgroundColor(ColorUtils.parseColor(conversationView.chatViewModel.getSettings().getColors().getColorsChatview().getColorNoConversationsBackground()));
 
             conversationView.noConversationsLayout.setVisibility(View.VISIBLE);
             conversationView.sectionHeaderLayout.setVisibility(View.GONE);
@@ -60,10 +60,10 @@ public final class ConversationListListener implements SwipeRefreshLayout.OnRefr
 
         // The spinner and loading indicator are cleared whether or not any conversations arrived.
         conversationView.swipeRefreshLayout.setRefreshing(false);
-        conversationView.hideLoading();
+        conversationView.hideLoadingOverlay();
     }
     @Override
-    public final void onItemClicked(int position, View itemView) {
+    public final void onItemClick(int position, View itemView) {
         final ChatConversationView finalView = this.view;
         int defaultFlag = ChatConversationView.defaultFlag;
         if (finalView.getChatActivity() != null) {

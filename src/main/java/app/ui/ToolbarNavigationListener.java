@@ -36,7 +36,7 @@ public final class ToolbarNavigationListener implements NHToolbar.OnRightNavigat
                 int defaultFlag = ChatConversationView.defaultFlag;
                 if (conversationView.getChatActivity() != null) {
                     // A new ChatContactListView is created on every click.
-                    conversationView.getChatActivity().openFragment(new ChatContactListView());
+                    conversationView.getChatActivity().showFragment(new ChatContactListView());
                 }
                 return;
             }

@@ -227,13 +227,13 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 List<Conversation> chatConversations = (List<Conversation>) changed;
                 // Opens the pending conversation once, then clears the id so later updates don't
                 // reopen it. With duplicate uids each match starts an activity.
-                if (chatActivity.viewModel.pendingConversationUid != null) {
+                if (chatActivity.viewModel.locationId != null) {
                     for (Conversation conversation : chatConversations) {
-                        if (conversation.getUid().equals(chatActivity.viewModel.pendingConversationUid)) {
-                            chatActivity.startActivity(ChatMessageListActivity.createIntent(chatActivity, conversation.getUid(), conversation.getChannel(), chatActivity.viewModel.intentExtra));
+                        if (conversation.getUid().equals(chatActivity.viewModel.locationId)) {
+                            chatActivity.startActivity(ChatMessageListActivity.createIntent(chatActivity, conversation.getUid(), conversation.getChannel(), chatActivity.viewModel.profile));
                         }
                     }
-                    chatActivity.viewModel.pendingConversationUid = null;
+                    chatActivity.viewModel.locationId = null;
                 }
                 return;
             case 17:
@@ -300,19 +300,19 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             case 20:
                 VideoChatAppointmentView appointmentView = (VideoChatAppointmentView) owner;
                 Boolean sent = (Boolean) changed;
-                int defaultState = VideoChatAppointmentView.DEFAULT_STATE;
+                int defaultState = VideoChatAppointmentView.DEFAULT_INDEX;
                 Objects.requireNonNull(appointmentView);
 
                 // On success the user is sent back home; on failure they stay on the form to
                 // retry.
                 if (sent) {
-                    MessageUtils.showLongToast(appointmentView.getMainActivity(), appointmentView.localization.getStrings().getVideoChat_appointment_appointment_sent_successfully());
+                    MessageUtils.showLongToast(appointmentView.getMainActivity(), appointmentView.mainViewModel.getLanguage().getVideoChat_appointment_appointment_sent_successfully());
                     appointmentView.getMainActivity().popBackStackToHome();
                 } else {
-                    MessageUtils.showLongToast(appointmentView.getMainActivity(), appointmentView.localization.getStrings().getVideoChat_appointment_appointment_sent_failed());
+                    MessageUtils.showLongToast(appointmentView.getMainActivity(), appointmentView.mainViewModel.getLanguage().getVideoChat_appointment_appointment_sent_failed());
                 }
 
-                appointmentView.onDataLoaded();
+                appointmentView.hideLoadingOverlay();
                 return;
             default:
                 VideoChatAppointmentsView appointmentsView = (VideoChatAppointmentsView) owner;
@@ -341,21 +341,21 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                     // with size 3 followed by 3 time rows.
                     int size = appointment.getTimes().size();
                     VideoChatAppointmentsAdapterItem headerItem = new VideoChatAppointmentsAdapterItem();
-                    headerItem.day = new VideoChatAppointmentsAdapterItem.Item(day, dayLabel, size);
-                    headerItem.isHeader = true;
+                    headerItem.end = new VideoChatAppointmentsAdapterItem.Item(day, dayLabel, size);
+                    headerItem.allDay = true;
                     adapterItems.add(headerItem);
                     for (String time : appointment.getTimes()) {
                         String timeDay = appointment.getDay();
                         String timeDayLabel = appointment.getDay();
                         VideoChatAppointmentsAdapterItem timeItem = new VideoChatAppointmentsAdapterItem();
-                        timeItem.time = new VideoChatAppointmentsAdapterItem.Item(time, time);
-                        timeItem.day = new VideoChatAppointmentsAdapterItem.Item(timeDay, timeDayLabel);
-                        timeItem.isTime = true;
+                        timeItem.start = new VideoChatAppointmentsAdapterItem.Item(time, time);
+                        timeItem.end = new VideoChatAppointmentsAdapterItem.Item(timeDay, timeDayLabel);
+                        timeItem.reminder = true;
                         VideoChatAppointmentsAdapterItem selectedItem = appointmentsView.viewModel.selectedItem;
                         // Restores the earlier selection only when both time and day match, since
                         // the same time can occur on several days.
-                        if (selectedItem != null && selectedItem.time.value.equals(time) && appointmentsView.viewModel.selectedItem.day.value.equals(appointment.getDay())) {
-                            timeItem.selected = true;
+                        if (selectedItem != null && selectedItem.start.value.equals(time) && appointmentsView.viewModel.selectedItem.end.value.equals(appointment.getDay())) {
+                            timeItem.recurring = true;
                         }
                         adapterItems.add(timeItem);
                     }
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 ((ArrayList) appointmentsView.viewModel.getAdapterItems()).clear();
                 ((ArrayList) appointmentsView.viewModel.getAdapterItems()).addAll(adapterItems);
                 appointmentsView.adapter.notifyDataSetChanged();
-                appointmentsView.onDataLoaded();
+                appointmentsView.hideLoadingOverlay();
         }
     }
 

@@ -2,6 +2,7 @@ package com.selrovel.blappsta.activitys.chat;
 
 import android.os.Bundle;
 
+import androidx.core.view.inputmethod.CallbackDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -44,7 +45,7 @@ public class ChatActivity extends MasterActivity {
                 } catch (NumberFormatException e) {
                     // An unparsable value is reported and not rethrown, so locationId ends up null
                     // and the activity still opens.
-                    Crashlytics.a(e);
+                    Crashlytics.logException(e);
                 }
 
                 viewModel.locationId = conversationId;
@@ -63,10 +64,9 @@ public class ChatActivity extends MasterActivity {
         ActivityUtils.setSystemBarsColor(this, viewModel.getSettings().getColors().getColorsChatview().getColorToolbarBackground());
         getWindow().getDecorView().setBackgroundColor(ColorUtils.a(viewModel.getSettings().getColors().getColorsChatview().getColorBackground()));
 
-        // The observer body is empty. Registering it with this activity as owner ties the
-        // subscription to the activity's lifecycle.
-        viewModel.getConversationsLiveData().e(this, conversationGroups -> {
-        });
+        // Opens the conversation passed in the extras once the conversations are loaded. Registering
+        // it with this activity as owner ties the subscription to the activity's lifecycle.
+        viewModel.getConversationsLiveData().observe(this, new CallbackDispatcher(this, 16));
 
         loadChatForProfile();
 
@@ -92,7 +92,7 @@ public class ChatActivity extends MasterActivity {
 
         // The first fragment is added only when the container is empty. After recreation the
         // restored fragment is kept instead of stacking a second one.
-        if (getSupportFragmentManager().K().size() < 1) {
+        if (getSupportFragmentManager().getFragments().size() < 1) {
             Fragment fragment = new ChatConversationView();
             showFragment(fragment);
         }
@@ -118,7 +118,7 @@ public class ChatActivity extends MasterActivity {
         String tag = null;
         boolean hasToolbar = false;
 
-        final Fragment currentFragment = getCurrentFragment();
+        final Fragment currentFragment = getVisibleFragment();
 
         if (currentFragment instanceof IFragment) {
             IFragment iFragment = (IFragment) currentFragment;
@@ -129,22 +129,18 @@ public class ChatActivity extends MasterActivity {
         // Skipped while the activity is inactive or when the fragment is already attached, so a
         // second call with the same instance does nothing.
         if (isActive && !fragment.isAdded()) {
-            final FragmentTransaction ft = getSupportFragmentManager().d();
-            ft.b = R.anim.slide_from_right; // enter
-            ft.c = R.anim.slide_to_left;    // exit
-            ft.d = R.anim.slide_from_left;  // popEnter
-            ft.e = R.anim.slide_to_right;   // popExit
+            final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.setCustomAnimations(R.anim.slide_from_right, // enter
+                    R.anim.slide_to_left,    // exit
+                    R.anim.slide_from_left,  // popEnter
+                    R.anim.slide_to_right);  // popExit
 
-            ft.j(R.id.fragment_container, fragment, tag);
+            ft.replace(R.id.fragment_container, fragment, tag);
             if (hasToolbar) {
                 // add to back stack under the tag
-                if (!ft.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                ft.g = true;
-                ft.i = tag;
+                ft.addToBackStack(tag);
             }
-            ft.d();
+            ft.commit();
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.CallbackDispatcher;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -177,8 +177,8 @@ public class ChatMessageListActivity extends MasterActivity{
         // conversation to load.
         loadingOverlay.setVisibility(View.VISIBLE);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.l1(true);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter and the ViewModel share one message list, so changes to
@@ -192,7 +192,7 @@ public class ChatMessageListActivity extends MasterActivity{
                 if (position > 0 && position <= viewModel.getMessages().size()){
                     Message message = viewModel.getMessages().get(position);
                     if (message.getAssets() != null && message.getAssets().getAllMediaFiles() != null && message.getAssets().getAllMediaFiles().size() > 0){
-                        openUrl(message.getAssets().getOther().get(0).getUrl());
+                        openExternalUrl(message.getAssets().getOther().get(0).getUrl());
                     }
                 }
             }
@@ -228,12 +228,10 @@ public class ChatMessageListActivity extends MasterActivity{
             public void onClick(View view) {
                 // toggles the emoji keyboard
                 EmojiPopup emojiPopup = ChatMessageListActivity.this.emojiPopup;
-                if(!emojiPopup.f.isShowing()) {
-                    emojiPopup.d();
-                    ViewCompat.U(emojiPopup.b.getWindow().getDecorView());
-                    emojiPopup.b();
+                if(!emojiPopup.isShowing()) {
+                    emojiPopup.toggle();
                 } else {
-                    emojiPopup.a();
+                    emojiPopup.dismiss();
                 }
             }
         });
@@ -251,7 +249,7 @@ public class ChatMessageListActivity extends MasterActivity{
 
                 attachSheet = bottomSheet;
 
-                bottomSheet.setMessageListActivity(ChatMessageListActivity.this);
+                bottomSheet.messageListActivity = ChatMessageListActivity.this;
 
                 bottomSheet.show(ft, ChatAttachBottomSheet.class.getName());
             }
@@ -269,51 +267,51 @@ public class ChatMessageListActivity extends MasterActivity{
             }
         });
 
-        EmojiPopup.Builder builder = new EmojiPopup.Builder(rootView);
-        builder.e = new OnEmojiBackspaceClickListener() {
+        EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
+        builder.setOnEmojiBackspaceClickListener(new OnEmojiBackspaceClickListener() {
             @Override
-            public void a(View backspace) {
+            public void onEmojiBackspaceClick(View backspace) {
 
             }
-        };
-        builder.f = new OnEmojiClickListener() {
+        });
+        builder.setOnEmojiClickListener(new OnEmojiClickListener() {
             @Override
-            public void a(EmojiImageView emoji, Emoji emoji1) {
+            public void onEmojiClick(EmojiImageView emoji, Emoji emoji1) {
 
             }
-        };
-        builder.b = new OnEmojiPopupShownListener() {
+        });
+        builder.setOnEmojiPopupShownListener(new OnEmojiPopupShownListener() {
             @Override
-            public void a() {
+            public void onEmojiPopupShown() {
                 emojiButton.setImageResource(R.drawable.ic_keyboard_grey_24dp);
             }
-        };
-        builder.d = new OnSoftKeyboardOpenListener() {
+        });
+        builder.setOnSoftKeyboardOpenListener(new OnSoftKeyboardOpenListener() {
             @Override
-            public void a() {
+            public void onKeyboardOpen(int keyboardHeight) {
 
             }
-        };
-        builder.g = new OnEmojiPopupDismissListener() {
+        });
+        builder.setOnEmojiPopupDismissListener(new OnEmojiPopupDismissListener() {
             @Override
-            public void a() {
+            public void onEmojiPopupDismiss() {
                 emojiButton.setImageResource(R.drawable.emoji_ios_category_smileysandpeople);
             }
-        };
-        builder.c = new OnSoftKeyboardCloseListener() {
+        });
+        builder.setOnSoftKeyboardCloseListener(new OnSoftKeyboardCloseListener() {
             @Override
-            public void a() {
+            public void onKeyboardClose() {
 
             }
-        };
-        emojiPopup = builder.a(editText);
+        });
+        emojiPopup = builder.build(editText);
 
         // pendingText is used once: it is put into the input, cleared, and the input gets focus
         // with the soft keyboard shown.
         if (pendingText != null && pendingText.length() > 0) {
             editText.setText(pendingText);
             pendingText = "";
-            Context context = this.context;
+            Context context = this;
             View inputView = editText;
             inputView.requestFocus();
             InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -340,63 +338,66 @@ public class ChatMessageListActivity extends MasterActivity{
         scrollToBottom();
         loadMessages();
 
-        viewModel.getMessagesLiveData().observe(this, messages -> {
+        viewModel.getMessagesLiveData().observe(this, new CallbackDispatcher(this, 17));
+    }
 
-            // The visible list is rebuilt only when the loaded list differs, so a poll that
-            // returns nothing new does not redraw the list or fire analytics again. The loading
-            // overlay is hidden either way.
-            if(!viewModel.getMessages().equals(messages)){
-                if (messages != null && messages.size() > 0){
-                    // A conversation holding exactly one unread message that is not from the
-                    // internal sender counts as opened by the other side.
-                    if (messages.size() == 1){
-                        Message message = messages.get(0);
-                        if (message.getIsUnreadForAppuser() && message.isInternalSender() != IntToBoolean.YES){
-                            analytics.trigger(AnalyticsTriggerPoints.CHAT_INITIATED_BY_DEALER);
-                        };
-                    }
+    /**
+     * Observer of the loaded messages (CallbackDispatcher kind 17). A failed load (null) only
+     * hides the loading overlay.
+     */
+    public static void updateMessages(ChatMessageListActivity activity, List<Message> messages) {
+        // The visible list is rebuilt only when the loaded list differs, so a poll that
+        // returns nothing new does not redraw the list or fire analytics again. The loading
+        // overlay is hidden either way.
+        if(messages != null && !activity.viewModel.getMessages().equals(messages)){
+            if (messages != null && messages.size() > 0){
+                // A conversation holding exactly one unread message that is not from the
+                // internal sender counts as opened by the other side.
+                if (messages.size() == 1){
+                    Message message = messages.get(0);
+                    if (message.getIsUnreadForAppuser() && message.isInternalSender() != IntToBoolean.YES){
+                        activity.analytics.logEvent(AnalyticsTriggerPoints.CHAT_INITIATED_BY_DEALER);
+                    };
+                }
 
-                    Boolean hasUnreadMessage = false;
+                Boolean hasUnreadMessage = false;
 
-                    // One unread message anywhere in the loaded list is enough to fire the read
-                    // event, so the loop stops at the first match.
-                    for (Message message: messages) {
-                        if (message.getIsUnreadForAppuser()){
-                            hasUnreadMessage = true;
-                            break;
-                        }
-                    }
-
-                    if (hasUnreadMessage){
-                        analytics.trigger(AnalyticsTriggerPoints.CHAT_USER_READ_UNREAD_MESSAGE);
-
+                // One unread message anywhere in the loaded list is enough to fire the read
+                // event, so the loop stops at the first match.
+                for (Message message: messages) {
+                    if (message.getIsUnreadForAppuser()){
+                        hasUnreadMessage = true;
+                        break;
                     }
                 }
-                // The list is cleared and refilled in place rather than replaced, because the
-                // adapter was built around this same list instance from viewModel.getMessages().
-                viewModel.getMessages().clear();
-                viewModel.getMessages().addAll(messages);
-                adapter.notifyDataSetChanged();
 
+                if (hasUnreadMessage){
+                    activity.analytics.logEvent(AnalyticsTriggerPoints.CHAT_USER_READ_UNREAD_MESSAGE);
 
-                Handler mHandler = new Handler();
-                // The scroll is delayed 500 ms so that it runs after the RecyclerView has laid out
-                // the new items. Otherwise the last position may not exist yet.
-                mHandler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        if (backPressed){
-                            scrollToBottom();
-                        }
-                    }
-                }, 500);
-
+                }
             }
-            loadingOverlay.setVisibility(View.GONE);
-        });
+            // The list is cleared and refilled in place rather than replaced, because the
+            // adapter was built around this same list instance from viewModel.getMessages().
+            activity.viewModel.getMessages().clear();
+            activity.viewModel.getMessages().addAll(messages);
+            activity.adapter.notifyDataSetChanged();
 
 
+            Handler mHandler = new Handler();
+            // The scroll is delayed 500 ms so that it runs after the RecyclerView has laid out
+            // the new items. Otherwise the last position may not exist yet.
+            mHandler.postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (activity.isActive){
+                        activity.scrollToBottom();
+                    }
+                }
+            }, 500);
+
+        }
+        activity.loadingOverlay.setVisibility(View.GONE);
     }
 
     @Override
@@ -474,7 +475,7 @@ public class ChatMessageListActivity extends MasterActivity{
             if (resultCode == RESULT_OK) {
                 File filePath = photoFile;
                 if (requestCode == 854) {
-                    ImageUtils.fixRotation(context, photoFile);
+                    ImageUtils.fixRotation(this, photoFile);
                 }
                 ArrayList<File> files = new ArrayList<>();
                 files.add(filePath);
@@ -491,10 +492,10 @@ public class ChatMessageListActivity extends MasterActivity{
     public void onBackPressed() {
         // Back first closes an open emoji popup. Only when no popup is open does it leave the
         // screen.
-        if(emojiPopup != null && emojiPopup.f.isShowing()) {
-            emojiPopup.a();
+        if(emojiPopup != null && emojiPopup.isShowing()) {
+            emojiPopup.dismiss();
         } else {
-            closeActivity();
+            onBackPressedSafely();
         }
     }
 
@@ -515,7 +516,7 @@ public class ChatMessageListActivity extends MasterActivity{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (backPressed){
+                if (isActive){
                     loadMessages();
                     handler.postDelayed(this, 15000);
                 }
@@ -531,7 +532,7 @@ public class ChatMessageListActivity extends MasterActivity{
         // The emoji popup is dismissed on stop, so it is not left showing while the Activity is no
         // longer visible.
         if (emojiPopup != null) {
-            emojiPopup.a();
+            emojiPopup.dismiss();
         }
         super.onStop();
     }
@@ -566,8 +567,8 @@ public class ChatMessageListActivity extends MasterActivity{
      * the user's text stays in place and no placeholder is added.
      */
     public static void sendMessage(ChatMessageListActivity activity, String message, List<File> files){
-        if (!NetworkUtils.isNetworkAvailable(activity.context)) {
-            MessageUtils.showToast(activity.context,
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            MessageUtils.showToast(activity,
                     activity.getString(R.string.no_internet_connection),
                     MessageUtils.ToastDurationType.SHORT,
                     MessageUtils.ToastType.ERROR);
@@ -591,7 +592,7 @@ public class ChatMessageListActivity extends MasterActivity{
 
             @Override
             public void run() {
-                if (activity.backPressed){
+                if (activity.isActive){
                     activity.scrollToBottom();
                 }
             }
@@ -606,7 +607,7 @@ public class ChatMessageListActivity extends MasterActivity{
                     activity.viewModel.locationId = data.getConversation().getUid();
                 }
 
-                activity.analytics.trigger(AnalyticsTriggerPoints.CHAT_USER_SENT_MESSAGE);
+                activity.analytics.logEvent(AnalyticsTriggerPoints.CHAT_USER_SENT_MESSAGE);
                 // Analytics are chosen from the list as it was before this send. An empty or unset
                 // list means the user started the chat. A non-empty list with no message flagged
                 // as internal sender means the user engaged without a prior reply.
@@ -618,10 +619,10 @@ public class ChatMessageListActivity extends MasterActivity{
                         }
                     }
                     if (noMessageFromDealer){
-                        activity.analytics.trigger(AnalyticsTriggerPoints.CHAT_ENGAGED_BY_USER);
+                        activity.analytics.logEvent(AnalyticsTriggerPoints.CHAT_ENGAGED_BY_USER);
                     }
                 } else {
-                    activity.analytics.trigger(AnalyticsTriggerPoints.CHAT_INITIATED_BY_USER);
+                    activity.analytics.logEvent(AnalyticsTriggerPoints.CHAT_INITIATED_BY_USER);
                 }
                 activity.loadMessages();
 
@@ -630,7 +631,7 @@ public class ChatMessageListActivity extends MasterActivity{
             @Override
             public void onError(Error error, RootBaseModel data) {
                 if (data != null && !StringUtils.isNullOrEmpty(data.getMessage())){
-                    MessageUtils.showLongToast(activity.context, data.getMessage());
+                    MessageUtils.showLongToast(activity, data.getMessage());
                 }
                 // The list is also reloaded after an error, so the uploading placeholder is
                 // replaced by the server's actual state.
@@ -645,7 +646,7 @@ public class ChatMessageListActivity extends MasterActivity{
         // 1; for example, 5 items scroll to position 4.
         if (adapter.getItemCount() > 0) {
             int lastItemPosition = adapter.getItemCount() - 1;
-            recyclerView.i0(lastItemPosition);
+            recyclerView.smoothScrollToPosition(lastItemPosition);
         }
     }
 

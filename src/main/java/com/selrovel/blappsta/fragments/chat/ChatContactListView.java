@@ -59,12 +59,12 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
             // With a null or empty label array the tap does nothing. Passing contactListView makes
             // a chosen row arrive in onClick(DialogInterface, int) below.
             if (viewModel.itemLabels != null && viewModel.itemLabels.length > 0) {
-                SingleChoiceFragment singleChoiceFragment = SingleChoiceFragment.newInstance(
-                        getChatViewModel().getTexts().getChat_location(),
+                SingleChoiceFragment singleChoiceFragment = (SingleChoiceFragment) SingleChoiceFragment.newInstance(
+                        chatViewModel.getLanguage().getChat_location(),
                         viewModel.itemLabels,
                         viewModel.selectedIndex,
                         contactListView,
-                        texts.getFilterDialogDecline(),
+                        language.getFilterDialogDecline(),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -128,42 +128,42 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ActivityUtils.setSystemBarsColor(getActivity(), getChatViewModel().getSettings().getColors().getColorsChatview().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), chatViewModel.getSettings().getColors().getColorsChatview().getColorToolbarBackground());
 
-        getNHToolbar().setColors(getChatViewModel().getSettings().getColors().getColorsChatview());
-        getNHToolbar().setLoadingTitle(getChatViewModel().getTexts().getToolbar_data_synchronization());
-        setActivityIndicatorColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorActivityindicator()));
-        setToolbarTitle(getChatViewModel().getTexts().getChat_contactListView_title());
+        toolbar.setColors(chatViewModel.getSettings().getColors().getColorsChatview());
+        toolbar.setLoadingTitle(chatViewModel.getLanguage().getToolbar_data_synchronization());
+        setIndicatorColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorActivityindicator()));
+        setToolbarTitle(chatViewModel.getLanguage().getChat_contactListView_title());
 
-        view.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorBackground()));
 
         ConstraintLayout sectionHeader1 = view.findViewById(R.id.layout_sectionheader1);
         TextView sectionHeadertext1 = sectionHeader1.findViewById(R.id.textView);
-        sectionHeader1.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorSectionHeaderBackground()));
-        sectionHeadertext1.setTextColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorSectionHeaderText()));
-        sectionHeadertext1.setText(getChatViewModel().getTexts().getChat_chooseLocation());
+        sectionHeader1.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorSectionHeaderBackground()));
+        sectionHeadertext1.setTextColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorSectionHeaderText()));
+        sectionHeadertext1.setText(chatViewModel.getLanguage().getChat_chooseLocation());
 
         ConstraintLayout singlechoiceLayout = view.findViewById(R.id.layout_singlechoice);
         TextView choiceText = singlechoiceLayout.findViewById(R.id.textView);
         locationText = singlechoiceLayout.findViewById(R.id.textView2);
         View singleChoiceSeperator = singlechoiceLayout.findViewById(R.id.seperator);
-        singlechoiceLayout.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorRowBackground()));
-        choiceText.setTextColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorRowText1()));
-        choiceText.setText(getChatViewModel().getTexts().getChat_location());
-        locationText.setTextColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorRowText1()));
+        singlechoiceLayout.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorRowBackground()));
+        choiceText.setTextColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorRowText1()));
+        choiceText.setText(chatViewModel.getLanguage().getChat_location());
+        locationText.setTextColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorRowText1()));
         // Stays blank until updateLocationSelection writes the chosen label.
         locationText.setText("");
-        singleChoiceSeperator.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorRowSeperator()));
+        singleChoiceSeperator.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorRowSeperator()));
         singlechoiceLayout.setOnClickListener(locationClickListener);
 
         ConstraintLayout sectionHeader2 = view.findViewById(R.id.layout_sectionheader2);
         TextView sectionHeadertext2 = sectionHeader2.findViewById(R.id.textView);
-        sectionHeader2.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorSectionHeaderBackground()));
-        sectionHeadertext2.setTextColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorSectionHeaderText()));
-        sectionHeadertext2.setText(getChatViewModel().getTexts().getChat_contactPerson());
+        sectionHeader2.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorSectionHeaderBackground()));
+        sectionHeadertext2.setTextColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorSectionHeaderText()));
+        sectionHeadertext2.setText(chatViewModel.getLanguage().getChat_contactPerson());
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorListViewBackground()));
+        recyclerView.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorListViewBackground()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -171,37 +171,37 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
         getContext();
 
         List<ChannelsAdapterItem> channelsAdapterItemsList = viewModel.getChannelItems();
-        final Settings settings = getChatViewModel().getSettings();
+        final Settings settings = chatViewModel.getSettings();
         // Later updates change the items returned by getChannelItems() and only notify this
         // adapter. The changes appear only if the adapter holds that same list.
         adapter = new ContactListAdapter(channelsAdapterItemsList, settings);
 
         adapter.setOnCheckBoxClickedListener(new OnCheckBoxClickedListener() {
             @Override
-            public void onItemChecked(int position) {
+            public void onCheckBoxClicked(int position) {
                 selectChannel(position);
             }});
         recyclerView.setAdapter(adapter);
 
-        ItemClickSupport.getOrCreate(recyclerView).setOnItemClickListener(new ContactListListener(this));
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new ContactListListener(this);
 
         // The shared LiveData is created lazily so observe never gets null. The observer is bound
         // to the view lifecycle, so it is removed with the view and added again on the next view
         // creation.
-        if(getChatViewModel().filteredLocationsLiveData == null)
+        if(chatViewModel.filteredLocationsLiveData == null)
         {
-            getChatViewModel().filteredLocationsLiveData = new MutableLiveData<>();
+            chatViewModel.filteredLocationsLiveData = new MutableLiveData<>();
         }
-        getChatViewModel().filteredLocationsLiveData.observe(getViewLifecycleOwner(),
+        chatViewModel.filteredLocationsLiveData.observe(getViewLifecycleOwner(),
                 new ContactListListener( ChatContactListView.this));
 
         /**
          * Button
          */
         MaterialButton startConversationBtn = view.findViewById(R.id.button);
-        startConversationBtn.setBackgroundColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorButtonBackground()));
-        startConversationBtn.setTextColor(ColorUtils.parseColor(getChatViewModel().getSettings().getColors().getColorsChatview().getColorButtonText()));
-        startConversationBtn.setText(getChatViewModel().getTexts().getChat_startconversation());
+        startConversationBtn.setBackgroundColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorButtonBackground()));
+        startConversationBtn.setTextColor(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorButtonText()));
+        startConversationBtn.setText(chatViewModel.getLanguage().getChat_startconversation());
 
         startConversationBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,8 +210,8 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
                 // one flagged.
                 Channel selectedChannel = null;
                 for (ChannelsAdapterItem item : viewModel.getChannelItems()) {
-                    if (item.b) {
-                        selectedChannel = item.a;
+                    if (item.checked) {
+                        selectedChannel = item.channel;
                     }
                 }
                 if (selectedChannel != null) {
@@ -219,19 +219,19 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
                     Integer selectedChannelId = selectedChannel.getUid();
                     // Reuses the existing conversation for the chosen channel. If none matches,
                     // conversationId is passed as null.
-                    for (Conversation c : getChatViewModel().getConversations().getValue()) {
+                    for (Conversation c : chatViewModel.getConversationsLiveData().getValue()) {
                         if (c.getChannel().getUid().equals(selectedChannelId)) {
                             conversationId = c.getUid();
                             break;
                         }
                     }
                     if (getChatActivity() != null) {
-                        Intent intent = ChatMessageListActivity.createIntent(getChatActivity(), conversationId, selectedChannel, getChatViewModel().profile);
+                        Intent intent = ChatMessageListActivity.createIntent(getChatActivity(), conversationId, selectedChannel, chatViewModel.profile);
                         getChatActivity().startActivity(intent);
                     }
                 } else {
                     // No channel checked: only a toast, nothing is started.
-                    MessageUtils.showShortToast(getContext(), getChatViewModel().getTexts().getChat_chooseContact());
+                    MessageUtils.showShortToast(getContext(), chatViewModel.getLanguage().getChat_chooseContact());
                 }
             }
         });
@@ -241,8 +241,8 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
     public void onResume() {
         super.onResume();
         if(getChatActivity() != null) {
-            getChatActivity().screenTracker.trackScreen("ChatContactListView", simpleName);
-            getChatActivity().startRightIconAnimations();
+            getChatActivity().analytics.logScreenView("ChatContactListView", simpleName);
+            getChatActivity().loadChatForProfile();
         }
     }
 
@@ -266,15 +266,15 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
      */
     public void selectChannel( int position) {
         for (ChannelsAdapterItem channelsAdapterItem : viewModel.getChannelItems()) {
-            channelsAdapterItem.b = false;
+            channelsAdapterItem.checked = false;
         }
 
         //Set the selectedChannel by checking the checkbox
         viewModel.getChannelItems()
                 .get(position)
-                .b = !viewModel.getChannelItems()
+                .checked = !viewModel.getChannelItems()
                 .get(position)
-                .b;
+                .checked;
 
         // Notify the recyclerView that the data has changed
         adapter.notifyDataSetChanged();
@@ -287,13 +287,13 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
         // profile B gives 1; profile Z gives 0.
         if (viewModel.selectedIndex == -1)
         {
-            if (!StringUtils.isNullOrEmpty(getChatViewModel().profile.getLocationid()))
+            if (!StringUtils.isNullOrEmpty(chatViewModel.profile.getLocationid()))
             {
                 boolean foundItem = false;
                 for(int i = 0; i < viewModel.getLocations().size(); i++)
                 {
                     Location location = viewModel.getLocations().get(i);
-                    if(location.getLocationKey() != null && location.getLocationKey().equals(getChatViewModel().profile.getLocationid()))
+                    if(location.getLocationKey() != null && location.getLocationKey().equals(chatViewModel.profile.getLocationid()))
                     {
                         foundItem = true;
                         viewModel.selectedIndex = i;

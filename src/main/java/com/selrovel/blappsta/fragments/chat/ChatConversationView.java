@@ -29,9 +29,9 @@ import com.selrovel.blappsta.utils.ItemClickSupport;
 import com.selrovel.blappsta.utils.NHToolbar;
 import com.selrovel.blappsta.viewModels.ChatConversationViewModel;
 
-import u0.c;
+import app.ui.ToolbarNavigationListener;
 
-import v0.b;
+import app.chat.ConversationListListener;
 
 /**
  * Screen listing the user's chat conversations, shown inside the chat activity with its toolbar
@@ -92,8 +92,8 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
         // The fragment can resume while detached from a chat activity; without the check logging
         // and the resume callback would throw.
         if (getChatActivity() != null) {
-            getChatActivity().logger.logScreenView("ChatConversationView", tag);
-            getChatActivity().onFragmentResumed();
+            getChatActivity().analytics.logScreenView("ChatConversationView", tag);
+            getChatActivity().loadChatForProfile();
         }
 
     }
@@ -127,7 +127,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
 
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(ColorUtils.parseColor(chatViewModel.getSettings().getColors().getColorsChatview().getColorActivityindicator()));
-        swipeRefreshLayout.setOnRefreshListener(new b(this));
+        swipeRefreshLayout.setOnRefreshListener(new ConversationListListener(this));
 
         noConversationsLayout = (RelativeLayout)view.findViewById(R.id.layout_no_conversations);
         TextView errorTitle = noConversationsLayout.findViewById(R.id.error_title);
@@ -152,7 +152,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
         ItemClickSupport itemClickSupport = ItemClickSupport.getOrCreate(recyclerView);
         // ItemClickSupport is attached to the RecyclerView here and detached in onDestroyView; the
         // two calls must stay paired.
-        itemClickSupport.onItemClickListener = new b(this);
+        itemClickSupport.onItemClickListener = new ConversationListListener(this);
 
         sectionHeaderLayout = (ConstraintLayout) view.findViewById(R.id.layout_sectionheader);
         TextView sectionHeaderText = (TextView) sectionHeaderLayout.findViewById(R.id.textView);
@@ -175,7 +175,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
         TextView subheaderText = view.findViewById(R.id.chat_subheader_textview);
 
         RequestOptions requestOptions = new RequestOptions()
-                .q(2131231251);
+                .placeholder(2131231251);
 
         // The request options are applied to the logo load before into, so they take effect for
         // this image.
@@ -194,7 +194,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
 
         // Observing with the view lifecycle owner ends updates when the view is destroyed, so the
         // callback never touches views that no longer exist.
-        chatViewModel.getConversationsUpdates().e(getViewLifecycleOwner(), new b(this));
+        chatViewModel.getConversationsLiveData().observe(getViewLifecycleOwner(), new ConversationListListener(this));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class ChatConversationView extends ChatActivityToolbarFragment implements
     }
 
     // Listener for the toolbar's right icon
-    public final c rightNavigationListener = new c(this, 1);
+    public final ToolbarNavigationListener rightNavigationListener = new ToolbarNavigationListener(this, 1);
 
     //---------------------------------------
 
