@@ -96,7 +96,7 @@ public class VideoChatActivity extends MasterActivity
     @AfterPermissionGranted(124)
     private void requestPermissions() {
         String[] perms = { Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO };
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
 
             // The session is created only here, so session stays null until permissions are
             // granted; every lifecycle method checks for that.
@@ -106,63 +106,13 @@ public class VideoChatActivity extends MasterActivity
             session.connect(token);
         }
         else {
-            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, perms);
-            builder.g = R.style.MyAlertDialogStyle;
-            // The video-specific rationale is used first; the generic text is only the fallback
-            // when that lookup returns null.
-            builder.d = builder.a.b().getString(R.string.rationale_video_app);
-            if (builder.d == null) {
-                builder.d = builder.a.b().getString(R.string.rationale_ask);
-            }
-            if (builder.e == null) {
-                builder.e = builder.a.b().getString(android.R.string.ok);
-            }
-            if (builder.f == null) {
-                builder.f = builder.a.b().getString(android.R.string.cancel);
-            }
-            PermissionHelper helper = builder.a;
-            PermissionRequest request = new PermissionRequest(helper, builder.c, builder.b, builder.d, builder.e,
-                    builder.f, builder.g);
-
-            // Asks only when some permission is still missing; otherwise the all-granted result is
-            // reported straight to the callbacks below.
-            if (!EasyPermissions.a(helper.b(), request.a())) {
-                String rationale = request.d;
-                String positiveButton = request.e;
-                String negativeButton = request.f;
-                int theme = request.g;
-                int requestCode = request.c;
-                String[] requestedPerms = request.a();
-
-                boolean showRationale = false;
-                for (String perm : requestedPerms) {
-                    // If any permission should show a rationale, the dialog is shown instead of
-                    // the system prompt; the prompt comes after the user accepts it.
-                    if (helper.e(perm)) {
-                        showRationale = true;
-                        break;
-                    }
-                }
-
-                if (showRationale) {
-                    helper.f(rationale, positiveButton, negativeButton, theme, requestCode, requestedPerms);
-                    return;
-                }
-                helper.a(requestCode, requestedPerms);
-                return;
-            }
-
-            // everything is already granted: report all permissions as granted
-            Object host = helper.a;
-            int requestCode = request.c;
-            String[] requestedPerms = request.a();
-            // 0 is the granted value for each entry, so every requested permission is reported as
-            // granted.
-            int[] grantResults = new int[requestedPerms.length];
-            for (int i = 0; i < requestedPerms.length; i++) {
-                grantResults[i] = 0;
-            }
-            EasyPermissions.b(requestCode, requestedPerms, grantResults, host);
+            PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 124, perms);
+            builder.setTheme(R.style.MyAlertDialogStyle);
+            // The video-specific rationale is used; the library's generic text is only its
+            // fallback. The library asks only for what is still missing and reports an all-granted
+            // result straight to the callbacks below.
+            builder.setRationale(R.string.rationale_video_app);
+            EasyPermissions.requestPermissions(builder.build());
         }
     }
 
@@ -365,11 +315,11 @@ public class VideoChatActivity extends MasterActivity
     public void applyLayout(int id) {
         ConstraintLayout root = (ConstraintLayout)findViewById(R.id.contentContainer);
         // Animates the change between the publisher-only and subscriber layouts.
-        TransitionManager.a(root, null);
+        TransitionManager.beginDelayedTransition(root, null);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this, id);
-        constraintSet.a(root);
+        constraintSet.clone(this, id);
+        constraintSet.applyTo(root);
 
         if(subscriberReceived) {
             waitingCard.setVisibility(View.GONE);
@@ -380,7 +330,7 @@ public class VideoChatActivity extends MasterActivity
     public void applySubscriberLayout(int id) {
         ConstraintLayout hostView = (ConstraintLayout)findViewById(R.id.subscribercontainer);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(this, id);
+        constraintSet.clone(this, id);
 
         // keep the current visibility of every child
         for (int i = 0; i < hostView.getChildCount(); ++i) {
@@ -388,10 +338,10 @@ public class VideoChatActivity extends MasterActivity
             int child_id = child.getId();
             // Applying the clone would otherwise reset child visibility to the layout file values
             // and show empty or hide live containers.
-            constraintSet.g(child_id).b.a = child.getVisibility();
+            constraintSet.setVisibility(child_id, child.getVisibility());
         }
 
-        constraintSet.a(hostView);
+        constraintSet.applyTo(hostView);
     }
 
     public void updateLayout() {
@@ -655,21 +605,21 @@ public class VideoChatActivity extends MasterActivity
 
     // permissions granted
     @Override
-    public void h(List perms) {
+    public void onPermissionsGranted(int requestCode, List perms) {
         perms.size();
     }
 
     // permissions denied
     @Override
-    public void f(List perms) {
+    public void onPermissionsDenied(int requestCode, List perms) {
         perms.size();
 
-        PermissionHelper<? extends Activity> helper = PermissionHelper.c(this);
+        PermissionHelper<? extends Activity> helper = PermissionHelper.newInstance(this);
         boolean permanentlyDenied = false;
         for (Object perm : perms) {
             // A denied permission that no longer shows a rationale counts as permanently denied,
             // so only the app settings screen can grant it.
-            if (!helper.e((String) perm)) {
+            if (!helper.shouldShowRequestPermissionRationale((String) perm)) {
                 permanentlyDenied = true;
                 break;
             }
@@ -677,27 +627,18 @@ public class VideoChatActivity extends MasterActivity
 
         if(permanentlyDenied) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.c = R.style.MyAlertDialogStyle;
-            builder.e = getString(R.string.title_settings_dialog);
-            builder.d = getString(R.string.rationale_ask_again);
-            builder.f = getString(R.string.setting);
-            builder.g = getString(R.string.cancel);
+            builder.setThemeResId(R.style.MyAlertDialogStyle);
+            builder.setTitle(getString(R.string.title_settings_dialog));
+            builder.setRationale(getString(R.string.rationale_ask_again));
+            builder.setPositiveButton(getString(R.string.setting));
+            builder.setNegativeButton(getString(R.string.cancel));
             // Request code 123 identifies the settings screen result; it differs from 124 so
             // returning from settings does not rerun requestPermissions.
-            builder.h = 123;
-            AppSettingsDialog appSettingsDialog = builder.a();
+            builder.setRequestCode(123);
+            AppSettingsDialog appSettingsDialog = builder.build();
 
             // open the app settings screen from the dialog's host
-            Context context = appSettingsDialog.i;
-            Intent intent = new Intent(context, AppSettingsDialogHolderActivity.class);
-            intent.putExtra("extra_app_settings", appSettingsDialog);
-            Object host = appSettingsDialog.h;
-            if (host instanceof Activity) {
-                ((Activity) host).startActivityForResult(intent, appSettingsDialog.f);
-            }
-            else if (host instanceof Fragment) {
-                ((Fragment) host).startActivityForResult(intent, appSettingsDialog.f);
-            }
+            appSettingsDialog.show();
 
         }
     }
@@ -707,7 +648,7 @@ public class VideoChatActivity extends MasterActivity
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward results to EasyPermissions
-        EasyPermissions.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -745,13 +686,13 @@ public class VideoChatActivity extends MasterActivity
     public static void notifyCallEnded(VideoChatActivity act) {
         // Fire-and-forget: success and failure are both ignored, and the call is ended locally
         // either way.
-        NH_Application.backendApi.closeChatSession(act.sessionId, new Callback<String>() {
+        NH_Application.backendApi.stopVideoChatSession(act.sessionId, new Callback<String>() {
             @Override
             public void onSuccess(String id, Boolean custom) {
             }
 
             @Override
-            public void onFailure(final Error error, final RootBaseModel returnedObjModel) {
+            public void onError(final Error error, final RootBaseModel returnedObjModel) {
 
             }
         });

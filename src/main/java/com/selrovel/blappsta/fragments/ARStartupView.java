@@ -90,7 +90,7 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
     public final void onResume() {
         super.onResume();
         if (getMainActivity() != null)
-            getMainActivity().tracker.trackScreen("ARStartupView", simpleName);
+            getMainActivity().analytics.logScreenView("ARStartupView", simpleName);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 		super.onResume();
 
 		if (getMainActivity() != null) {
-			getMainActivity().analytics.trackScreen("DamageReportStartView", tag);
+			getMainActivity().analytics.logScreenView("DamageReportStartView", tag);
 		}
 	}
 
@@ -87,8 +87,8 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 			}
 		}
 
-		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsDamageReport().getColorToolbarBackground());
-		toolbar.setColors(viewModel.getDesign().getColors().getColorsDamageReport());
+		ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsDamageReport().getColorToolbarBackground());
+		toolbar.setColors(viewModel.getSettings().getColors().getColorsDamageReport());
 		app.ui.ToolbarStyler.showSyncTitle(viewModel, toolbar);
 		if (!StringUtils.isEmpty(damageReportViewModel.description))
 		{
@@ -98,15 +98,15 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 		{
 			setToolbarTitle("Schadensmeldung");
 		}
-        setIndicatorColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorActivityindicator()));
         showLoadingOverlay();
 
-		rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorStartViewBackground()));
+		rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorStartViewBackground()));
 
 		final ImageView gradientImage = rootView.findViewById(R.id.gradient_view);
 		// Tints the gradient overlay with the background color so the image fades into the screen
 		// background.
-		gradientImage.setColorFilter(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorStartViewBackground()), PorterDuff.Mode.SRC_IN);
+		gradientImage.setColorFilter(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorStartViewBackground()), PorterDuff.Mode.SRC_IN);
 
         // damage report background image
         // either from damage report item or fallback default image
@@ -114,27 +114,27 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 
         // progress bar shown while the background image loads
         progressBar = rootView.findViewById(R.id.progressBar);
-        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorActivityindicator())));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorActivityindicator())));
 
 
 		final TextView textview = rootView.findViewById(R.id.textView);
-		textview.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorStartViewText()));
+		textview.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorStartViewText()));
         textview.setText("Sie hatten einen Unfall?");
 
 		final TextView textview2 = rootView.findViewById(R.id.textView2);
-		textview2.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorStartViewText()));
+		textview2.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorStartViewText()));
         textview2.setText("Kein Grund zur Sorge! Wir helfen Ihnen dabei, Ihren Schaden in wenigen Schritten zu melden.");
 
 
 		MaterialButton button = rootView.findViewById(R.id.button);
-		button.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorButtonBackground()));
-		button.setTextColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsDamageReport().getColorButtonText()));
+		button.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorButtonBackground()));
+		button.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsDamageReport().getColorButtonText()));
         button.setText("Schadensmeldung starten");
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (getMainActivity() != null) {
-					getMainActivity().openItemType(ItemType.DAMAGEREPORTDATA, null, null, null);
+					getMainActivity().switchToFragment(ItemType.DAMAGEREPORTDATA, null, null, null);
 				}
 			}
 		});
@@ -144,7 +144,7 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 
         // The background image comes from the damage report; an empty image URL or a failed
         // request falls back to the bundled resource image.
-        NH_Application.backendApi.loadDamageReport(new Callback() {
+        NH_Application.backendApi.getAccidentreport(new Callback() {
             @Override
             public void onSuccess(Object data, Boolean any) {
                 final DamageReport damagereport = (DamageReport) data;
@@ -170,7 +170,7 @@ public class DamageReportStartView extends MainActivityToolbarFragment
             }
 
             @Override
-            public void onFailure(Callback.Error error, RootBaseModel any) {
+            public void onError(Callback.Error error, RootBaseModel any) {
                 if (!isAdded()) {
                     return;
                 }

@@ -173,7 +173,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
                 damageViewModel?.mToolbarTitle = args.getString("damagerreport_title")
         }
 
-        ActivityUtils.setStatusBarColor(activity, viewModel.getSettings().colors.colorsDamageReport.colorToolbarBackground)
+        ActivityUtils.setSystemBarsColor(activity, viewModel.getSettings().colors.colorsDamageReport.colorToolbarBackground)
 
 		toolbar.setColors(viewModel.getSettings().colors.colorsDamageReport)
 		ToolbarStyler.showSyncTitle(viewModel, toolbar)
@@ -188,7 +188,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		
 		view.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorDataBackground))
 		
-		val headerContainer : ConstraintLayout = view.findViewById(R.id.headerContainer)
+		val headerContainer : ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.headerContainer)!!
 		headerContainer.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorHeaderBackground))
 
         topCornersOverlay = view.findViewById(R.id.cardView_topcorners_overlay)
@@ -243,9 +243,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		nextButton?.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorButtonBackground))
 		nextButton?.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorButtonText))
 		nextButton?.text = "weiter"
-		nextButton?.setOnClickListener { v ->
-            validateAndAdvance()
-        }
+		nextButton?.setOnClickListener(DamageReportView1(this))
 		
 		// Step 1 - Personal data
 		val personalDataTitle = view.findViewById<TextView>(R.id.textView_personaldata_title)
@@ -316,24 +314,24 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		damageDescriptionField = view.findViewById(R.id.editText_damagedescription)
 		
 		val participantTitle = view.findViewById<TextView>(R.id.textView_damage_participants_title)
-		val btnAddParticipant = view.findViewById<ImageView>(R.id.btn_participants_add)
-		val btnDeleteParticipant = view.findViewById<ImageView>(R.id.btn_participants_delete)
-		val participantRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_participants)
+		val btnAddParticipant = view.findViewById<ImageView>(R.id.btn_participants_add)!!
+		val btnDeleteParticipant = view.findViewById<ImageView>(R.id.btn_participants_delete)!!
+		val participantRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_participants)!!
 		
 		val witnessesTitle = view.findViewById<TextView>(R.id.textView_damage_witnesses_title)
-		val btnAddWitness = view.findViewById<ImageView>(R.id.btn_witnesses_add)
-		val btnDeleteWitness = view.findViewById<ImageView>(R.id.btn_witnesses_delete)
-		val witnessRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_witnesses)
+		val btnAddWitness = view.findViewById<ImageView>(R.id.btn_witnesses_add)!!
+		val btnDeleteWitness = view.findViewById<ImageView>(R.id.btn_witnesses_delete)!!
+		val witnessRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_witnesses)!!
 		
 		val photosTitle = view.findViewById<TextView>(R.id.textView_damage_photos_title)
-		val btnAddPhoto = view.findViewById<ImageView>(R.id.btn_photos_add)
-		val btnDeletePhoto = view.findViewById<ImageView>(R.id.btn_photos_delete)
-		val photoRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_photos)
+		val btnAddPhoto = view.findViewById<ImageView>(R.id.btn_photos_add)!!
+		val btnDeletePhoto = view.findViewById<ImageView>(R.id.btn_photos_delete)!!
+		val photoRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_photos)!!
 		
 		val policeReportsTitle = view.findViewById<TextView>(R.id.textView_damage_photos_policereport_title)
-		val btnAddPolicereport = view.findViewById<ImageView>(R.id.btn_photos_policereport_add)
-		val btnDeletePolicereport = view.findViewById<ImageView>(R.id.btn_photos_policereport_delete)
-		val policeReportRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_photos_policereport)
+		val btnAddPolicereport = view.findViewById<ImageView>(R.id.btn_photos_policereport_add)!!
+		val btnDeletePolicereport = view.findViewById<ImageView>(R.id.btn_photos_policereport_delete)!!
+		val policeReportRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_photos_policereport)!!
 		
 		styleSectionTitle(damageDataTitle)
 		styleInputTitle(dateTitle)
@@ -368,21 +366,13 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 			val calendar = Calendar.getInstance()
 			TimePickerDialog(requireContext(), this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show()
 		}
-		btnAddParticipant.setOnClickListener { v ->
-			personType = PersonType.PARTICIPANT
-			editIndex = -1
-			showAddPersonForm()
-		}
+		btnAddParticipant.setOnClickListener(DamageReportView12(this))
 		btnDeleteParticipant.setOnClickListener { v -> toggleDeleteMode(DeleteType.PARTICIPANT) }
-		btnAddWitness.setOnClickListener { v ->
-			personType = PersonType.WITNESS
-			editIndex = -1
-			showAddPersonForm()
-		}
+		btnAddWitness.setOnClickListener(DamageReportView14(this))
 		btnDeleteWitness.setOnClickListener { v -> toggleDeleteMode(DeleteType.WITNESS) }
 		btnAddPhoto.setOnClickListener { v -> showAddImageDialog(ImageType.PHOTO) }
 		btnDeletePhoto.setOnClickListener { v -> toggleDeleteMode(DeleteType.PHOTO) }
-		btnAddPolicereport.setOnClickListener { v -> showAddImageDialog(ImageType.POLICEREPORT) }
+		btnAddPolicereport.setOnClickListener { v -> showAddImageDialog(ImageType.PHOTO_POLICEREPORT) }
 		btnDeletePolicereport.setOnClickListener { v -> toggleDeleteMode(DeleteType.POLICEREPORT) }
 		
 		participantRecycler.isNestedScrollingEnabled = false
@@ -391,9 +381,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		participantRecycler.setLayoutManager(participantLayoutManager)
 		participantAdapter = DamagePersonAdapter(participants, viewModel.getSettings())
 		participantRecycler.setAdapter(participantAdapter)
-		ItemClickSupport.addTo(participantRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(participantRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+					override fun onItemClick(position: Int, v: View) {
 						handlePersonClick(position, PersonType.PARTICIPANT)
 					}
 				}
@@ -404,9 +394,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		witnessRecycler.setLayoutManager(witnessLayoutManager)
 		witnessAdapter = DamagePersonAdapter(witnesses, viewModel.getSettings())
 		witnessRecycler.setAdapter(witnessAdapter)
-		ItemClickSupport.addTo(witnessRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(witnessRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+					override fun onItemClick(position: Int, v: View) {
 						handlePersonClick(position, PersonType.WITNESS)
 					}
 				}
@@ -417,9 +407,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		photoRecycler.setLayoutManager(photoLayoutManager)
 		photoAdapter = DamageMediaAdapter(photos)
 		photoRecycler.setAdapter(photoAdapter)
-		ItemClickSupport.addTo(photoRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(photoRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+					override fun onItemClick(position: Int, v: View) {
 						handleMediaClick(position, photos, ImageType.PHOTO)
 					}
 				}
@@ -430,17 +420,17 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		policeReportRecycler.setLayoutManager(policeReportLayoutManager)
 		policeReportAdapter = DamageMediaAdapter(policeReportPhotos)
 		policeReportRecycler.setAdapter(policeReportAdapter)
-		ItemClickSupport.addTo(policeReportRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(policeReportRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
-						handleMediaClick(position, policeReportPhotos, ImageType.POLICEREPORT)
+					override fun onItemClick(position: Int, v: View) {
+						handleMediaClick(position, policeReportPhotos, ImageType.PHOTO_POLICEREPORT)
 					}
 				}
 		
 		
 		
 		addPersonOverlay = view.findViewById(R.id.addperson_overlay)
-		val addPersonCloseButton = view.findViewById<ImageView>(R.id.imageView_addperson_close)
+		val addPersonCloseButton = view.findViewById<ImageView>(R.id.imageView_addperson_close)!!
 		addPersonTitle = view.findViewById(R.id.textView_addperson_title)
 		val addPersonNameTitle = view.findViewById<TextView>(R.id.textView_addperson_title_name)
 		addPersonNameField = view.findViewById(R.id.editText_addperson_name)
@@ -470,41 +460,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		addPersonButton!!.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorButtonText))
 		addPersonButton!!.text = "hinzufügen"
 		
-		addPersonCloseButton.setOnClickListener { _ ->
-			applyLayoutTransition(R.layout.damagereport_view_addperson_hidden)
-		}
+		addPersonCloseButton.setOnClickListener(DamageReportView24(this))
 		
-		addPersonButton!!.setOnClickListener { v ->
-			val newPerson: DamageReportViewModel.Person = DamageReportViewModel.Person()
-			newPerson.firstName = addPersonNameField?.text.toString()
-			newPerson.lastName = addPersonPhoneField?.text.toString()
-			newPerson.street = addPersonStreetField?.text.toString()
-			newPerson.city = addPersonZipField?.text.toString()
-			newPerson.phone = addPersonLocationField?.text.toString()
-			// An editIndex of -1 means the form adds a new person. Any other value replaces the
-			// entry at that index.
-			if (editIndex > -1) {
-				if (personType === PersonType.PARTICIPANT) {
-					(damageViewModel?.getParticipants() as ArrayList<DamageReportViewModel.Person?>).set(editIndex, newPerson)
-					refreshParticipants()
-					editIndex = -1
-				} else {
-					(damageViewModel?.getWitnesses() as ArrayList<DamageReportViewModel.Person?>)[editIndex] = newPerson
-					refreshWitnesses()
-					editIndex = -1
-				}
-			} else {
-				if (personType === PersonType.PARTICIPANT) {
-					(damageViewModel?.getParticipants() as ArrayList<DamageReportViewModel.Person?>).add(newPerson)
-					refreshParticipants()
-				} else {
-					(damageViewModel?.getWitnesses() as ArrayList<DamageReportViewModel.Person?>).add(newPerson)
-					refreshWitnesses()
-				}
-			}
-			clearAddPersonForm()
-			applyLayoutTransition(R.layout.damagereport_view_addperson_hidden)
-		}
+		addPersonButton!!.setOnClickListener(DamageReportView25(this))
 		
 		// Step 4 - Summary
 		
@@ -533,13 +491,13 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		summaryDamageDescriptionView = view.findViewById<TextView>(R.id.textView_summary_damagedescription)
 
 		val summaryParticipantsTitle = view.findViewById<TextView>(R.id.textView_summary_participants_title)
-		val summaryParticipantsRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_participants)
+		val summaryParticipantsRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_participants)!!
 		val summaryWitnessesTitle = view.findViewById<TextView>(R.id.textView_summary_witnesses_title)
-		val summaryWitnessesRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_witnesses)
+		val summaryWitnessesRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_witnesses)!!
 		val summaryPhotosTitle = view.findViewById<TextView>(R.id.textView_summary_photos_title)
-		val summaryPhotosRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_photos)
+		val summaryPhotosRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_photos)!!
 		val summaryPolicereportsTitle = view.findViewById<TextView>(R.id.textView_summary_photos_policereport_title)
-		val summaryPolicereportsRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_photos_policereport)
+		val summaryPolicereportsRecycler = view.findViewById<RecyclerView>(R.id.recyclerView_summary_photos_policereport)!!
 		
 		styleSectionTitle(summaryPersonalDataTitle)
 		styleImageBackground(summaryPersonalImage as ImageView)
@@ -571,8 +529,8 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		summaryRegistrationFrontView?.setOnClickListener({ v ->
 			var photoPath: String? = null
 			// Opens the stored front image. If none has been taken yet, the click does nothing.
-			for (media: DamageReportViewModel.Media? in damageViewModel!!.getRegistrationImages()) {
-				if (media!!.type === ImageType.VEHICLEREGISTRATION_FRONT) {
+			for (media: DamageReportViewModel.Media? in damageViewModel!!.getImages()) {
+				if (media!!.imageType === ImageType.VEHICLEREGISTRATION_FRONT) {
 					photoPath = media.file!!.absolutePath
 					break
 				}
@@ -582,8 +540,8 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		})
 		summaryRegistrationBackView?.setOnClickListener({ v ->
 			var photoPath: String? = null
-			for (media: DamageReportViewModel.Media? in damageViewModel!!.getRegistrationImages()) {
-				if (media!!.type === ImageType.VEHICLEREGISTRATION_BACK) {
+			for (media: DamageReportViewModel.Media? in damageViewModel!!.getImages()) {
+				if (media!!.imageType === ImageType.VEHICLEREGISTRATION_BACK) {
 					photoPath = media.file!!.absolutePath
 					break
 				}
@@ -611,9 +569,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		summaryPhotosRecycler.setVerticalScrollBarEnabled(false)
 		summaryPhotosRecycler.setLayoutManager(summaryPhotosLayoutManager)
 		summaryPhotosRecycler.setAdapter(photoAdapter)
-		ItemClickSupport.addTo(summaryPhotosRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(summaryPhotosRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+					override fun onItemClick(position: Int, v: View) {
 						openGallery(photos.get(position).media.file!!.absolutePath)
 					}
 				}
@@ -623,9 +581,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		summaryPolicereportsRecycler.setVerticalScrollBarEnabled(false)
 		summaryPolicereportsRecycler.setLayoutManager(summaryPolicereportsLayoutManager)
 		summaryPolicereportsRecycler.setAdapter(policeReportAdapter)
-		ItemClickSupport.addTo(summaryPolicereportsRecycler).onItemClickListener =
+		ItemClickSupport.getOrCreate(summaryPolicereportsRecycler).onItemClickListener =
 				object: ItemClickSupport.OnItemClickListener {
-					override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+					override fun onItemClick(position: Int, v: View) {
 						openGallery(policeReportPhotos.get(position).media.file!!.absolutePath)
 					}
 				}
@@ -635,13 +593,13 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		val successTitle = view.findViewById<TextView>(R.id.textView_summary_title)
 		val successText = view.findViewById<TextView>(R.id.textView_summary_text)
 		
-		val successPhoneCell = view.findViewById<LinearLayout>(R.id.cell_success_phone)
+		val successPhoneCell = view.findViewById<LinearLayout>(R.id.cell_success_phone)!!
 		val successPhoneImage = view.findViewById<ImageView>(R.id.imageView_success_phone)
 		val successPhoneLayout = view.findViewById<LinearLayout>(R.id.linearLayout_success_phone)
 		val successPhoneTitle = view.findViewById<TextView>(R.id.textView_success_phone_title)
 		successPhoneView = view.findViewById(R.id.textView_success_phone)
 		
-		val successChatCell = view.findViewById<LinearLayout>(R.id.cell_success_chat)
+		val successChatCell = view.findViewById<LinearLayout>(R.id.cell_success_chat)!!
 		val successChatImage = view.findViewById<ImageView>(R.id.imageView_success_chat)
 		val successChatLayout = view.findViewById<LinearLayout>(R.id.linearLayout_success_chat)
 		val successChatTitle = view.findViewById<TextView>(R.id.textView_success_chat_title)
@@ -668,53 +626,28 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 				startActivity(intent)
 			}
 		}
-		if (AppConfig.hasChat && mainActivity!!.chatEnabled) {
+		if (AppConfig.trueValue && mainActivity!!.chatButtonShown) {
 			successChatCell.setVisibility(View.VISIBLE)
 		} else {
 			successChatCell.visibility = View.GONE
 		}
-		successChatCell.setOnClickListener { _ -> }
+		successChatCell.setOnClickListener(DamageReportView31(this))
 		
-		// The next button is hidden while the keyboard is open and shown again when it closes.
-		KeyboardVisibilityEvent.setEventListener(activity!!, viewLifecycleOwner, object : KeyboardVisibilityEventListener {
-			override fun onVisibilityChanged(isOpen: Boolean) {
-				if (isOpen)
-					nextButton?.visibility = View.GONE
-				else
-					nextButton?.visibility = View.VISIBLE
-			}
-		})
+		// The header card and the add-person controls are hidden while the keyboard is open.
+		KeyboardVisibilityEvent.setEventListener(activity!!, viewLifecycleOwner, DamageReportView2(this))
 		
 		showLoadingOverlay()
 
-		// The loading overlay is hidden on both success and failure, but only while the fragment
-		// is still attached.
-		NH_Application.backendApi.loadDamageReportData(true, object : Callback {
-			override fun onSuccess(response: Any?, changed: Boolean?) {
-				if (isAdded) {
-					hideLoadingOverlay()
-				}
-			}
-
-			override fun onFailure(error: Callback.Error?, reports: RootBaseModel?) {
-				if (isAdded) {
-					hideLoadingOverlay()
-				}
-			}
-		})
+		// The profile fills in the personal data; then the report data gives the phone number of the
+		// success page.
+		NH_Application.backendApi.reloadProfile(true, ProfileCallback(this))
 	}
 	
 	fun showAddImageDialog(type: ImageType) {
-		MessageUtils.showDialog(context, "Neues Bild", "Wie möchten Sie das Foto hinzufügen?",
-				"Foto aufnehmen", { _, _ ->
-					damageViewModel!!.getCurrentMedia().type = type
-					requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CAMERA_PERMISSION)
-				},
-				"Foto auswählen", { _, _ ->
-					damageViewModel!!.getCurrentMedia().type = type
-					requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_READ_EXTERNAL_STORAGE_FOR_IMAGES)
-				},
-				"Abbrechen", { _, _ -> })
+		MessageUtils.showThreeButtonDialog(context, "Neues Bild", "Wie möchten Sie das Foto hinzufügen?",
+				"Foto aufnehmen", DamageReportView33(this, type),
+				"Foto auswählen", DamageReportView34(this, type),
+				"Abbrechen", DamageReportView35())
 	}
 	
 	fun toggleDeleteMode(type: DeleteType) {
@@ -728,25 +661,25 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		when (type) {
 			DeleteType.PARTICIPANT -> {
                 for (item: DamagePersonItem? in participants) {
-                    item!!.isSelected = participantDeleteMode
+                    item!!.selected = participantDeleteMode
                 }
 				participantAdapter?.notifyDataSetChanged()
 			}
 			DeleteType.WITNESS -> {
                 for (item: DamagePersonItem? in witnesses) {
-                    item!!.isSelected = witnessDeleteMode
+                    item!!.selected = witnessDeleteMode
                 }
 				witnessAdapter?.notifyDataSetChanged()
 			}
 			DeleteType.PHOTO -> {
                 for (item: DamageMediaItem? in photos) {
-                    item!!.isSelected = photoDeleteMode
+                    item!!.selected = photoDeleteMode
                 }
 				photoAdapter?.notifyDataSetChanged()
 			}
 			DeleteType.POLICEREPORT -> {
                 for (item: DamageMediaItem? in policeReportPhotos) {
-                    item!!.isSelected = policeReportDeleteMode
+                    item!!.selected = policeReportDeleteMode
                 }
 				policeReportAdapter?.notifyDataSetChanged()
 			}
@@ -759,7 +692,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		// click opens the entry for editing.
 		if (if (type === PersonType.PARTICIPANT) participantDeleteMode else witnessDeleteMode) {
 			if (type === PersonType.PARTICIPANT) {
-                (damageViewModel?.getParticipants() as ArrayList<DamageReportViewModel.Person?>).removeAt(index)
+                (damageViewModel?.getOtherParties() as ArrayList<DamageReportViewModel.Person?>).removeAt(index)
 				refreshParticipants()
 				participantDeleteMode = false
 			} else {
@@ -777,11 +710,11 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	fun handleMediaClick(index: Int, list: List<DamageMediaItem>, type: ImageType) {
 		if (if (type === ImageType.PHOTO) photoDeleteMode else policeReportDeleteMode) {
 			if (type === ImageType.PHOTO) {
-                (damageViewModel?.getPhotos() as ArrayList<DamageReportViewModel.Media?>).removeAt(index)
+                (damageViewModel?.getPhotoMedia() as ArrayList<DamageReportViewModel.Media?>).removeAt(index)
 				refreshPhotos()
 				photoDeleteMode = false
 			} else {
-                (damageViewModel?.getPoliceReports() as ArrayList<DamageReportViewModel.Media?>).removeAt(index)
+                (damageViewModel?.getPoliceReportMedia() as ArrayList<DamageReportViewModel.Media?>).removeAt(index)
 				refreshPoliceReportPhotos()
 				policeReportDeleteMode = false
 			}
@@ -816,21 +749,21 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 					!ToolbarStyler.isTextNotBlank(zipField) || 
 					!ToolbarStyler.isTextNotBlank(locationField)) {
 				result = false
-				MessageUtils.showMessage(context, "Bitte vervollständigen Sie ihre Daten!")
+				MessageUtils.showLongToast(context, "Bitte vervollständigen Sie ihre Daten!")
 			}
 			else if (!InputCheckUtils.isValidPhoneNumber(phoneField?.text.toString())) {
 				result = false
-				MessageUtils.showMessage(context, "Bitte geben Sie eine gültige Telefonnummer an!");
+				MessageUtils.showLongToast(context, "Bitte geben Sie eine gültige Telefonnummer an!");
 			}
 			else if (!InputCheckUtils.isValidEmail(mailField?.text.toString())) {
 				result = false
-				MessageUtils.showMessage(context, "Bitte geben Sie eine gültige E-Mail an!");
+				MessageUtils.showLongToast(context, "Bitte geben Sie eine gültige E-Mail an!");
 			}
 		}
 		if (stepIndicator!!.currentStep === 1) {
 			if (!ToolbarStyler.isTextNotBlank(licensePlateField)) {
 				result = false
-				MessageUtils.showMessage(context, "Bitte füllen Sie das Kennzeichenfeld aus!")
+				MessageUtils.showLongToast(context, "Bitte füllen Sie das Kennzeichenfeld aus!")
 			}
 		}
 		// All delete modes are switched off on every successful step change.
@@ -848,7 +781,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
                 super.navigateBack()
             }
             else if (stepIndicator!!.currentStep < stepIndicator!!.stepCount) {
-                recyclerView?.i0(stepIndicator!!.currentStep + 1)
+                recyclerView?.smoothScrollToPosition(stepIndicator!!.currentStep + 1)
                 viewFlipper?.showNext()
                 stepIndicator!!.setCurrentStep(stepIndicator!!.currentStep + 1)
                 updateStepButton()
@@ -864,7 +797,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
         // Steps back one page. At the first step the back action goes to the parent instead.
         if (stepIndicator!!.currentStep > START_INDEX) {
             handled = true
-			recyclerView?.i0(stepIndicator!!.currentStep - 1)
+			recyclerView?.smoothScrollToPosition(stepIndicator!!.currentStep - 1)
             viewFlipper?.showPrevious()
             stepIndicator!!.currentStep = stepIndicator!!.currentStep - 1
             updateStepButton()
@@ -874,14 +807,14 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	}
 	
 	override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-		dateField?.text = DateFormatter.formatDate(year, month, day)
-		damageViewModel!!.damageDate = DateFormatter.formatApiDate(year, month, day)
+		dateField?.text = DateFormatter.formatGermanDateDotted(year, month, day)
+		damageViewModel!!.comment = DateFormatter.formatIsoDate(year, month, day)
 	}
 	
 	override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-		timeField?.text = DateFormatter.formatTime(hourOfDay, minute)
+		timeField?.text = DateFormatter.formatHourMinute(hourOfDay, minute)
 		// Stored as seconds since midnight. For example, 14:30 gives 14*3600 + 30*60 = 52200.
-		damageViewModel!!.damageTime = hourOfDay * 60 * 60 + minute * 60
+		damageViewModel!!.step = hourOfDay * 60 * 60 + minute * 60
 	}
 	
 	@Override
@@ -898,32 +831,32 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		return view
 	}
 	
-	fun styleInputField(editText: EditText) {
-		editText.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
-		editText.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputText))
-		editText.setHintTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputHint))
+	fun styleInputField(editText: EditText?) {
+		editText?.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
+		editText?.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputText))
+		editText?.setHintTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputHint))
 	}
 	
-	fun styleInputText(textView: TextView) {
-		textView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
-		textView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputText))
-		textView.setHintTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputHint))
+	fun styleInputText(textView: TextView?) {
+		textView?.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
+		textView?.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputText))
+		textView?.setHintTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputHint))
 	}
 	
-	fun styleInputTitle(textView: TextView) {
-		textView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputTitle))
+	fun styleInputTitle(textView: TextView?) {
+		textView?.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputTitle))
 	}
 	
-	fun styleSectionTitle(textView: TextView) {
-		textView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorSectionTitle))
+	fun styleSectionTitle(textView: TextView?) {
+		textView?.setTextColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorSectionTitle))
 	}
 	
-	fun styleImageBackground(iv: ImageView) {
-		iv.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
+	fun styleImageBackground(iv: ImageView?) {
+		iv?.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
 	}
 	
-	fun styleGroupBackground(group: ViewGroup) {
-		group.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
+	fun styleGroupBackground(group: ViewGroup?) {
+		group?.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().colors.colorsDamageReport.colorInputBackground))
 	}
 	
 	fun pickImages() {
@@ -946,7 +879,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 			try {
 				var photoFile: File? = null
 				try {
-					photoFile = ImageUtils.createPublicImageFile(context)
+					photoFile = ImageUtils.createPictureFile(context)
 				}
 				catch (ex: IOException) {
 					Log.e("DamageReportView", "Error occurred while creating the Public File", ex)
@@ -966,8 +899,8 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 					// The target file is stored before the camera starts. With EXTRA_OUTPUT the
 					// result intent carries no image, so onActivityResult reads the file back from
 					// the current media.
-					damageViewModel!!.getCurrentMedia().file = photoFile
-					photoUri = FileUtils.getUriForFile(context, photoFile)
+					damageViewModel!!.getVehicleMedia().file = photoFile
+					photoUri = FileUtils.getFileUri(context, photoFile)
 				}
 				if (photoUri != null) {
 					takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
@@ -990,7 +923,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 						fileUri = data.data
 						// The picked document is copied into the app cache so that a plain File
 						// can be decoded and uploaded later.
-						val file = FileUtils.copyToCache(activity!!.contentResolver, fileUri!!, activity!!.cacheDir)
+						val file = FileUtils.copyUriToFile(activity!!.contentResolver, fileUri!!, activity!!.cacheDir)
 						if (file != null)
 							addPhotoFile(file)
 					}
@@ -1000,7 +933,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 						for (i in 0 until mClipData!!.getItemCount()) {
 							val item = mClipData.getItemAt(i)
 							fileUri = item.uri
-							val file = FileUtils.copyToCache(activity!!.contentResolver, fileUri, activity!!.cacheDir)
+							val file = FileUtils.copyUriToFile(activity!!.contentResolver, fileUri, activity!!.cacheDir)
 							if (file != null)
 								fileList.add(file);
 						}
@@ -1014,10 +947,10 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		}
 		else if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
 			if (resultCode == Activity.RESULT_OK) {
-				val file = damageViewModel!!.getCurrentMedia().file
+				val file = damageViewModel!!.getVehicleMedia().file
 				if (file != null) {
-					ImageUtils.fixOrientation(activity, file)
-					ImageUtils.addToGallery(context, file)
+					ImageUtils.fixRotation(activity, file)
+					ImageUtils.scanMediaFile(context, file)
 					addPhotoFile(file)
 				}
 			}
@@ -1027,28 +960,28 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	}
 	
 	fun addPhotoFile(file: File) {
-		damageViewModel!!.getCurrentMedia().file = file
-		val bitmap: Bitmap = ImageUtils.decodeFile(file)
-		damageViewModel!!.getCurrentMedia().bitmap = bitmap
-		when (damageViewModel!!.getCurrentMedia().type) {
+		damageViewModel!!.getVehicleMedia().file = file
+		val bitmap: Bitmap = ImageUtils.createSquareThumbnail(file)
+		damageViewModel!!.getVehicleMedia().bitmap = bitmap
+		when (damageViewModel!!.getVehicleMedia().imageType) {
 			ImageType.VEHICLEREGISTRATION_FRONT, ImageType.VEHICLEREGISTRATION_BACK -> {
 				// Iterate through previous front/back images and remove them from the list
-                val iterator = damageViewModel!!.getRegistrationImages().iterator()
+                val iterator = damageViewModel!!.getImages().iterator()
                 while (iterator.hasNext()) {
                     val media: DamageReportViewModel.Media? = iterator.next()
 					// Only an earlier image of the same side is removed. Front and back can
 					// coexist, with at most one of each.
-					if (media!!.type === ImageType.VEHICLEREGISTRATION_FRONT && 
-							media.type === damageViewModel!!.getCurrentMedia().type ||
-							(media.type === ImageType.VEHICLEREGISTRATION_BACK && 
-							media.type === damageViewModel!!.getCurrentMedia().type))
+					if (media!!.imageType === ImageType.VEHICLEREGISTRATION_FRONT && 
+							media.imageType === damageViewModel!!.getVehicleMedia().imageType ||
+							(media.imageType === ImageType.VEHICLEREGISTRATION_BACK && 
+							media.imageType === damageViewModel!!.getVehicleMedia().imageType))
                         iterator.remove()
                 }
-                damageViewModel!!.getRegistrationImages().add(damageViewModel!!.getCurrentMedia())
+                damageViewModel!!.getImages().add(damageViewModel!!.getVehicleMedia())
                 // The whole list is redrawn, so both the step-2 image and the summary image show
                 // the latest picture for each side.
-                for (media: DamageReportViewModel.Media? in damageViewModel!!.getRegistrationImages()) {
-					when (media!!.type) {
+                for (media: DamageReportViewModel.Media? in damageViewModel!!.getImages()) {
+					when (media!!.imageType) {
 						ImageType.VEHICLEREGISTRATION_FRONT -> {
 							registrationFrontImage?.setImageBitmap(media.bitmap)
 							summaryRegistrationFrontView?.setImageBitmap(media.bitmap)
@@ -1062,11 +995,11 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 				}
 			}
 			ImageType.PHOTO -> {
-				damageViewModel!!.getPhotos().add(damageViewModel!!.getCurrentMedia())
+				damageViewModel!!.getPhotoMedia().add(damageViewModel!!.getVehicleMedia())
 				refreshPhotos()
 			}
-			ImageType.POLICEREPORT -> {
-				damageViewModel!!.getPoliceReports().add(damageViewModel!!.getCurrentMedia())
+			ImageType.PHOTO_POLICEREPORT -> {
+				damageViewModel!!.getPoliceReportMedia().add(damageViewModel!!.getVehicleMedia())
 				refreshPoliceReportPhotos()
 			}
 		}
@@ -1114,11 +1047,11 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	fun applyLayoutTransition(resource: Int) {
         val constraintLayout = rootView!!.findViewById<ConstraintLayout>(R.id.rootLayout)
 
-        TransitionManager.a(constraintLayout, null)
+        TransitionManager.beginDelayedTransition(constraintLayout, null)
 
         val newConstraints = ConstraintSet()
-        newConstraints.c(activity, resource)
-        newConstraints.a(constraintLayout)
+        newConstraints.clone(activity, resource)
+        newConstraints.applyTo(constraintLayout)
     }
 	
 	fun clearAddPersonForm() {
@@ -1163,7 +1096,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		participants.clear()
 		// Wrappers are rebuilt in view-model order. This keeps positions in participants aligned
 		// with the indices used for editing and removal.
-		for (person in damageViewModel?.getParticipants() as ArrayList<DamageReportViewModel.Person>) {
+		for (person in damageViewModel?.getOtherParties() as ArrayList<DamageReportViewModel.Person>) {
 			val item = DamagePersonItem()
 			item.person =(person)
 			participants.add(item)
@@ -1183,7 +1116,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	
 	fun refreshPhotos() {
 		photos.clear()
-		for (media in damageViewModel?.getPhotos() as ArrayList<DamageReportViewModel.Media>) {
+		for (media in damageViewModel?.getPhotoMedia() as ArrayList<DamageReportViewModel.Media>) {
 			val item = DamageMediaItem()
 			item.media = media
 			photos.add(item)
@@ -1193,7 +1126,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	
 	fun refreshPoliceReportPhotos() {
 		policeReportPhotos.clear()
-		for (media in damageViewModel?.getPoliceReports() as ArrayList<DamageReportViewModel.Media>) {
+		for (media in damageViewModel?.getPoliceReportMedia() as ArrayList<DamageReportViewModel.Media>) {
 			val item = DamageMediaItem()
 			item.media = media
 			policeReportPhotos.add(item)
@@ -1202,9 +1135,9 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	}
 	
 	fun uploadReport(uuid: String?, count: Int) {
-		NH_Application.backendApi.sendDamageReport(viewModel.getApp().id.toString(), uuid, object: Callback {
+		NH_Application.backendApi.sendDamageReportById(viewModel.getProfile().id.toString(), uuid, object: Callback<DamageReport> {
 			@Override
-			override fun onSuccess(response: Any?, changed: Boolean?) {
+			override fun onSuccess(response: DamageReport?, changed: Boolean?) {
 				val report : DamageReport? = response as DamageReport?
                 if (isAdded) {
 					hideLoadingOverlay()
@@ -1217,7 +1150,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 			}
 			
 			@Override
-			override fun onFailure(error: Callback.Error?, reports: RootBaseModel?) {
+			override fun onError(error: Callback.Error?, reports: RootBaseModel?) {
 				if (!isAdded)
 					return;
 				// The count starts at 0 and retries run while it is below 5. That gives at most
@@ -1274,15 +1207,15 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 			media.uploadStatus = ImageUploadStatus.UPLOADING
 			var mediaType: String = ""
 			// These strings name the media kind for the backend, one for each image type.
-			when (media.type) {
+			when (media.imageType) {
 				ImageType.VEHICLEREGISTRATION_FRONT -> mediaType = "vehicle_registration_front"
 				ImageType.VEHICLEREGISTRATION_BACK -> mediaType = "vehicle_registration_back"
 				ImageType.PHOTO -> mediaType = "photo"
-				ImageType.POLICEREPORT -> mediaType = "photo_policereport"
+				ImageType.PHOTO_POLICEREPORT -> mediaType = "photo_policereport"
 				else -> {}
 			}
-			NH_Application.backendApi.uploadDamageReportMedia(viewModel.getApp().id.toString(), uuid, mediaType, media.file, object : Callback {
-				override fun onSuccess(response: Any?, changed: Boolean?) {
+			NH_Application.backendApi.uploadDamageFile(viewModel.getProfile().id.toString(), uuid, mediaType, media.file, object : Callback<DamageReport> {
+				override fun onSuccess(response: DamageReport?, changed: Boolean?) {
 					val report: DamageReport? = response as DamageReport?
                     if (isAdded) {
 						media.uploadStatus = ImageUploadStatus.UPLOADED
@@ -1301,7 +1234,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 					}
 				}
 				
-				override fun onFailure(error: Callback.Error?, reports: RootBaseModel?) {
+				override fun onError(error: Callback.Error?, reports: RootBaseModel?) {
 					if (!isAdded)
 						return;
 					// Resetting the status to NOT_UPLOADED lets the guard at the top of
@@ -1326,7 +1259,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
     override fun onResume() {
         super.onResume()
         if (mainActivity != null)
-            mainActivity!!.analytics.trackScreen("DamageReportView", className)
+            mainActivity!!.analytics.logScreenView("DamageReportView", className)
     }
 	
 	override fun onDestroyView() {

@@ -19,7 +19,7 @@ internal class DamageReportView1(private val a: DamageReportView) : View.OnClick
     override fun onClick(view: View) {
         // The last step is getStepCount() - 1 because steps are counted from zero; with 5 steps,
         // index 4 triggers sending.
-        if (a.stepIndicator.getCurrentStep() == a.stepIndicator.getStepCount() - 1) {
+        if (a.stepIndicator!!.currentStep == a.stepIndicator!!.stepCount - 1) {
             // Finalize & send
             MessageUtils.showTwoButtonDialog(
                 a.getContext(),
@@ -35,44 +35,44 @@ internal class DamageReportView1(private val a: DamageReportView) : View.OnClick
 
                     // Create JSON data from user inputs
                     // Personal data
-                    report.addProperty("name", a.summaryNameView.getText().toString())
-                    report.addProperty("mail", a.mailField.getText().toString())
-                    report.addProperty("phone", a.phoneField.getText().toString())
-                    report.addProperty("street", a.streetField.getText().toString())
+                    report.addProperty("name", a.summaryNameView!!.getText().toString())
+                    report.addProperty("mail", a.mailField!!.getText().toString())
+                    report.addProperty("phone", a.phoneField!!.getText().toString())
+                    report.addProperty("street", a.streetField!!.getText().toString())
                     // City is sent as zip and place joined by one space, e.g. "12345 Town"; two
                     // empty fields give a single space.
                     report.addProperty(
                         "city",
-                        a.zipField.getText().toString() + " " + a.locationField.getText()
+                        a.zipField!!.getText().toString() + " " + a.locationField!!.getText()
                             .toString()
                     )
 
                     // Vehicle data
                     report.addProperty(
                         "licenseplate",
-                        a.summaryLicensePlateView.getText().toString()
+                        a.summaryLicensePlateView!!.getText().toString()
                     )
-                    report.addProperty("insurance", a.summaryInsuranceView.getText().toString())
+                    report.addProperty("insurance", a.summaryInsuranceView!!.getText().toString())
 
                     // Damage data
                     report.addProperty(
                         "accidentNote",
-                        a.summaryDamageDescriptionView.getText().toString()
+                        a.summaryDamageDescriptionView!!.getText().toString()
                     )
-                    report.addProperty("accidentStreet", a.damageStreetField.getText().toString())
-                    report.addProperty("accidentCity", a.damageLocationField.getText().toString())
+                    report.addProperty("accidentStreet", a.damageStreetField!!.getText().toString())
+                    report.addProperty("accidentCity", a.damageLocationField!!.getText().toString())
                     // The accidentDate key is left out entirely when the value is empty, rather
                     // than sent as an empty string.
-                    if (!StringUtils.isEmpty(a.viewModel.comment)) {
-                        report.addProperty("accidentDate", a.viewModel.comment)
+                    if (!StringUtils.isEmpty(a.damageViewModel!!.comment)) {
+                        report.addProperty("accidentDate", a.damageViewModel!!.comment)
                     }
-                    report.addProperty("accidentTime", a.viewModel.step.toString())
+                    report.addProperty("accidentTime", a.damageViewModel!!.step.toString())
 
                     // Add other parties and witnesses
-                    if (a.viewModel.getOtherParties().size > 0) {
+                    if (a.damageViewModel!!.getOtherParties().size > 0) {
                         // Other parties
                         val otherPartiesArray = JsonArray()
-                        for (person in a.viewModel.getOtherParties()) {
+                        for (person in a.damageViewModel!!.getOtherParties()) {
                             val participant = JsonObject()
                             participant.addProperty("person_name", person.firstName)
                             participant.addProperty("person_phone", person.lastName)
@@ -83,10 +83,10 @@ internal class DamageReportView1(private val a: DamageReportView) : View.OnClick
                         report.add("involved", otherPartiesArray)
                     }
 
-                    if (a.viewModel.getWitnesses().size > 0) {
+                    if (a.damageViewModel!!.getWitnesses().size > 0) {
                         // Witnesses
                         val witnessArray = JsonArray()
-                        for (person in a.viewModel.getWitnesses()) {
+                        for (person in a.damageViewModel!!.getWitnesses()) {
                             val witness = JsonObject()
                             witness.addProperty("person_name", person.firstName)
                             witness.addProperty("person_phone", person.lastName)
@@ -99,12 +99,12 @@ internal class DamageReportView1(private val a: DamageReportView) : View.OnClick
 
                     // Send report
                     NH_Application.backendApi.sendDamageReport(
-                        a.pageData.getPage().getId().toString(),
+                        a.viewModel.getProfile().id.toString(),
                         report,
-                        object : Callback {
+                        object : Callback<DamageReport> {
                             // The result may be null, so it is cast with a nullable type.
                             override fun onSuccess(
-                                obj: Any?,
+                                obj: DamageReport?,
                                 override: Boolean?
                             ) {
                                 // If the fragment is no longer attached, nothing further is done
@@ -122,9 +122,9 @@ internal class DamageReportView1(private val a: DamageReportView) : View.OnClick
                                 val newsUuid: String = damageReport.getUuid()
 
                                 // Upload media (photos and videos)
-                                if (a.viewModel.getAllMedia().size > 0) {
+                                if (a.damageViewModel!!.getAllMedia().size > 0) {
                                     // Upload each media item
-                                    for (media in a.viewModel.getAllMedia()) {
+                                    for (media in a.damageViewModel!!.getAllMedia()) {
                                         // One upload is started per media item, and each runs
                                         // independently.
                                         a.uploadMedia(newsUuid, media)

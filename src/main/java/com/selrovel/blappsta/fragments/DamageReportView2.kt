@@ -12,18 +12,18 @@ internal class DamageReportView2(private val a: DamageReportView) :
     override fun onVisibilityChanged(isOpen: Boolean) {
         if (isOpen) {
             // Keyboard is visible, hide overlays
-            a.topCornersOverlay.setVisibility(View.GONE)
-            a.cardView.setVisibility(View.GONE)
+            a.topCornersOverlay!!.setVisibility(View.GONE)
+            a.cardView!!.setVisibility(View.GONE)
 
-            a.addPersonOverlay.setVisibility(View.GONE)
-            a.addPersonButton.setVisibility(View.GONE)
+            a.addPersonOverlay!!.setVisibility(View.GONE)
+            a.addPersonButton!!.setVisibility(View.GONE)
         } else {
             // Keyboard is hidden, show overlays
-            a.topCornersOverlay.setVisibility(View.VISIBLE)
-            a.cardView.setVisibility(View.VISIBLE)
+            a.topCornersOverlay!!.setVisibility(View.VISIBLE)
+            a.cardView!!.setVisibility(View.VISIBLE)
 
-            a.addPersonOverlay.setVisibility(View.VISIBLE)
-            a.addPersonButton.setVisibility(View.VISIBLE)
+            a.addPersonOverlay!!.setVisibility(View.VISIBLE)
+            a.addPersonButton!!.setVisibility(View.VISIBLE)
         }
     }
 }

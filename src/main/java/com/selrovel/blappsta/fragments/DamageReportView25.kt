@@ -17,11 +17,11 @@ internal class DamageReportView25(private val a: DamageReportView) : View.OnClic
 
         // Each form field is stored in the Person property shown; the JSON keys in
         // DamageReportView1 read these same properties.
-        person.firstName = a.addPersonNameField.getText().toString()
-        person.lastName = a.addPersonPhoneField.getText().toString()
-        person.street = a.addPersonStreetField.getText().toString()
-        person.city = a.addPersonZipField.getText().toString()
-        person.phone = a.addPersonLocationField.getText().toString()
+        person.firstName = a.addPersonNameField!!.getText().toString()
+        person.lastName = a.addPersonPhoneField!!.getText().toString()
+        person.street = a.addPersonStreetField!!.getText().toString()
+        person.city = a.addPersonZipField!!.getText().toString()
+        person.phone = a.addPersonLocationField!!.getText().toString()
 
         // An editIndex of -1 means a new entry; anything else is the index being edited.
         if (a.editIndex == -1) {
@@ -29,18 +29,18 @@ internal class DamageReportView25(private val a: DamageReportView) : View.OnClic
             if (a.personType == DamageReportView.PersonType.PARTICIPANT) {
                 // The list may be null until the first person is added, so it is created on
                 // demand.
-                if (a.viewModel.otherParties == null) {
-                    a.viewModel.otherParties = ArrayList()
+                if (a.damageViewModel!!.otherParties == null) {
+                    a.damageViewModel!!.otherParties = ArrayList()
                 }
 
-                a.viewModel.otherParties.add(person)
+                a.damageViewModel!!.otherParties.add(person)
                 a.refreshParticipants()
             } else {
-                if (a.viewModel.witnesses == null) {
-                    a.viewModel.witnesses = ArrayList()
+                if (a.damageViewModel!!.witnesses == null) {
+                    a.damageViewModel!!.witnesses = ArrayList()
                 }
 
-                a.viewModel.witnesses.add(person)
+                a.damageViewModel!!.witnesses.add(person)
                 a.refreshWitnesses()
             }
         } else {
@@ -48,16 +48,16 @@ internal class DamageReportView25(private val a: DamageReportView) : View.OnClic
             if (a.personType == DamageReportView.PersonType.PARTICIPANT) {
                 // If the index is out of range the edit is dropped, but the list is still
                 // refreshed.
-                if (a.viewModel.otherParties != null && a.viewModel.otherParties
+                if (a.damageViewModel!!.otherParties != null && a.damageViewModel!!.otherParties
                         .size > a.editIndex
                 ) {
-                    a.viewModel.otherParties[a.editIndex] = person
+                    a.damageViewModel!!.otherParties[a.editIndex] = person
                 }
 
                 a.refreshParticipants()
             } else {
-                if (a.viewModel.witnesses != null && a.viewModel.witnesses.size > a.editIndex) {
-                    a.viewModel.witnesses[a.editIndex] = person
+                if (a.damageViewModel!!.witnesses != null && a.damageViewModel!!.witnesses.size > a.editIndex) {
+                    a.damageViewModel!!.witnesses[a.editIndex] = person
                 }
 
                 a.refreshWitnesses()

@@ -11,18 +11,18 @@ import com.selrovel.blappsta.utils.Chat
  */
 internal class DamageReportView31(private val a: DamageReportView) : View.OnClickListener {
     override fun onClick(view: View) {
-        val locationid = a.pageData.getPage().getLocationid()
-        Chat.open(
+        val locationid = a.viewModel.getProfile().getLocationid()
+        Chat.openChat(
             a.getMainActivity(),
-            a.pageData.getApp(),
-            a.pageData.getPage(),
+            a.viewModel.getSettings(),
+            a.viewModel.getProfile(),
             locationid,
             "",
             InqueryChatType.UNKNOWN,
             "",
             false,
             object : BackgroundTaskListener {
-                override fun onComplete() {}
+                override fun onTaskCompleted() {}
             }
         )
     }

@@ -18,11 +18,11 @@ internal class DamageReportView33(private val view: DamageReportView, private va
         media.imageType = imageType
         // This is set before the permission request, so the type is still known once permission is
         // granted.
-        view.viewModel.vehicleMedia = media
+        view.damageViewModel!!.vehicleMedia = media
 
         // Without camera permission, the request uses code 222 and the capture is not started
         // here.
-        if (ContextCompat.checkSelfPermission(view.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(view.requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Camera permission has not been granted yet
             view.requestPermissions(arrayOf<String?>(Manifest.permission.CAMERA), 222)
         } else {

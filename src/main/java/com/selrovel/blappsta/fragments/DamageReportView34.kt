@@ -21,17 +21,17 @@ internal class DamageReportView34(
         media.imageType = imageType
         // This is set before any permission request, so the pick result can still be assigned its
         // type.
-        view.viewModel.vehicleMedia = media
+        view.damageViewModel!!.vehicleMedia = media
         // From Android 13 (TIRAMISU) on, both media image and video permissions are required; if
         // either is missing, both are requested with code 111.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             && ((ContextCompat.checkSelfPermission(
-                view.getContext(),
+                view.requireContext(),
                 Manifest.permission.READ_MEDIA_IMAGES
             )
                     != PackageManager.PERMISSION_GRANTED)
                     || (ContextCompat.checkSelfPermission(
-                view.getContext(),
+                view.requireContext(),
                 Manifest.permission.READ_MEDIA_VIDEO
             )
                     != PackageManager.PERMISSION_GRANTED))
@@ -44,7 +44,7 @@ internal class DamageReportView34(
                 ), 111
             )
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
-                view.getContext(),
+                view.requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {

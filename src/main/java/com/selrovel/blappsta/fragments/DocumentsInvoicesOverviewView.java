@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.selrovel.androidutils.ActivityUtils;
 import com.selrovel.androidutils.ColorUtils;
 import com.selrovel.androidutils.StringUtils;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.DocumentsInvoicesOverviewViewModel;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
     public final String logTag = getClass().getSimpleName();
 
     public DocumentsInvoicesOverviewViewModel viewModel;
+    public MainActivityViewModel provider;
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -62,6 +64,7 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
                              final Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
+        provider = super.viewModel;
 
         final View view = inflater.inflate(R.layout.documents_invoices_overview_view, container, false);
         view.setTag("DocumentsInvoicesOverviewView");
@@ -80,7 +83,7 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
 
         // Track screen view
         if (getMainActivity() != null) {
-            getMainActivity().logger.logScreenView(getFragmentName(), logTag);
+            getMainActivity().analytics.logScreenView(getFragmentName(), logTag);
         }
     }   // end onResume
 
@@ -101,9 +104,9 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         MainActivityToolbarFragment documentsView = (MainActivityToolbarFragment) DocumentsView.newInstance(null, this.provider.getLanguage().getDocumentsInvoicesOverview_documents_title());
         // The child fragments sit inside this fragment's toolbar, so their own toolbars are hidden
         // to avoid showing two toolbars.
-        documentsView.hideToolbar();
+        documentsView.hideToolbar = true;
         MainActivityToolbarFragment invoicesView = (MainActivityToolbarFragment) InvoicesView.newInstance(null, this.provider.getLanguage().getDocumentsInvoicesOverview_invoices_title());
-        invoicesView.hideToolbar();
+        invoicesView.hideToolbar = true;
 
         // Child fragment manager, because the pages are nested inside this fragment. This ties
         // their lifecycle to this one.
@@ -152,10 +155,10 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         }
 
         // Style system bars
-        ActivityUtils.setSystemBarsColor(getActivity(), this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorToolbarBackground());
 
         // Get the toolbar's layout & color from theme
-        this.toolbar.setColors(provider.getTheme().getColors().getColorsDocumentsInvoicesOverview());
+        this.toolbar.setColors(provider.getSettings().getColors().getColorsDocumentsInvoicesOverview());
 
         // Style toolbar
         ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
@@ -172,10 +175,10 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         }
 
         // Change activity indicator progress color
-        setIndicatorColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorActivityindicator()));
 
         // Set the background color
-        view.setBackgroundColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorBackground()));
 
         // Get viewpager & it's tabLayout
         this.viewPager = view.findViewById(R.id.viewpager);
@@ -184,10 +187,10 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         this.tabLayout = view.findViewById(R.id.tabs);
 
         // Set tabLayout color
-        this.tabLayout.setBackgroundColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorTabsBackground()));
-        this.tabLayout.setTabTextColors(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorTabsUnselectedTab()),
-                                        ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorTabsSelectedTab()));
-        this.tabLayout.setSelectedTabIndicatorColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsInvoicesOverview().getColorTabsSelectedTabIndicator()));
+        this.tabLayout.setBackgroundColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorTabsBackground()));
+        this.tabLayout.setTabTextColors(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorTabsUnselectedTab()),
+                                        ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorTabsSelectedTab()));
+        this.tabLayout.setSelectedTabIndicatorColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsInvoicesOverview().getColorTabsSelectedTabIndicator()));
 
         // Keep track of selected page
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

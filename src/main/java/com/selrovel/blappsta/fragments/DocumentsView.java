@@ -21,6 +21,7 @@ import com.selrovel.androidutils.StringUtils;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.DocumentsViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.Language;
@@ -43,6 +44,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
     public final String logTag = getClass().getSimpleName();
 
     public DocumentsViewModel viewModel;
+    public MainActivityViewModel provider;
 
     // Layout views
     public LinearLayout contentLayout;
@@ -84,6 +86,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
                              final Bundle savedInstanceState) {
 
         super.onCreateView(inflater, container, savedInstanceState);
+        provider = super.viewModel;
 
         final View view = inflater.inflate(R.layout.documents_view, container, false);
         view.setTag("DocumentsView");
@@ -102,19 +105,19 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
 
         // Track screen view
         if (getMainActivity() != null) {
-            getMainActivity().logger.logScreenView(getFragmentName(), logTag);
+            getMainActivity().analytics.logScreenView(getFragmentName(), logTag);
         }
 
         // Set the background color
         final View view = getView();
         // getView() is non-null here because onResume follows onCreateView, which returned a view.
-        view.setBackgroundColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsView().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsView().getColorBackground()));
 
         // Get object reference to layout views
         this.contentLayout = view.findViewById(R.id.linearLayout_content);
 
         // Set layout colors
-        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsView().getColorListBackground()));
+        this.contentLayout.setBackgroundColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsView().getColorListBackground()));
 
         // Hide loading overlay
         hideLoadingOverlay();
@@ -175,7 +178,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         if (sequenceBaseModel != null && sequenceBaseModel.getItems() != null && sequenceBaseModel.getItems().size() > 0) {
             for (Item item : sequenceBaseModel.getItems()) {
                 // add section header
-                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), this.provider.getTheme(), item);
+                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), this.provider.getSettings(), item);
                 this.contentLayout.addView(sectionHeader);
 
                 // Sections with no items still show their header and are then skipped.
@@ -192,7 +195,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
                     // skipped.
                     View itemView = FormularLink.create(formularItemType, null, formularItem, this.viewModel.formData,
                             this, getContext(), getChildFragmentManager(),
-                            provider.getTheme(), provider.getLanguage());
+                            provider.getSettings(), provider.getLanguage());
 
                     if (itemView != null) {
                         // Add the view to the layout
@@ -232,10 +235,10 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         }
 
         // Style system bars
-        ActivityUtils.setSystemBarsColor(getActivity(), this.provider.getTheme().getColors().getColorsDocumentsView().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), this.provider.getSettings().getColors().getColorsDocumentsView().getColorToolbarBackground());
 
         // Get toolbar's layout & color from theme
-        this.toolbar.setColors(provider.getTheme().getColors().getColorsDocumentsView());
+        this.toolbar.setColors(provider.getSettings().getColors().getColorsDocumentsView());
 
         // Apply styles to the toolbar
         ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
@@ -250,7 +253,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         }
 
         // Change activity indicator progress color
-        setIndicatorColor(ColorUtils.parseColor(this.provider.getTheme().getColors().getColorsDocumentsView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(this.provider.getSettings().getColors().getColorsDocumentsView().getColorActivityindicator()));
 
     }   // end method onViewCreated
 

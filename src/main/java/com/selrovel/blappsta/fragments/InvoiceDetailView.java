@@ -20,6 +20,7 @@ import com.selrovel.blappsta.NH_Application;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.InvoiceDetailViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Item;
@@ -36,6 +37,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
 
     public LinearLayout contentLayout;
     public InvoiceDetailViewModel viewModel;
+    public MainActivityViewModel appData;
 
     @Override
     public String getFragmentName() {
@@ -63,6 +65,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
         // The base class call runs first so the toolbar and shared fields it sets up exist before
         // this fragment uses them.
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
         View myFragmentView = inflater.inflate(R.layout.invoicedetail_view, container, false);
         myFragmentView.setTag("InvoiceDetailView");
 
@@ -80,7 +83,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen("InvoiceDetailView", className);
+            getMainActivity().analytics.logScreenView("InvoiceDetailView", className);
         }
     }
 
@@ -122,19 +125,19 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
         }
 
         //Set Colors
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsInvoiceDetailView().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsInvoiceDetailView().getColorToolbarBackground());
 
-        toolbar.setColors(appData.getDesign().getColors().getColorsInvoiceDetailView());
+        toolbar.setColors(appData.getSettings().getColors().getColorsInvoiceDetailView());
         ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         }
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoiceDetailView().getColorActivityindicator()));
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoiceDetailView().getColorBackground()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoiceDetailView().getColorActivityindicator()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoiceDetailView().getColorBackground()));
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoiceDetailView().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoiceDetailView().getColorListBackground()));
 
         // A cached invoice redraws at once; only a missing one triggers a network fetch with the
         // loading overlay shown.
@@ -144,7 +147,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
             showLoadingOverlay();
             // The callback holds this fragment and checks isAdded before it touches views, since
             // the answer can arrive after the fragment is gone.
-            NH_Application.backendApi.getInvoice(String.valueOf(appData.getUser().getId()), viewModel.params, new InvoiceDetailView$1(this));
+            NH_Application.backendApi.getInvoice(String.valueOf(appData.getProfile().getId()), viewModel.params, new InvoiceDetailView$1(this));
         }
     }
 
@@ -162,7 +165,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
         contentLayout.removeAllViews();
         if (viewModel.invoice != null && viewModel.invoice.getItems() != null && viewModel.invoice.getItems().size() > 0) {
             for (Item item : viewModel.invoice.getItems()) {
-                FormularSectionHeader formularSectionHeader = new FormularSectionHeader(getContext(), appData.getDesign(), item);
+                FormularSectionHeader formularSectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                 contentLayout.addView(formularSectionHeader);
 
                 // Create SectionItems for the given Section
@@ -176,7 +179,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
                             viewModel.formData = new JsonObject();
                         }
 
-                        View view = FormularLink.createView(type, null, sectionItem, viewModel.formData, InvoiceDetailView.this, getContext(), getChildFragmentManager(), appData.getDesign(), appData.getTexts());
+                        View view = FormularLink.create(type, null, sectionItem, viewModel.formData, InvoiceDetailView.this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
 
                         // Rows for item types the factory does not handle come back null and are
                         // skipped.

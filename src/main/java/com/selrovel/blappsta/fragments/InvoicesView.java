@@ -22,6 +22,7 @@ import com.selrovel.blappsta.NH_Application;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.InvoicesViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
@@ -41,6 +42,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
     public TextView noInvoicesNote;
 
     public InvoicesViewModel viewModel;
+    public MainActivityViewModel appData;
 
     /**
      * Only an ItemRoot is stored as params; any other type is silently dropped, while the title is
@@ -83,6 +85,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
         View myFragmentView = inflater.inflate(R.layout.invoices_view, container, false);
         myFragmentView.setTag("InvoicesView");
 
@@ -97,7 +100,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().analytics.trackScreen("InvoicesView", className);
+            getMainActivity().analytics.logScreenView("InvoicesView", className);
         }
     }
 
@@ -121,7 +124,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
             if (itemType == FormularItemType.LABEL_URL) {
                 ItemRoot itemRoot = new ItemRoot();
                 itemRoot.setUrl(input);
-                getMainActivity().openItem(ItemType.SIMPLEWEBVIEW, null, itemRoot, null);
+                getMainActivity().switchToFragment(ItemType.SIMPLEWEBVIEW, null, itemRoot, null);
             } else {
                 getMainActivity().openItem(ItemType.INVOICE_DETAIL, null, input, null);
             }
@@ -149,9 +152,9 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
         }
 
         //Set Colors
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsInvoicesView().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsInvoicesView().getColorToolbarBackground());
 
-        toolbar.setColors(appData.getDesign().getColors().getColorsInvoicesView());
+        toolbar.setColors(appData.getSettings().getColors().getColorsInvoicesView());
         ToolbarStyler.showSyncTitle(appData, toolbar);
 
         // The argument title wins; otherwise the title of the passed ItemRoot is used.
@@ -161,16 +164,16 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
             setToolbarTitle(viewModel.params.getTitle());
         }
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoicesView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoicesView().getColorActivityindicator()));
         // The overlay is shown here and again before the fetch; populateInvoiceItems hides it, so
         // both paths end with it hidden.
         showLoadingOverlay();
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoicesView().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoicesView().getColorBackground()));
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoicesView().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoicesView().getColorListBackground()));
         noInvoicesNote = view.findViewById(R.id.textView_centernote);
-        noInvoicesNote.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsInvoicesView().getColorBackgroundNoteTextColor()));
-        noInvoicesNote.setText(appData.getTexts().getNoInvoicesFound());
+        noInvoicesNote.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsInvoicesView().getColorBackgroundNoteTextColor()));
+        noInvoicesNote.setText(appData.getLanguage().getNoInvoicesFound());
 
         if (viewModel.invoices != null) {
             populateInvoiceItems();
@@ -178,7 +181,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
             // The empty note stays hidden while loading so it does not flash before data arrives.
             noInvoicesNote.setVisibility(View.GONE);
             showLoadingOverlay();
-            NH_Application.backendApi.getInvoices(String.valueOf(appData.getUser().getId()), new InvoicesView$1(this));
+            NH_Application.backendApi.getInvoices(String.valueOf(appData.getProfile().getId()), new InvoicesView$1(this));
         }
     }
 
@@ -197,7 +200,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
         if (viewModel.invoices != null && viewModel.invoices.getItems() != null && viewModel.invoices.getItems().size() > 0) {
             noInvoicesNote.setVisibility(View.GONE);
             for (Item item : viewModel.invoices.getItems()) {
-                FormularSectionHeader formularSectionHeader = new FormularSectionHeader(getContext(), appData.getDesign(), item);
+                FormularSectionHeader formularSectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                 contentLayout.addView(formularSectionHeader);
 
                 // Create SectionItems for the given Section
@@ -211,7 +214,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
                             viewModel.formData = new JsonObject();
                         }
 
-                        View view = FormularLink.createView(type, null, sectionItem, viewModel.formData, InvoicesView.this, getContext(), getChildFragmentManager(), appData.getDesign(), appData.getTexts());
+                        View view = FormularLink.create(type, null, sectionItem, viewModel.formData, InvoicesView.this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
 
                         if (view != null) {
                             contentLayout.addView(view);

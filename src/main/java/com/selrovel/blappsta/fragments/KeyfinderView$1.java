@@ -31,19 +31,19 @@ class KeyfinderView$1 implements KeyFinder_Layout.KeyFinderListener {
             // remove it.
             Shortcuts.removeShortcut(this.keyfinderView.getContext());
         } else if (viewName == ViewNames.SCANLIST) {
-            this.keyfinderView.toolbar.showRightImageButton(R.drawable.keyfinder_tutorial_button, ColorUtils.parseColor(this.keyfinderView.appData.getDesign().getColors().getColorsKeyfinderTutorialView().getColorToolbarIconRight()));
+            this.keyfinderView.toolbar.showRightImageButton(R.drawable.keyfinder_tutorial_button, ColorUtils.parseColor(this.keyfinderView.appData.getSettings().getColors().getColorsKeyfinderTutorialView().getColorToolbarIconRight()));
             int flags = KeyfinderView.DEFAULT_FLAGS;
             Shortcuts.removeShortcut(this.keyfinderView.getContext());
         } else if (viewName == ViewNames.DETAILLIST) {
-            this.keyfinderView.toolbar.showRightImageButton(R.drawable.keyfinder_disconnect_button, ColorUtils.parseColor(this.keyfinderView.appData.getDesign().getColors().getColorsKeyfinderTutorialView().getColorToolbarIconRight()));
+            this.keyfinderView.toolbar.showRightImageButton(R.drawable.keyfinder_disconnect_button, ColorUtils.parseColor(this.keyfinderView.appData.getSettings().getColors().getColorsKeyfinderTutorialView().getColorToolbarIconRight()));
             int flags = KeyfinderView.DEFAULT_FLAGS;
             // Registering a device adds a shortcut that opens the key finder by its item type
             // value.
-            Shortcuts.addShortcut(this.keyfinderView.getContext(), ItemType.KEYFINDER.getValue(), this.keyfinderView.appData.getTexts().getShortcut_keyfinder(), this.keyfinderView.appData.getTexts().getShortcut_keyfinder_long());
+            Shortcuts.addShortcut(this.keyfinderView.getContext(), ItemType.KEYFINDER.getValue(), this.keyfinderView.appData.getLanguage().getShortcut_keyfinder(), this.keyfinderView.appData.getLanguage().getShortcut_keyfinder_long());
 
             //Analytics
             if (this.keyfinderView.getMainActivity() != null) {
-                this.keyfinderView.getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.KEYFINDER_REGISTERED);
+                this.keyfinderView.getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.KEYFINDER_REGISTERED);
             }
         }
     }

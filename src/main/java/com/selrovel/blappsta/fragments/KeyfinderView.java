@@ -17,6 +17,7 @@ import com.selrovel.androidutils.MessageUtils;
 import com.selrovel.androidutils.StringUtils;
 import com.selrovel.blappsta.utils.NHToolbar;
 import com.selrovel.blappsta.utils.analytics.AnalyticsTriggerPoints;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.KeyfinderViewModel;
 
 import app.ui.ToolbarStyler;
@@ -31,6 +32,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 	public KeyFinder_Layout keyfinderLayout = null;
 
 	public KeyfinderViewModel viewModel;
+	public MainActivityViewModel appData;
 
 	@Override
     public String getFragmentName() {
@@ -56,6 +58,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	super.onCreateView(inflater, container, savedInstanceState);
+    	appData = super.viewModel;
         View myFragmentView = inflater.inflate(R.layout.keyfinder_view, container, false);
         myFragmentView.setTag("KeyfinderView");
 
@@ -85,11 +88,11 @@ public class KeyfinderView extends MainActivityToolbarFragment {
     	// retries the same initialisation as onViewCreated.
     	if (requestCode == 222) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                keyfinderLayout.initKeyfinder(this, getActivity().getSupportFragmentManager(), appData.getTexts(), appData.getDesign().getColors());
+                keyfinderLayout.initKeyfinder(this, getActivity().getSupportFragmentManager(), appData.getLanguage(), appData.getSettings().getColors());
             } else {
             	// If permission is refused the dialog's OK leaves the screen, as the finder cannot
             	// run without it.
-            	MessageUtils.showOkDialog(getContext(), appData.getTexts().getPermissionIsMissingAlertTitle(), appData.getTexts().getPermissionIsMissingAlertText(), new KeyfinderView$3(this));
+            	MessageUtils.showOkDialog(getContext(), appData.getLanguage().getPermissionIsMissingAlertTitle(), appData.getLanguage().getPermissionIsMissingAlertText(), new KeyfinderView$3(this));
             }
         }
 	}
@@ -98,7 +101,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 	public void onResume() {
 		super.onResume();
 		if (getMainActivity() != null) {
-			getMainActivity().analytics.trackScreen("KeyfinderView", className);
+			getMainActivity().analytics.logScreenView("KeyfinderView", className);
 		}
 	}
 	
@@ -115,9 +118,9 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 		}
 
 		//Set Colors
-		ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsSearchView().getColorToolbarBackground());
+		ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsSearchView().getColorToolbarBackground());
 
-		toolbar.setColors(appData.getDesign().getColors().getColorsSearchView());
+		toolbar.setColors(appData.getSettings().getColors().getColorsSearchView());
 		ToolbarStyler.showSyncTitle(appData, toolbar);
 
 		toolbar.setRightIconListener(rightIconListener);
@@ -125,19 +128,19 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 		if (!StringUtils.isEmpty(viewModel.title)) {
 			setToolbarTitle(viewModel.title);
 		} else {
-			setToolbarTitle(appData.getTexts().getKeyfinderListviewTitle());
+			setToolbarTitle(appData.getLanguage().getKeyfinderListviewTitle());
 		}
 
 		//Analytics
 		if (getMainActivity() != null) {
-			getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.KEYFINDER_OPEN);
+			getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.KEYFINDER_OPEN);
 		}
 
 		keyfinderLayout = view.findViewById(R.id.keyfinder);
         // The listener is set before initialisation so the first view change already updates the
         // toolbar.
         keyfinderLayout.setKeyFinderListener(new KeyfinderView$1(this));
-        keyfinderLayout.initKeyfinder(this, getActivity().getSupportFragmentManager(), appData.getTexts(), appData.getDesign().getColors());
+        keyfinderLayout.initKeyfinder(this, getActivity().getSupportFragmentManager(), appData.getLanguage(), appData.getSettings().getColors());
 	}
 
 	public static final int DEFAULT_FLAGS;
@@ -159,7 +162,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 
 					//Analytics
 					if (getMainActivity() != null) {
-						getMainActivity().analytics.trackEvent(AnalyticsTriggerPoints.KEYFINDER_DISCONNECT);
+						getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.KEYFINDER_DISCONNECT);
 					}
 				}
             }

@@ -9,9 +9,9 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel
  * Fills the success phone view from the damage report, showing "-" whenever no number is
  * available.
  */
-class ReportPhoneCallback(val view: DamageReportView) : Callback {
+class ReportPhoneCallback(val view: DamageReportView) : Callback<DamageReport> {
 
-    override fun onSuccess(responseData: Any?, withPagination: Boolean?) {
+    override fun onSuccess(responseData: DamageReport?, withPagination: Boolean?) {
         val report = responseData as DamageReport
         // Does nothing if the fragment was detached before the response arrived.
         if (!view.isAdded) {
@@ -20,9 +20,9 @@ class ReportPhoneCallback(val view: DamageReportView) : Callback {
 
         // A null or empty phone shows "-" rather than an empty view.
         if (StringUtils.isEmpty(report.phone)) {
-            view.successPhoneView.text = "-"
+            view.successPhoneView!!.text = "-"
         } else {
-            view.successPhoneView.text = report.phone
+            view.successPhoneView!!.text = report.phone
         }
     }
 
@@ -30,7 +30,7 @@ class ReportPhoneCallback(val view: DamageReportView) : Callback {
         if (!view.isAdded) {
             return
         }
-        view.successPhoneView.text = "-"
+        view.successPhoneView!!.text = "-"
     }
 
 }

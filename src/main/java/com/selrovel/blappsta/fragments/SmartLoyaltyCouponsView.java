@@ -26,7 +26,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
         // log view call
         if (getMainActivity() != null)
         {
-            getMainActivity().logger.logEvent("CouponsListView", className);
+            getMainActivity().analytics.logScreenView("CouponsListView", className);
         }
     }
 
@@ -44,7 +44,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
         {
             // get the debit card
             final Boolean force = true;
-            NH_Application.backendApi.loadProfile(force,
+            NH_Application.backendApi.reloadProfile(force,
                     new Callback<Profile>()
                     {
                         @Override
@@ -56,7 +56,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
                             }
 
                             // update profile to ViewModel
-                            mainViewModel.setProfile(result);
+                            viewModel.setProfile(result);
 
                             // save debitCardId to ViewModel
                             String debitCardId = result.getSmartLoyaltyCardNumber();
@@ -64,14 +64,14 @@ public class SmartLoyaltyCouponsView extends CategoryView
                             // and sent back once the dialog is closed.
                             if (!StringUtils.isNullOrEmpty(debitCardId))
                             {
-                                viewModel.cardNumber = result.getSmartLoyaltyCardNumber();
+                                viewModel4.categoryId = result.getSmartLoyaltyCardNumber();
                                 loadOverviewPosts(force);
                             }
                             else
                             {
                                 // show no debit card possible
                                 hideLoadingOverlay();
-                                MessageUtils.showOkDialog(getContext(), "", mainViewModel.getStrings().getSmartLoyaltyCouponsNoDebitCard(), new DialogInterface.OnClickListener()
+                                MessageUtils.showOkDialog(getContext(), "", viewModel.getLanguage().getSmartLoyaltyCouponsNoDebitCard(), new DialogInterface.OnClickListener()
                                 {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which)
@@ -99,7 +99,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
                             {
                                 if (getMainActivity() != null)
                                 {
-                                    getMainActivity().onProfileNotFound();
+                                    getMainActivity().showProfileInvalidDialog();
                                 }
                             }
 

@@ -60,7 +60,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
             if (getMainActivity() != null) {
                 if (detailViewModel.loyaltyData != null &&
                         detailViewModel.loyaltyData.getTermsofuse() != null) {
-                    getMainActivity().openItem(ItemType.SIMPLEWEBVIEW, null,
+                    getMainActivity().switchToFragment(ItemType.SIMPLEWEBVIEW, null,
                             detailViewModel.loyaltyData.getTermsofuse(),
                             detailViewModel.loyaltyData.getTermsofusetitle());
                 }
@@ -97,7 +97,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.trackScreen("SmartLoyaltyProfileView", logTag);
+            getMainActivity().analytics.logScreenView("SmartLoyaltyProfileView", logTag);
         }
     }
 
@@ -118,13 +118,13 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
             }
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getDesign().getColors().getColorsSmartLoyaltyDetailView().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsSmartLoyaltyDetailView().getColorToolbarBackground());
 
         // configure the toolbar
-        toolbar.setColors(viewModel.getDesign().getColors().getColorsSmartLoyaltyDetailView());
+        toolbar.setColors(viewModel.getSettings().getColors().getColorsSmartLoyaltyDetailView());
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
         toolbar.showRightImageButton(R.drawable.information,
-                ColorUtils.parseColor(viewModel.getDesign()
+                ColorUtils.parseColor(viewModel.getSettings()
                         .getColors()
                         .getColorsSmartLoyaltyDetailView()
                         .getColorToolbarIconRight()));
@@ -135,18 +135,18 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
             setToolbarTitle(viewModel.getLanguage().getSmartLoyaltyViewTitle());
         }
 
-        setIndicatorColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsSmartLoyaltyDetailView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsSmartLoyaltyDetailView().getColorActivityindicator()));
 
         // The overlay is shown again just before the profile request; each path through the
         // callbacks is responsible for hiding it.
         showLoadingOverlay();
 
         //set colors for background
-        rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors()
+        rootView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors()
                 .getColorsSmartLoyaltyDetailView().getColorBackground()));
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        recyclerView.setBackgroundColor(ColorUtils.parseColor(viewModel.getDesign().getColors().getColorsSmartLoyaltyDetailView().getColorListBackground()));
+        recyclerView.setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsSmartLoyaltyDetailView().getColorListBackground()));
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setVerticalScrollBarEnabled(false);
@@ -157,7 +157,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
         recyclerView.setHasFixedSize(true);
         // The adapter gets the view model's list itself, so rebuilding that list in place and
         // calling notifyDataSetChanged is enough to refresh it.
-        adapter = new SmartLoyaltyAdapter(getActivity(), detailViewModel.getAdapterItems(), viewModel.getDesign());
+        adapter = new SmartLoyaltyAdapter(getActivity(), detailViewModel.getAdapterItems(), viewModel.getSettings());
         recyclerView.setAdapter(adapter);
 
         ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -182,7 +182,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
         showLoadingOverlay();
         // Asks the backend for a refreshed profile rather than relying only on the cached one, so
         // a newly verified address is noticed.
-        NH_Application.backendApi.loadProfile(updateCache, createProfileCallback());
+        NH_Application.backendApi.reloadProfile(updateCache, createProfileCallback());
     }
 
     // handles a loaded profile; also used again when the profile is refreshed from the verification dialog
@@ -211,7 +211,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                             DialogInterface dialog,
                                             int which) {
                                         if (getMainActivity() != null) {
-                                            getMainActivity().openItem(ItemType.MYPROFILE,
+                                            getMainActivity().switchToFragment(ItemType.MYPROFILE,
                                                     null, null, null);
                                         }
                                     }
@@ -243,7 +243,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                             DialogInterface dialog,
                                             int which) {
                                         showLoadingOverlay();
-                                        NH_Application.backendApi.sendVerificationMail(
+                                        NH_Application.backendApi.saveProfileAndSendMail(
                                                 viewModel.getProfile(),
                                                 new Callback() {
                                                     @Override
@@ -251,7 +251,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                             final Object response,
                                                             final Boolean fromCache) {
                                                         if (isAdded()) {
-                                                            MessageUtils.showMessage(
+                                                            MessageUtils.showLongToast(
                                                                     getContext(),
                                                                     viewModel.getLanguage().getConnectYourAppSendEmailSuccess());
                                                             // The overlay is hidden after navigating back; both
@@ -269,7 +269,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                             return;
                                                         }
                                                         hideLoadingOverlay();
-                                                        MessageUtils.showMessage(
+                                                        MessageUtils.showLongToast(
                                                                 getContext(),
                                                                 viewModel.getLanguage().getConnectYourAppSendEmailFailure());
                                                     }
@@ -293,7 +293,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                             int which) {
                                         Boolean updateCache = true;
                                         showLoadingOverlay();
-                                        NH_Application.backendApi.loadProfile(
+                                        NH_Application.backendApi.reloadProfile(
                                                 updateCache,
                                                 createProfileCallback());
                                     }
@@ -303,7 +303,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
 
                         // The profile id is turned into text with String.valueOf, so the request
                         // always receives a string form of the id.
-                        NH_Application.backendApi.loadSmartLoyaltyData(String.valueOf(viewModel.getProfile().getId()), null,
+                        NH_Application.backendApi.getLoyaltyCard(String.valueOf(viewModel.getProfile().getId()), null,
                                 new Callback() {
                                     @Override
                                     public void onSuccess(final Object response, final Boolean fromCache) {
@@ -318,7 +318,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                             // is never hidden here.
                                             switch (detailViewModel.loyaltyData.getInternalStatus()) {
                                                 case USER_REGISTERED:
-                                                    NH_Application.backendApi.loadSmartLoyaltyTransactions(detailViewModel.loyaltyData.getCardno(), new Callback() {
+                                                    NH_Application.backendApi.getCardTransactions(detailViewModel.loyaltyData.getCardno(), new Callback() {
                                                         @Override
                                                         public void onSuccess(final Object response, final Boolean fromCache) {
                                                             // The cast happens before the isAdded() check; the
@@ -385,7 +385,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                             if (!isAdded()) {
                                                                 return;
                                                             }
-                                                            MessageUtils.showMessage(getContext(), viewModel.getLanguage().getErrorOccurred());
+                                                            MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getErrorOccurred());
                                                             hideLoadingOverlay();
                                                         }
                                                     });
@@ -393,12 +393,12 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                 case USER_NOTREGISTERED:
                                                     // getMainActivity() is not null-checked here, unlike
                                                     // in the other navigation calls.
-                                                    getMainActivity().openItem(ItemType.SMARTLOYALTYCARD_REGISTER, null, null, null);
+                                                    getMainActivity().switchToFragment(ItemType.SMARTLOYALTYCARD_REGISTER, null, null, null);
                                                     break;
                                                 case USER_NOCUSTOMERNUMBER:
                                                     // show the message from the server and navigate back
                                                     if (!StringUtils.isNullOrEmpty(data.getAlertMessageClose())) {
-                                                        MessageUtils.showOneButtonDialog(
+                                                        MessageUtils.showOkDialog(
                                                                 getContext(),
                                                                 null,
                                                                 data.getAlertMessageClose(),
@@ -413,7 +413,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                     }
                                                     break;
                                                 case UNKNOWN:
-                                                    MessageUtils.showOneButtonDialog(
+                                                    MessageUtils.showOkDialog(
                                                             getContext(),
                                                             null,
                                                             viewModel.getLanguage().getUnknownResponseFromSmartLoyalityServer(),
@@ -437,7 +437,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                         if (!isAdded()) {
                                             return;
                                         }
-                                        MessageUtils.showMessage(getContext(), viewModel.getLanguage().getErrorOccurred());
+                                        MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getErrorOccurred());
                                         hideLoadingOverlay();
                                         // A failed loyalty-data request leaves the screen, whereas
                                         // a failed transactions request keeps it open.
@@ -462,7 +462,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                 if (errorObject != null
                         && errorObject.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND) {
                     if (getMainActivity() != null) {
-                        getMainActivity().onProfileNotFound();
+                        getMainActivity().showProfileInvalidDialog();
                     }
                 }
                 navigateBack();

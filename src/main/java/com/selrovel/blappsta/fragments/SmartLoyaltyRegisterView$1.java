@@ -28,7 +28,7 @@ class SmartLoyaltyRegisterView$1 implements Callback<Profile> {
 
             if (owner.getMainActivity() != null) {
                 // Replaces any close listener held by the main activity.
-                owner.getMainActivity().setCloseListener(new SmartLoyaltyRegisterView$1$1(this));
+                owner.getMainActivity().showSyncBlockedDialog(new SmartLoyaltyRegisterView$1$1(this));
             }
 
             // A missing mail is checked before verification, so an empty mail never reaches the

@@ -54,7 +54,7 @@ class SmartLoyaltyRegisterView$10$3 implements DialogInterface.OnClickListener {
                 replacemessage = replacemessage.replace("##PHONENUMBER##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel());
             }
             // The overlay shown above is hidden by the completion listener.
-            Chat.startChat(this.requiredFieldsCallback.owner.getMainActivity(), this.requiredFieldsCallback.owner.viewModel.getSettings(), this.requiredFieldsCallback.owner.viewModel.getProfile(), locationID, replacemessage, new SmartLoyaltyRegisterView$11(this.requiredFieldsCallback.owner));
+            Chat.openAppConnectingProblemChat(this.requiredFieldsCallback.owner.getMainActivity(), this.requiredFieldsCallback.owner.viewModel.getSettings(), this.requiredFieldsCallback.owner.viewModel.getProfile(), locationID, replacemessage, new SmartLoyaltyRegisterView$11(this.requiredFieldsCallback.owner));
         }
     }
 }

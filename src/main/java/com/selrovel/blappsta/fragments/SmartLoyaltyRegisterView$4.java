@@ -22,7 +22,7 @@ class SmartLoyaltyRegisterView$4 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.showLoadingOverlay();
-        NH_Application.backendApi.sendVerificationMail(owner.viewModel.getProfile(), new Callback<String>() {
+        NH_Application.backendApi.saveProfileAndSendMail(owner.viewModel.getProfile(), new Callback<String>() {
             @Override
             public void onSuccess(String s, Boolean responseFromCache) {
                 if (owner.isAdded()) {

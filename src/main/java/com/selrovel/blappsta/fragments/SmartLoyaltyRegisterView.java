@@ -24,6 +24,7 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.SmartLoyaltyItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.smartLoyalty.SmartLoyaltyData;
 import com.selrovel.blappsta_backend_sdk.data.models.smartLoyalty.SmartLoyaltyRegister;
 
@@ -64,7 +65,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().tracker.trackScreen("SmartLoyaltyRegisterView", className);
+            getMainActivity().analytics.logScreenView("SmartLoyaltyRegisterView", className);
         }
     }
 
@@ -149,7 +150,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
      */
     public final void loadRequiredFields() {
         showLoadingOverlay();
-        NH_Application.backendApi.fetchRequiredFields(String.valueOf(viewModel.getProfile().getId()), new SmartLoyaltyRegisterView$10(this));
+        NH_Application.backendApi.getLoyaltyRequiredFields(String.valueOf(viewModel.getProfile().getId()), new SmartLoyaltyRegisterView$10(this));
     }
 
     /**
@@ -162,7 +163,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
             parameters.put("register", "true");
         }
 
-        NH_Application.backendApi.fetchSmartLoyaltyData(String.valueOf(viewModel.getProfile().getId()), parameters, new Callback<SmartLoyaltyData>() {
+        NH_Application.backendApi.getLoyaltyCard(String.valueOf(viewModel.getProfile().getId()), parameters, new Callback<SmartLoyaltyData>() {
             @Override
             public void onSuccess(SmartLoyaltyData result, Boolean responseFromCache) {
                 // The response may arrive after the fragment is detached, so the UI is touched
@@ -265,6 +266,30 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
             ItemRoot item = new ItemRoot();
             item.setUrl(url);
             getMainActivity().switchToFragment(ItemType.SIMPLEWEBVIEW, null, item, null);
+        }
+    }
+
+    // SmartLoyaltyListener
+
+    /** The register button: checks the required fields, then registers. */
+    @Override
+    public void onClickItem(SmartLoyaltyItemType type, String value) {
+        loadRequiredFields();
+    }
+
+    @Override
+    public void onClickWebLink(String link) {
+        openWebView(link);
+    }
+
+    /** The confirmation switch enables the register button. */
+    @Override
+    public void onSwitchCheckedChanged(SmartLoyaltyItemType type, boolean isChecked) {
+        registerViewModel.enableItems = isChecked;
+        for (int i = 0; i < contentLayout.getChildCount(); i++) {
+            if (contentLayout.getChildAt(i) instanceof SmartLoyaltyCellButton) {
+                ((SmartLoyaltyCellButton) contentLayout.getChildAt(i)).setButtonEnabled(isChecked);
+            }
         }
     }
 

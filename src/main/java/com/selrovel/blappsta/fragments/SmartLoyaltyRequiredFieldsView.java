@@ -16,7 +16,7 @@ public class SmartLoyaltyRequiredFieldsView extends RequiredFieldsBaseView {
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.trackScreen(
+            getMainActivity().analytics.logScreenView(
                     "SmartLoyaltyRequiredFieldsView", logTag);
         }
     }
@@ -26,8 +26,8 @@ public class SmartLoyaltyRequiredFieldsView extends RequiredFieldsBaseView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A title from the view model takes precedence; otherwise the language default is used.
-        if (!StringUtils.isNullOrEmpty(requiredFieldsViewModel.title)) {
-            setToolbarTitle(requiredFieldsViewModel.title);
+        if (!StringUtils.isNullOrEmpty(requiredFieldsViewModel.sectionTitle)) {
+            setToolbarTitle(requiredFieldsViewModel.sectionTitle);
         } else {
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_yourdata());
         }

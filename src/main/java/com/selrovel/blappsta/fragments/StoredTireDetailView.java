@@ -21,6 +21,7 @@ import com.selrovel.blappsta.NH_Application;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.StoredTireDetailViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.tires.Item;
@@ -36,6 +37,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
 
     public final String simpleName = getClass().getSimpleName();
     public StoredTireDetailViewModel viewModel;
+    public MainActivityViewModel appData;
 
     public LinearLayout contentLayout;
 
@@ -65,6 +67,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
 
         View rootView = inflater.inflate(R.layout.storedtiredetail_view, container, false);
         String viewName = "StoredTireDetailView";
@@ -79,7 +82,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().tracker.trackScreen("StoredTireDetailView", simpleName);
+            getMainActivity().analytics.logScreenView("StoredTireDetailView", simpleName);
         }
     }
 
@@ -100,20 +103,20 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
             }
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsStoredTireDetailView().getColorToolbarBackground());
-        toolbar.setColors(appData.getConfig().getColors().getColorsStoredTireDetailView());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsStoredTireDetailView().getColorToolbarBackground());
+        toolbar.setColors(appData.getSettings().getColors().getColorsStoredTireDetailView());
         ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         }
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTireDetailView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTireDetailView().getColorActivityindicator()));
 
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTireDetailView().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTireDetailView().getColorBackground()));
 
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTireDetailView().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTireDetailView().getColorListBackground()));
 
         // The view model outlives the view, so after rotation the cached tire is shown without a
         // second request.
@@ -125,7 +128,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
             showLoadingOverlay();
             // The app id is sent as a decimal string; the callback keeps a reference to this
             // fragment and checks isAdded before touching it.
-            NH_Application.backendApi.getStoredTire(String.valueOf(appData.getApp().getId()), viewModel.params, new StoredTireDetailView$1(this));
+            NH_Application.backendApi.getTire(String.valueOf(appData.getProfile().getId()), viewModel.params, new StoredTireDetailView$1(this));
         }
     }
 
@@ -148,7 +151,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
                 View sectionItemView;
                 // Every item gets a header, even one without section items, such as the image
                 // wrapper that holds only the image.
-                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getConfig(), item);
+                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                 sectionHeaderView = sectionHeader;
 
                 contentLayout.addView(sectionHeaderView);
@@ -163,7 +166,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
                         }
                         // createView may return null for item types it cannot render; those are
                         // skipped.
-                        sectionItemView = FormularLink.createView(itemType, null, sectionItem, viewModel.formData, this, getContext(), getChildFragmentManager(), appData.getConfig(), appData.getSettings());
+                        sectionItemView = FormularLink.create(itemType, null, sectionItem, viewModel.formData, this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
 
                         if (sectionItemView != null) {
                             contentLayout.addView(sectionItemView);

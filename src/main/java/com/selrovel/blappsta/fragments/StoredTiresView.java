@@ -24,6 +24,7 @@ import com.selrovel.blappsta.NH_Application;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.StoredTiresViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
@@ -41,6 +42,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
 
     public final String simpleName = getClass().getSimpleName();
     public StoredTiresViewModel viewModel;
+    public MainActivityViewModel appData;
 
     public ImageView gradientView;
     public LinearLayout bottomPaddingLayout;
@@ -73,6 +75,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
 
         View rootView = inflater.inflate(R.layout.storedtires_view, container, false);
         String viewName = "StoredTiresView";
@@ -87,7 +90,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().tracker.trackScreen("StoredTiresView", simpleName);
+            getMainActivity().analytics.logScreenView("StoredTiresView", simpleName);
         }
     }
 
@@ -107,30 +110,30 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
             }
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getConfig().getColors().getColorsStoredTiresView().getColorToolbarBackground());
-        toolbar.setColors(appData.getConfig().getColors().getColorsStoredTiresView());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsStoredTiresView().getColorToolbarBackground());
+        toolbar.setColors(appData.getSettings().getColors().getColorsStoredTiresView());
         ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
             setToolbarTitle(viewModel.title);
         }
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorActivityindicator()));
 
-        view.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorBackground()));
+        view.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorBackground()));
 
         gradientView = view.findViewById(R.id.gradient_view);
         // SRC_IN tints the gradient image to the background colour, keeping its alpha, so content
         // fades into the background above the button.
-        gradientView.setColorFilter(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorBackground()), PorterDuff.Mode.SRC_IN);
+        gradientView.setColorFilter(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorBackground()), PorterDuff.Mode.SRC_IN);
 
         bottomPaddingLayout = view.findViewById(R.id.linearLayout_bottomPadding);
         contentLayout = view.findViewById(R.id.linearLayout_content);
-        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorListBackground()));
+        contentLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorListBackground()));
 
         actionButton = view.findViewById(R.id.button);
-        actionButton.setBackgroundColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorButtonBackground()));
-        actionButton.setTextColor(ColorUtils.parseColor(appData.getConfig().getColors().getColorsStoredTiresView().getColorButtonText()));
+        actionButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorButtonBackground()));
+        actionButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsStoredTiresView().getColorButtonText()));
         // Hidden until the data shows whether a button item exists.
         actionButton.setVisibility(View.GONE);
 
@@ -142,7 +145,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
         } else {
             // ready to go and get the content.
             showLoadingOverlay();
-            NH_Application.backendApi.getStoredTires(String.valueOf(appData.getApp().getId()), new StoredTiresView$2(this));
+            NH_Application.backendApi.getWheelsets(String.valueOf(appData.getProfile().getId()), new StoredTiresView$2(this));
         }
     }
 
@@ -169,7 +172,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
             for (Item item : viewModel.tires.getItems()) {
                 View sectionHeaderView;
                 View sectionItemView;
-                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getConfig(), item);
+                FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), appData.getSettings(), item);
                 sectionHeaderView = sectionHeader;
 
                 contentLayout.addView(sectionHeaderView);
@@ -183,7 +186,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
                             viewModel.formData = new JsonObject();
                         }
                         // A null view means the type has no visual and is left out.
-                        sectionItemView = FormularLink.createView(itemType, null, sectionItem, viewModel.formData, this, getContext(), getChildFragmentManager(), appData.getConfig(), appData.getSettings());
+                        sectionItemView = FormularLink.create(itemType, null, sectionItem, viewModel.formData, this, getContext(), getChildFragmentManager(), appData.getSettings(), appData.getLanguage());
 
                         if (sectionItemView != null) {
                             contentLayout.addView(sectionItemView);

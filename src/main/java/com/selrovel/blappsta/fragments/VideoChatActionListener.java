@@ -38,15 +38,15 @@ public final class VideoChatActionListener implements View.OnClickListener {
             case 0:
                 // This repeats the profile check in startAppointment. Chat and appointment require
                 // the same user data.
-                if (StringUtils.isEmpty(fragment.appData.getUser().getFirstname()) || StringUtils.isEmpty(fragment.appData.getUser().getName()) || !ProfileTools.isMailVerified(fragment.appData.getUser())) {
-                    MessageUtils.showTwoButtonDialog(fragment.getContext(), null, fragment.appData.getTexts().getAlertUserNameAndEmailMissing(), fragment.appData.getTexts().getAppointment_Alert_NoMail_OK(), new DialogInterface.OnClickListener() {
+                if (StringUtils.isEmpty(fragment.appData.getProfile().getFirstname()) || StringUtils.isEmpty(fragment.appData.getProfile().getName()) || !ProfileTools.isMailVerified(fragment.appData.getProfile())) {
+                    MessageUtils.showTwoButtonDialog(fragment.getContext(), null, fragment.appData.getLanguage().getAlertUserNameAndEmailMissing(), fragment.appData.getLanguage().getAppointment_Alert_NoMail_OK(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (fragment.getMainActivity() != null) {
-                                        fragment.getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+                                        fragment.getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
                                     }
                                 }
-                            }, fragment.appData.getTexts().getAppointment_Alert_NoMail_Cancel(),
+                            }, fragment.appData.getLanguage().getAppointment_Alert_NoMail_Cancel(),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -60,7 +60,7 @@ public final class VideoChatActionListener implements View.OnClickListener {
                     if (extras == null || extras.getVideoChat() == null || StringUtils.isEmpty(extras.getVideoChat().getChatApiKey())
                             || StringUtils.isEmpty(extras.getVideoChat().getHoldingID()) || StringUtils.isEmpty(extras.getVideoChat().getChannelID())
                             || StringUtils.isEmpty(extras.getVideoChat().getWidgetID())) {
-                        MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getTexts().getErrorOccurred());
+                        MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getLanguage().getErrorOccurred());
                     } else {
                         fragment.showLoadingOverlay();
 
@@ -71,8 +71,8 @@ public final class VideoChatActionListener implements View.OnClickListener {
 
                         // Display name is the first name and last name separated by one space,
                         // e.g. "Anna" + " " + "Berg" gives "Anna Berg".
-                        String user = fragment.appData.getUser().getFirstname() + " " + fragment.appData.getUser().getName();
-                        String mail = fragment.appData.getUser().getMail();
+                        String user = fragment.appData.getProfile().getFirstname() + " " + fragment.appData.getProfile().getName();
+                        String mail = fragment.appData.getProfile().getMail();
 
                         fragment.viewModel.loadVideochat(extras.getVideoChat().getHoldingID(), extras.getVideoChat().getChannelID(), extras.getVideoChat().getWidgetID(), user, mail);
                     }

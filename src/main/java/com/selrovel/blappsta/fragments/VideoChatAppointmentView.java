@@ -25,6 +25,7 @@ import com.selrovel.blappsta.models.VideoChatDelivery;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.FormularLink;
 import com.selrovel.blappsta.utils.customViews.FormularSectionHeader;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.VideoChatAppointmentViewModel;
 import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
 import com.selrovel.blappsta_backend_sdk.data.models.Language;
@@ -45,6 +46,7 @@ import app.ui.ToolbarStyler;
 public class VideoChatAppointmentView extends MainActivityToolbarFragment implements DialogListener {
 
     public VideoChatAppointmentViewModel viewModel;
+    public MainActivityViewModel mainViewModel;
 
     public LinearLayout contentLayout;
 
@@ -61,6 +63,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mainViewModel = super.viewModel;
         // The root view is not attached to the container; the fragment manager adds it.
         View view = inflater.inflate(R.layout.videochatappointment_view, container, false);
         view.setTag("VideoChatAppointmentViewModel");
@@ -76,7 +79,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.trackScreen("VideoChatAppointmentViewModel", screenName);
+            getMainActivity().analytics.logScreenView("VideoChatAppointmentViewModel", screenName);
         }
     }
 
@@ -159,7 +162,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
                 String date = viewModel.responseBody.get("date").getAsString();
                 String time = viewModel.responseBody.get("time").getAsString();
 
-                viewModel.bookAppointment(appNotification, holdingID, instanceID, widgetID, username.trim(), email, userPhone, message, date, time);
+                viewModel.submitAppointment(appNotification, holdingID, instanceID, widgetID, username.trim(), email, userPhone, message, date, time);
             }
         });
 
@@ -171,7 +174,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
 
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so recreation does not stack duplicate callbacks.
-        viewModel.bookingResult.observe(getViewLifecycleOwner(), new androidx.core.view.inputmethod.a_2(this, 20));
+        viewModel.bookingResult.observe(getViewLifecycleOwner(), new androidx.core.view.inputmethod.CallbackDispatcher(this, 20));
 
         // Any overlay left over from an earlier view is hidden; a booking started from the button
         // shows it again.
@@ -268,7 +271,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
 
                         FormularItemType formularItemType = sectionItem.getInternalItemType();
 
-                        View formView = FormularLink.createView(formularItemType, viewModel.requestBody, sectionItem, viewModel.responseBody, this, getContext(), getChildFragmentManager(), mainViewModel.getSettings(), mainViewModel.getLanguage());
+                        View formView = FormularLink.create(formularItemType, viewModel.requestBody, sectionItem, viewModel.responseBody, this, getContext(), getChildFragmentManager(), mainViewModel.getSettings(), mainViewModel.getLanguage());
 
                         // Item types that FormularLink does not render give null and are left out.
                         if (formView != null) {

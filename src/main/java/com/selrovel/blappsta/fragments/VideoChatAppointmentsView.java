@@ -28,6 +28,7 @@ import com.selrovel.blappsta.adapters.utils.VideoChatAppointmentsAdapterItem;
 import com.selrovel.blappsta.models.VideoChatDelivery;
 import com.selrovel.blappsta.utils.ItemClickSupport;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.VideoChatAppointmentsViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
@@ -41,6 +42,7 @@ import app.ui.ToolbarStyler;
 public class VideoChatAppointmentsView extends MainActivityToolbarFragment implements DialogListener {
 
     public VideoChatAppointmentsViewModel viewModel;
+    public MainActivityViewModel mainViewModel;
 
     public MaterialButton button;
 
@@ -57,6 +59,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        mainViewModel = super.viewModel;
         // This screen reuses the service appointment layout, tag and tracking name.
         View view = inflater.inflate(R.layout.serviceappointmentappointments_view, container, false);
         view.setTag("ServiceAppointmentTimeTableView");
@@ -72,7 +75,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.trackScreen("ServiceAppointmentTimeTableView", screenName);
+            getMainActivity().analytics.logScreenView("ServiceAppointmentTimeTableView", screenName);
         }
     }
 
@@ -153,7 +156,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
                         delivery.time = finalSelectedAppoint.start.name;
                         delivery.timeValue = finalSelectedAppoint.start.value;
 
-                        getMainActivity().openItem(ItemType.VIDEOCHAT_APPOINTMENT, null, delivery, null);
+                        getMainActivity().switchToFragment(ItemType.VIDEOCHAT_APPOINTMENT, null, delivery, null);
                     }
 
                 } else {
@@ -185,7 +188,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
         };
         recyclerView.setAdapter(videoChatAppointmentsAdapter);
 
-        ItemClickSupport.addTo(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.getOrCreate(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
 
             /**
              * Normal click
@@ -205,7 +208,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
             viewModel.appointments = new MutableLiveData<>();
         }
         // Bound to the view lifecycle so the observer goes away with the view.
-        viewModel.appointments.observe(this.getViewLifecycleOwner(), new androidx.core.view.inputmethod.a_2(this, 21));
+        viewModel.appointments.observe(this.getViewLifecycleOwner(), new androidx.core.view.inputmethod.CallbackDispatcher(this, 21));
 
         //check input
         VideoChatDelivery delivery = viewModel.delivery;

@@ -41,7 +41,7 @@ public final class VideoChatObserver implements Observer {
                 // back.
                 if (list != null)
                     if (list.size() == 0) {
-                        MessageUtils.showOkDialog(fragment.getContext(), "", fragment.appData.getTexts().getAlert_NoLocationForTheWidget(), new DialogInterface.OnClickListener() {
+                        MessageUtils.showOkDialog(fragment.getContext(), "", fragment.appData.getLanguage().getAlert_NoLocationForTheWidget(), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         fragment.navigateBack();
@@ -66,14 +66,14 @@ public final class VideoChatObserver implements Observer {
                         // decides whether an appointment is offered.
                         if (StringUtils.isEmpty(el.getTokSession()) || StringUtils.isEmpty(el.getTokToken())) {
                             if (el.getInternalReason() == VideoChatReasonStatus.NO_USER_AVAILABLE) {
-                                MessageUtils.showTwoButtonDialog(fragment.getMainActivity(), "", fragment.appData.getTexts().getVideoChat_overview_alert_noUserAvailable_text(),
-                                        fragment.appData.getTexts().getVideoChat_overview_alert_getappoinment_button(),
+                                MessageUtils.showTwoButtonDialog(fragment.getMainActivity(), "", fragment.appData.getLanguage().getVideoChat_overview_alert_noUserAvailable_text(),
+                                        fragment.appData.getLanguage().getVideoChat_overview_alert_getappoinment_button(),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 fragment.startAppointment();
                                             }
-                                        }, fragment.appData.getTexts().getVideoChat_overview_alert_cancel_button(),
+                                        }, fragment.appData.getLanguage().getVideoChat_overview_alert_cancel_button(),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -81,14 +81,14 @@ public final class VideoChatObserver implements Observer {
                                         }
                                 );
                             } else if (el.getInternalReason() == VideoChatReasonStatus.NOT_OPEN) {
-                                MessageUtils.showTwoButtonDialog(fragment.getMainActivity(), "", fragment.appData.getTexts().getVideoChat_overview_alert_notOpen_text(),
-                                        fragment.appData.getTexts().getVideoChat_overview_alert_getappoinment_button(),
+                                MessageUtils.showTwoButtonDialog(fragment.getMainActivity(), "", fragment.appData.getLanguage().getVideoChat_overview_alert_notOpen_text(),
+                                        fragment.appData.getLanguage().getVideoChat_overview_alert_getappoinment_button(),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 fragment.startAppointment();
                                             }
-                                        }, fragment.appData.getTexts().getVideoChat_overview_alert_cancel_button(),
+                                        }, fragment.appData.getLanguage().getVideoChat_overview_alert_cancel_button(),
                                         new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -96,7 +96,7 @@ public final class VideoChatObserver implements Observer {
                                         }
                                 );
                             } else {
-                                MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getTexts().getErrorOccurred());
+                                MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getLanguage().getErrorOccurred());
                             }
                         } else {
                             ExtraProperties extras = fragment.viewModel.itemRoot.getExtraProperties();
@@ -113,7 +113,7 @@ public final class VideoChatObserver implements Observer {
                             }
                         }
                     } else {
-                        MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getTexts().getErrorOccurred());
+                        MessageUtils.showLongToast(fragment.getMainActivity(), fragment.appData.getLanguage().getErrorOccurred());
                     }
                     // The overlay is hidden on every handled outcome, including errors and
                     // dialogs.

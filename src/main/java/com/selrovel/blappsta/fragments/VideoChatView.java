@@ -29,6 +29,7 @@ import com.selrovel.blappsta.models.VideoChatDelivery;
 import com.selrovel.blappsta.utils.ProfileTools;
 import com.selrovel.blappsta.utils.customViews.DialogListener;
 import com.selrovel.blappsta.utils.customViews.SingleChoiceFragment;
+import com.selrovel.blappsta.viewModels.MainActivityViewModel;
 import com.selrovel.blappsta.viewModels.VideoChatViewModel;
 import com.selrovel.blappsta_backend_sdk.data.models.ExtraProperties;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
@@ -50,6 +51,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
     public VideoChatView fragment;
 
     public VideoChatViewModel viewModel;
+    public MainActivityViewModel appData;
 
     public final String tag = this.getClass().getSimpleName();
 
@@ -122,6 +124,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        appData = super.viewModel;
 
         // The view model is scoped to this fragment, so title, itemRoot and selectedIndex survive
         // configuration changes while the view is rebuilt.
@@ -147,7 +150,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            getMainActivity().screenTracker.setCurrentScreen("VideoChatView", tag);
+            getMainActivity().analytics.logScreenView("VideoChatView", tag);
         }
         // Posted rather than run directly, so showItem runs after onResume has completed. The flag
         // is cleared first so that a later resume does not open the list again.
@@ -162,7 +165,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                     // This assumes itemRoot and its extra properties are set. Unlike
                     // startAppointment, there is no null check here.
                     del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
-                    getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
+                    getMainActivity().openItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
                 }
             }
         });
@@ -176,7 +179,7 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
             // passed as the listener.
             CharSequence[] filterItemTitles = viewModel.channelTitles;
             if (filterItemTitles != null && filterItemTitles.length > 0) {
-                SingleChoiceFragment sc = SingleChoiceFragment.newInstance("", filterItemTitles, viewModel.selectedIndex, fragment, texts.getFilterDialogDecline(),
+                SingleChoiceFragment sc = (SingleChoiceFragment) SingleChoiceFragment.newInstance("", filterItemTitles, viewModel.selectedIndex, fragment, language.getFilterDialogDecline(),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -206,9 +209,9 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
             }
         }
 
-        ActivityUtils.setSystemBarsColor(getActivity(), appData.getDesign().getColors().getColorsVideoChatView().getColorToolbarBackground());
+        ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsVideoChatView().getColorToolbarBackground());
 
-        toolbar.setColors(appData.getDesign().getColors().getColorsVideoChatView());
+        toolbar.setColors(appData.getSettings().getColors().getColorsVideoChatView());
         ToolbarStyler.showSyncTitle(appData, toolbar);
 
         if (!StringUtils.isEmpty(viewModel.title)) {
@@ -219,42 +222,42 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
             }
         }
 
-        setIndicatorColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorActivityindicator()));
 
-        v.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorBackground()));
+        v.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorBackground()));
         ScrollView scrollView = v.findViewById(R.id.scrollView);
-        scrollView.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorLayoutBackground()));
+        scrollView.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorLayoutBackground()));
         LinearLayout contentPanel = v.findViewById(R.id.linearLayout_content);
-        contentPanel.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorLayoutBackground()));
+        contentPanel.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorLayoutBackground()));
 
         TextView chatTextview = v.findViewById(R.id.textView_chat);
-        chatTextview.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorTextVideoCall()));
-        chatTextview.setText(appData.getTexts().getVideoChat_overview_startchat_text());
+        chatTextview.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorTextVideoCall()));
+        chatTextview.setText(appData.getLanguage().getVideoChat_overview_startchat_text());
         MaterialButton chatButton = v.findViewById(R.id.button_chat);
-        chatButton.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorButtonBackgroundVideoCall()));
-        chatButton.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorButtonTextVideoCall()));
-        chatButton.setText(appData.getTexts().getVideoChat_overview_startchat_button());
+        chatButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorButtonBackgroundVideoCall()));
+        chatButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorButtonTextVideoCall()));
+        chatButton.setText(appData.getLanguage().getVideoChat_overview_startchat_button());
         // Action 0 starts the chat. Action 1, or any value other than 0, opens the appointment
         // flow in VideoChatActionListener.
         chatButton.setOnClickListener(new VideoChatActionListener(this, 0));
 
         TextView appointmentTextview = v.findViewById(R.id.textView_appointment);
-        appointmentTextview.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorTextAppoinment()));
-        appointmentTextview.setText(appData.getTexts().getVideoChat_overview_appointment_text());
+        appointmentTextview.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorTextAppoinment()));
+        appointmentTextview.setText(appData.getLanguage().getVideoChat_overview_appointment_text());
         MaterialButton appointmentButton = v.findViewById(R.id.button_appointment);
-        appointmentButton.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorButtonBackgroundAppoinment()));
-        appointmentButton.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorButtonTextAppoinment()));
-        appointmentButton.setText(appData.getTexts().getVideoChat_overview_appointment_button());
+        appointmentButton.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorButtonBackgroundAppoinment()));
+        appointmentButton.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorButtonTextAppoinment()));
+        appointmentButton.setText(appData.getLanguage().getVideoChat_overview_appointment_button());
         appointmentButton.setOnClickListener(new VideoChatActionListener(this, 1));
 
         ConstraintLayout channelLayout = v.findViewById(R.id.layout_singlechoice);
         channelTextView = channelLayout.findViewById(R.id.textView);
         View channelSeperator = channelLayout.findViewById(R.id.seperator);
 
-        channelLayout.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorLayoutBackground()));
-        channelTextView.setTextColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorTextChannel()));
+        channelLayout.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorLayoutBackground()));
+        channelTextView.setTextColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorTextChannel()));
         channelTextView.setText("");
-        channelSeperator.setBackgroundColor(ColorUtils.parseColor(appData.getDesign().getColors().getColorsVideoChatView().getColorBorderTextChannel()));
+        channelSeperator.setBackgroundColor(ColorUtils.parseColor(appData.getSettings().getColors().getColorsVideoChatView().getColorBorderTextChannel()));
         channelLayout.setOnClickListener(channelPickerListener);
 
         // The observer is registered before loading, so the result is delivered to it. The result
@@ -279,15 +282,15 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
      * profile screen, or goes back on cancel.
      */
     public void startAppointment() {
-        if (StringUtils.isEmpty(appData.getUser().getFirstname()) || StringUtils.isEmpty(appData.getUser().getName()) || !ProfileTools.isMailVerified(appData.getUser())) {
-            MessageUtils.showTwoButtonDialog(getContext(), null, appData.getTexts().getAlertUserNameAndEmailMissing(), appData.getTexts().getAppointment_Alert_NoMail_OK(), new DialogInterface.OnClickListener() {
+        if (StringUtils.isEmpty(appData.getProfile().getFirstname()) || StringUtils.isEmpty(appData.getProfile().getName()) || !ProfileTools.isMailVerified(appData.getProfile())) {
+            MessageUtils.showTwoButtonDialog(getContext(), null, appData.getLanguage().getAlertUserNameAndEmailMissing(), appData.getLanguage().getAppointment_Alert_NoMail_OK(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (getMainActivity() != null) {
-                                getMainActivity().openItem(ItemType.MYPROFILE, null, null, null);
+                                getMainActivity().switchToFragment(ItemType.MYPROFILE, null, null, null);
                             }
                         }
-                    }, appData.getTexts().getAppointment_Alert_NoMail_Cancel(),
+                    }, appData.getLanguage().getAppointment_Alert_NoMail_Cancel(),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -296,11 +299,11 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
                     });
         } else {
             if ((getMainActivity() == null || viewModel.itemRoot.getExtraProperties() == null)) {
-                MessageUtils.showLongToast(getMainActivity(), appData.getTexts().getErrorOccurred());
+                MessageUtils.showLongToast(getMainActivity(), appData.getLanguage().getErrorOccurred());
             } else {
                 VideoChatDelivery del = new VideoChatDelivery();
                 del.videoChat = viewModel.itemRoot.getExtraProperties().getVideoChat();
-                getMainActivity().showItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
+                getMainActivity().openItem(ItemType.VIDEOCHAT_APPOINTMENTS_LIST, del);
             }
         }
     }
