@@ -164,21 +164,21 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 		
 		rootView = view
 
-        damageViewModel?.mToolbarTitle = null
+        damageViewModel?.reportId = null
         // The title is read from the arguments only on first creation. Otherwise it stays null and
         // the default title is used.
         if (savedInstanceState == null) {
             val args = arguments
             if (args != null)
-                damageViewModel?.mToolbarTitle = args.getString("damagerreport_title")
+                damageViewModel?.reportId = args.getString("damagerreport_title")
         }
 
         ActivityUtils.setSystemBarsColor(activity, viewModel.getSettings().colors.colorsDamageReport.colorToolbarBackground)
 
 		toolbar.setColors(viewModel.getSettings().colors.colorsDamageReport)
 		ToolbarStyler.showSyncTitle(viewModel, toolbar)
-		if (!StringUtils.isEmpty(damageViewModel?.mToolbarTitle))
-			setToolbarTitle(damageViewModel?.mToolbarTitle)
+		if (!StringUtils.isEmpty(damageViewModel?.reportId))
+			setToolbarTitle(damageViewModel?.reportId)
 		else
 			setToolbarTitle("Schadensmeldung")
 
@@ -1002,6 +1002,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 				damageViewModel!!.getPoliceReportMedia().add(damageViewModel!!.getVehicleMedia())
 				refreshPoliceReportPhotos()
 			}
+			else -> {}
 		}
 	}
 	
@@ -1045,7 +1046,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	 * The views and their content stay as they are.
 	 */
 	fun applyLayoutTransition(resource: Int) {
-        val constraintLayout = rootView!!.findViewById<ConstraintLayout>(R.id.rootLayout)
+        val constraintLayout = rootView!!.findViewById<ConstraintLayout>(R.id.rootLayout)!!
 
         TransitionManager.beginDelayedTransition(constraintLayout, null)
 

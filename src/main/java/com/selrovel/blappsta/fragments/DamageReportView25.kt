@@ -30,14 +30,14 @@ internal class DamageReportView25(private val a: DamageReportView) : View.OnClic
                 // The list may be null until the first person is added, so it is created on
                 // demand.
                 if (a.damageViewModel!!.otherParties == null) {
-                    a.damageViewModel!!.otherParties = ArrayList()
+                    a.damageViewModel!!.otherParties = ArrayList<DamageReportViewModel.Person>()
                 }
 
                 a.damageViewModel!!.otherParties.add(person)
                 a.refreshParticipants()
             } else {
                 if (a.damageViewModel!!.witnesses == null) {
-                    a.damageViewModel!!.witnesses = ArrayList()
+                    a.damageViewModel!!.witnesses = ArrayList<DamageReportViewModel.Person>()
                 }
 
                 a.damageViewModel!!.witnesses.add(person)

@@ -27,7 +27,7 @@ class InvoiceDetailView$1 implements Callback {
     }
 
     @Override
-    public final void onFailure(Error error, RootBaseModel baseModel) {
+    public final void onError(Error error, RootBaseModel baseModel) {
         if (!this.view.isAdded()) {
             return;
         }

@@ -34,7 +34,7 @@ class InvoicesView$1 implements Callback {
     }
 
     @Override
-    public final void onFailure(Error error, RootBaseModel baseModel) {
+    public final void onError(Error error, RootBaseModel baseModel) {
         Objects.toString(error);
         Objects.toString(baseModel);
         // A detached fragment has no views left to update, so the result is ignored.

@@ -126,7 +126,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
                 itemRoot.setUrl(input);
                 getMainActivity().switchToFragment(ItemType.SIMPLEWEBVIEW, null, itemRoot, null);
             } else {
-                getMainActivity().openItem(ItemType.INVOICE_DETAIL, null, input, null);
+                getMainActivity().switchToFragment(ItemType.INVOICE_DETAIL, null, input, null);
             }
         }
     }

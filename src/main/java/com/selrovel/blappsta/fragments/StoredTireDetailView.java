@@ -189,7 +189,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
     public void onInputConfirmed(String value, FormularItemType formularItemType) {}
 
     @Override
-    public void closeKeyboard() {
+    public void onDismissed() {
         KeyboardUtils.hideKeyboard(getActivity());
     }
 

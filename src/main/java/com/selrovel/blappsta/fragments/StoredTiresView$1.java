@@ -10,7 +10,7 @@ class StoredTiresView$1 implements View.OnClickListener {
     public void onClick(View view) {
         // All three checks guard a click that arrives before data loads or after detachment.
         if (this.fragment.viewModel.tires != null && this.fragment.viewModel.tires.getButtonItem() != null && this.fragment.getMainActivity() != null) {
-            fragment.getMainActivity().openItem(this.fragment.viewModel.tires.getButtonItem().getInternalType(), null, this.fragment.viewModel.tires.getButtonItem(), null);
+            fragment.getMainActivity().switchToFragment(this.fragment.viewModel.tires.getButtonItem().getInternalType(), null, this.fragment.viewModel.tires.getButtonItem(), null);
         }
     }
 

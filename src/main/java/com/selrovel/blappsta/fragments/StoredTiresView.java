@@ -210,12 +210,12 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
         // The confirmed value is passed as the params of the detail screen, which sends it to the
         // backend as the tire key.
         if (getMainActivity() != null) {
-            getMainActivity().openItem(ItemType.STORED_TIRE_DETAIL, null, value, null);
+            getMainActivity().switchToFragment(ItemType.STORED_TIRE_DETAIL, null, value, null);
         }
     }
 
     @Override
-    public void closeKeyboard() {
+    public void onDismissed() {
         KeyboardUtils.hideKeyboard(getActivity());
     }
 

@@ -44,7 +44,7 @@ public class Chat
     {
         if (AppConfig.trueValue)
         {
-            activity.showLoadingIndicator();
+            activity.showLoading();
             if (AppConfig.defaultFalse || settings.getInternalChatType() == ChatType.TYPO3)
             {
                 // Captured once so both backend requests use the same profile id; a null id throws
@@ -105,7 +105,7 @@ public class Chat
                             MessageUtils.showLongToast(activity, language.getChatGroupsLocationNotFound());
                         }
                         // Hidden on every success outcome, including the two not-found toasts.
-                        activity.hideLoadingIndicator();
+                        activity.hideLoading();
                     }
 
                     @Override
@@ -115,23 +115,23 @@ public class Chat
                         NH_Application application = (NH_Application) activity.getApplication();
 
                         Language language = application.language;
-                        activity.showErrorMessage(language.getChat_canNotBeOpened(), error, false);
-                        activity.hideLoadingIndicator();
+                        activity.showRequestError(language.getChat_canNotBeOpened(), error, false);
+                        activity.hideLoading();
                     }
                 };
 
                 // Load the chat locations, then combine them with the native chat locations before opening the chat
-                NH_Application.backendApi.getChatLocations(id.toString(), new Callback<List<Location>>()
+                NH_Application.backendApi.getMessengerLocations(id.toString(), new Callback<List<Location>>()
                 {
                     @Override
                     public void onSuccess(final List<Location> locations, Boolean fromCache)
                     {
                         Objects.toString(locations);
 
-                        NH_Application.backendApi.getNativeChatLocations(id.toString(), new Callback<List<Location>>()
+                        NH_Application.backendApi.getMessengerChannels(id.toString(), new Callback<List<Channel>>()
                         {
                             @Override
-                            public void onSuccess(List<Location> nativeLocations, Boolean fromCache)
+                            public void onSuccess(List<Channel> nativeLocations, Boolean fromCache)
                             {
                                 Objects.toString(nativeLocations);
                                 // The combined list is always reported as if from cache, whatever
