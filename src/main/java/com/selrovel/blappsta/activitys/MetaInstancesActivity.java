@@ -67,7 +67,7 @@ public class MetaInstancesActivity extends MasterActivity {
 
         // The overlay stays up for the whole lifetime of this screen. Neither the success path nor
         // the error path of the fetch below hides it.
-        showLoadingOverlay();
+        showLoading();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
@@ -126,7 +126,7 @@ public class MetaInstancesActivity extends MasterActivity {
             }
         });
 
-        NH_Application.backendApi.getMetaDataInstances(new Callback<MetaDataInstances>() {
+        NH_Application.backendApi.getMetaData(new Callback<MetaDataInstances>() {
             @Override
             public void onSuccess(MetaDataInstances metaDataInstances, Boolean isLocaleData) {
                 ArrayList<MetaInstancesAdapterItem> adapterItems = new ArrayList<>();

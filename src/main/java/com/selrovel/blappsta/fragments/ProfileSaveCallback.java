@@ -16,9 +16,9 @@ class ProfileSaveCallback implements JsonCallback {
     }
 
     @Override
-    public void onResult(Object json) {
+    public void onParsed(Object json) {
         JsonObject profileJson = (JsonObject) json;
 
-        NH_Application.backendApi.updateProfile(profileJson, null, null, new ProfileSaveResultCallback(this));
+        NH_Application.backendApi.saveProfile(profileJson, null, null, new ProfileSaveResultCallback(this));
     }
 }

@@ -1,0 +1,20 @@
+package com.selrovel.blappsta.activitys;
+
+import android.content.DialogInterface;
+
+import com.selrovel.blappsta.NH_Application;
+
+class ResetAppConfirmListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Confirming asks the backend to reset the profile; the result is handled by
+        // MainActivity$16.
+        NH_Application.backendApi.logout(new MainActivity$16(this.activity));
+    }
+
+    public ResetAppConfirmListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}
