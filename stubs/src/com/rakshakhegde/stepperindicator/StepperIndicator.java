@@ -38,6 +38,13 @@ public class StepperIndicator extends View implements ViewPager.OnPageChangeList
 
     public void setDoneIconColor(int color) { doneIconColor = color; invalidate(); }
 
+    /** The library's done-icon switch: passed steps are marked in the done colour (the damage report sets it). */
+    public boolean d = true;
+
+    public void setStepCount(int stepCount) { this.stepCount = stepCount; invalidate(); }
+
+    public void setCurrentStep(int currentStep) { this.currentStep = currentStep; invalidate(); }
+
     /** follows the pager with the given number of steps */
     public void f(ViewPager pager, int stepCount) {
         this.stepCount = stepCount;
@@ -73,7 +80,7 @@ public class StepperIndicator extends View implements ViewPager.OnPageChangeList
                 paint.setColor(i < currentStep ? lineDoneColor : lineColor);
                 canvas.drawLine(x, y, x + step, y, paint);
             }
-            paint.setColor(i < currentStep ? doneIconColor : i == currentStep ? indicatorColor : circleColor);
+            paint.setColor(i < currentStep && d ? doneIconColor : i <= currentStep ? indicatorColor : circleColor);
             canvas.drawCircle(x, y, radius, paint);
         }
     }
