@@ -215,7 +215,7 @@ public class GalleryActivity extends MasterActivity {
             @Override
             public void onClick(View view) {
                 final Language language = ((NH_Application)getApplication()).language;
-                MessageUtils.showConfirmDialog(GalleryActivity.this,  language.getConfirmDeleteImageMessage(), "", language.getDelete(), new DialogInterface.OnClickListener() {
+                MessageUtils.showTwoButtonDialog(GalleryActivity.this,  language.getConfirmDeleteImageMessage(), "", language.getDelete(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                             boolean delete = false;

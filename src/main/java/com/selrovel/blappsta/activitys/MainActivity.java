@@ -859,7 +859,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
     public final void showConnectDialog() {
 
-        if (!AppConfig.secondaryFalse) return;
+        if (!AppConfig.secondaryTrue) return;
 
         if (viewModel.getSettings().getDmsSynctime() > 0 && !ProfileTools.isMailVerified(viewModel.getProfile())) {
 

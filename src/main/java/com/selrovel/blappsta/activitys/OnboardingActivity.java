@@ -131,7 +131,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
             analytics.logEvent(AnalyticsTriggerPoints.ONBOARDING_DATA_MODIFIED);
         }
         analytics.logEvent(AnalyticsTriggerPoints.ONBOARDING_STARTBUTTON_CLICKED);
-        NH_Application.backendApi.saveProfile(viewModel.onboardingAnswers, null, null, new Callback<JsonObject>() {
+        NH_Application.backendApi.saveProfile(viewModel.formData, null, null, new Callback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result, Boolean isLocaleData) {
                 finishOnboarding(OnboardingActivity.this);
@@ -270,7 +270,7 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
         // The configs are passed on before getStyle() is used below, because the colors are read
         // from them.
         if (getSettings() != null) {
-            viewModel.setLayoutConfig(getSettings());
+            viewModel.setLayoutConfig(getLanguage());
         }
         if (getSettings() != null) {
             viewModel.setAppConfig(getSettings());
@@ -296,8 +296,8 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
         // updateProfile, so the items are only fetched once it exists.
         new JsonUtils(getGson()).toJsonObjectAsync(viewModel.profile, new JsonCallback<JsonObject>() {
             @Override
-            public void onResult(JsonObject data) {
-                viewModel.onboardingAnswers = data;
+            public void onParsed(JsonObject data) {
+                viewModel.formData = data;
 
                 NH_Application.backendApi.getOnboarding(new Callback<List<OnboardingItem>>() {
                     @Override

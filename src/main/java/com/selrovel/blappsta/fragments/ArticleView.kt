@@ -194,8 +194,8 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
                             }
                             val item = ImagesAdapterItem()
                             item.url = data.galleryOriginals[index]
-                            item.caption = data.image_caption
-                            item.copyright = imageCopyright
+                            item.name = data.image_caption
+                            item.caption = imageCopyright
                             items.add(item)
                         } else {
                             items.add(ImagesAdapterItem.fromUrl(data.galleryOriginals[index]))
@@ -454,17 +454,17 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
         }
 
         view.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorBackground))
-        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout)!!
         swipeRefreshLayout.setColorSchemeColors(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorActivityindicator))
         swipeRefreshLayout.setOnRefreshListener { loadArticle(true) }
 
-        headerLayout = view.findViewById(R.id.header_layout)
+        headerLayout = view.findViewById(R.id.header_layout)!!
         headerLayout.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorContentBackground))
 
-        val scrollView = view.findViewById<NestedScrollView>(R.id.scrollView)
+        val scrollView = view.findViewById<NestedScrollView>(R.id.scrollView)!!
         scrollView.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorContentBackground))
 
-        imageView = view.findViewById(R.id.imageView)
+        imageView = view.findViewById(R.id.imageView)!!
         imageView.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorImageBackground))
         if (viewModel.itemRoot != null && !StringUtils.isEmpty(viewModel.itemRoot?.getImg())) {
             ImageUtils.loadImageWithoutListener(context, viewModel.itemRoot?.getImg(), imageView, null, ImageView.ScaleType.CENTER_CROP)
@@ -476,7 +476,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             viewModel.imageItems = ArrayList<ImagesAdapterItem>()
         }
         imageAdapter = ImageAdapter(context, viewModel.imageItems, config.settings)
-        imagesRecyclerView = view.findViewById(R.id.recyclerViewImages)
+        imagesRecyclerView = view.findViewById(R.id.recyclerViewImages)!!
         imagesRecyclerView.adapter = imageAdapter
         imagesRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // The snap helper stops the horizontal list on whole images, so it pages one image per
@@ -495,13 +495,13 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             }
         }
 
-        dateView = view.findViewById(R.id.textViewDate)
-        titleView = view.findViewById(R.id.textViewTitle)
+        dateView = view.findViewById(R.id.textViewDate)!!
+        titleView = view.findViewById(R.id.textViewTitle)!!
 
         dateView.setTextColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorDateText))
         titleView.setTextColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorTitle))
 
-        pagerIndicator = view.findViewById(R.id.recyclerview_pager_indicator)
+        pagerIndicator = view.findViewById(R.id.recyclerview_pager_indicator)!!
         val dotColor = ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorPageindicator)
         val secondDotColor = ColorUtils.parseColor(config.settings.getColors().getColorsArticleView().colorPageindicatorSecondcolor)
         val dotPaint = pagerIndicator.dotPaint
@@ -564,7 +564,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
         val baseUrl = NH_Application.backendApi.serverUrl
 
         // Setup webview
-        webView = view.findViewById(R.id.webview)
+        webView = view.findViewById(R.id.webview)!!
 
         webView.setBackgroundColor(ColorUtils.parseColor(config.settings.colors.colorsArticleView.colorWebviewBackground))
         webView.isVerticalScrollBarEnabled = false

@@ -142,7 +142,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         toolbar.setNavigationOnClickListener(navigationListener);
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsStartView().getColorActivityindicator()));
-        if (AppConfig.secondaryFalse) {
+        if (AppConfig.secondaryTrue) {
             toolbar.setRightIconListener(rightNavigationListener);
             updateAlertIcon(Boolean.FALSE);
         }
@@ -303,7 +303,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
      * is true, the animation always runs, even for an alert with no ringing.
      */
     public void updateAlertIcon(Boolean showBanner) {
-        if (!AppConfig.secondaryFalse) {
+        if (!AppConfig.secondaryTrue) {
             return;
         }
         viewModel.buildNotifications(getContext());

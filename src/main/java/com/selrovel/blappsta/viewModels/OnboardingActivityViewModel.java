@@ -18,7 +18,7 @@ import java.util.List;
 public class OnboardingActivityViewModel extends BaseActivityViewModel {
     public Profile profile;
     public List<OnboardingItem> onboardingItems;
-    public JsonObject onboardingAnswers;
+    public JsonObject formData;
 
     public OnboardingActivityViewModel(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);

@@ -19,6 +19,8 @@ import com.selrovel.blappsta_backend_sdk.data.models.HomepresetsItem;
 import com.selrovel.blappsta_backend_sdk.data.models.Language;
 import com.selrovel.blappsta_backend_sdk.data.models.Menu;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
+import com.selrovel.blappsta_backend_sdk.data.models.Onboarding;
+import com.selrovel.blappsta_backend_sdk.data.models.OnboardingItem;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.Search;
@@ -664,7 +666,7 @@ public class BackendApi extends BackendApiRoot {
         loadData(forceRefresh, serverUrl, null, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "language", null, null, null, null, callback1);
     }
 
-    public void getOnboarding(final Callback<String> callback) {
+    public void getOnboarding(final Callback<List<OnboardingItem>> callback) {
 
         // Always forced to the network, so onboarding is never served from the cache.
         Boolean forceRefresh = true;
@@ -678,7 +680,12 @@ public class BackendApi extends BackendApiRoot {
             @Override
             public void onSuccess(String data, Boolean isCache) {
 
-                callback.onSuccess(data, isCache);
+                new JsonUtils(gson).stringToJsonObjectAsync(data, Onboarding.class, new JsonCallback<Onboarding>() {
+                    @Override
+                    public void onParsed(Onboarding onboarding) {
+                        callback.onSuccess(onboarding.getItems(), isCache);
+                    }
+                });
             }
 
             @Override

@@ -93,7 +93,7 @@ public class OnboardingView extends Fragment implements DialogListener {
         // check if activity is instance of listener
         if (getActivity() instanceof OnboardingListener) {
             // save value
-            activityViewModel.formData.putValue(returnTag, value);
+            activityViewModel.formData.addProperty(returnTag, value);
         }
         // set state on activity that data changed
         ((OnboardingActivity) getActivity()).dataModified = true;
@@ -117,12 +117,12 @@ public class OnboardingView extends Fragment implements DialogListener {
         // used for switches, would index out of bounds.
         SelectField selectField = viewModel.onboardingItem.getSelectFields().get(id - 100);
 
-        activityViewModel.formData.putValue(viewModel.onboardingItem.getKey(), selectField.getValue());
+        activityViewModel.formData.addProperty(viewModel.onboardingItem.getKey(), selectField.getValue());
 
         // check if activity is instance of listener
         if (getActivity() instanceof OnboardingListener) {
             // save data value
-            activityViewModel.formData.putValue(viewModel.onboardingItem.getKey(), selectField.getValue());
+            activityViewModel.formData.addProperty(viewModel.onboardingItem.getKey(), selectField.getValue());
         }
     }
 
@@ -350,7 +350,7 @@ public class OnboardingView extends Fragment implements DialogListener {
                             ColorUtils.parseColor(activityViewModel.getAppConfig().getColors().getColorsOnboardingView().getColorListitemSelectionFieldSelected()));
 
                     // check data
-                    if (activityViewModel.formData.getField(viewModel.onboardingItem.getKey()) == null) {
+                    if (activityViewModel.formData.get(viewModel.onboardingItem.getKey()) == null) {
                         // With no form field for this key yet, neither the stored value nor the
                         // preselected flag is looked at. The button keeps the default state and
                         // only index 0 ends up checked and saved after the loop.
@@ -360,20 +360,20 @@ public class OnboardingView extends Fragment implements DialogListener {
                     // An empty stored value means no choice has been saved yet, so the preselected
                     // flag from the item decides. Otherwise the stored value wins and the flag is
                     // ignored.
-                    if (StringUtils.isEmpty(activityViewModel.formData.getField(viewModel.onboardingItem.getKey()).getValue())) {
+                    if (StringUtils.isEmpty(activityViewModel.formData.get(viewModel.onboardingItem.getKey()).getAsString())) {
 
                         if (selectField.getSelected()) {
 
                             defaultButtonSelected = iCountButton;
-                            activityViewModel.formData.putValue(viewModel.onboardingItem.getKey(), selectField.getValue());
+                            activityViewModel.formData.addProperty(viewModel.onboardingItem.getKey(), selectField.getValue());
                             radioButton.setChecked(true);
                         }
 
-                    } else if (activityViewModel.formData.getField(viewModel.onboardingItem.getKey()).getValue()
+                    } else if (activityViewModel.formData.get(viewModel.onboardingItem.getKey()).getAsString()
                             .equals(selectField.getValue())) {
 
                         defaultButtonSelected = iCountButton;
-                        activityViewModel.formData.putValue(viewModel.onboardingItem.getKey(), selectField.getValue());
+                        activityViewModel.formData.addProperty(viewModel.onboardingItem.getKey(), selectField.getValue());
                         radioButton.setChecked(true);
 
                     }

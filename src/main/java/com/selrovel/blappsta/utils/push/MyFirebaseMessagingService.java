@@ -190,7 +190,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // notification channel name
-        String channelName = AppConfig.secondaryFalse
+        String channelName = AppConfig.secondaryTrue
                 ? getString(R.string.default_notification_channel_name)
                 : getString(R.string.default_notification_channel_name);
         // For each setting below, data-payload keys override the notification fields, and empty
@@ -210,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // notification channel id
-        String channelId = AppConfig.secondaryFalse
+        String channelId = AppConfig.secondaryTrue
                 ? getString(R.string.default_notification_channel_id)
                 : getString(R.string.default_notification_channel_id);
         if (remoteMessage.getData().size() > 0
@@ -227,7 +227,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // notification sound
-        Uri sound = AppConfig.secondaryFalse
+        Uri sound = AppConfig.secondaryTrue
                 ? Uri.parse("android.resource://" + this.getPackageName() + "/2131820547")
                 : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (remoteMessage.getData().size() > 0
@@ -252,7 +252,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // notification color
-        int notificationColor = AppConfig.secondaryFalse
+        int notificationColor = AppConfig.secondaryTrue
                 ? this.getResources().getColor(R.color.notification_color)
                 : this.getResources().getColor(R.color.notification_color);
         if (remoteMessage.getData().size() > 0

@@ -11,6 +11,26 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public class Language extends DataBaseModel {
 
+    @SerializedName("alertDisablePushText")
+    @Expose
+    private String alertDisablePushText;
+
+    @SerializedName("alertEnablePushNo")
+    @Expose
+    private String alertEnablePushNo;
+
+    @SerializedName("alertEnablePushText")
+    @Expose
+    private String alertEnablePushText;
+
+    @SerializedName("alertEnablePushTitle")
+    @Expose
+    private String alertEnablePushTitle;
+
+    @SerializedName("alertEnablePushYes")
+    @Expose
+    private String alertEnablePushYes;
+
     @SerializedName("alertMessageForUserProfileInvalid")
     @Expose
     private String alertMessageForUserProfileInvalid;
@@ -54,6 +74,18 @@ public class Language extends DataBaseModel {
     @SerializedName("alertUserNameAndEmailMissing_ok")
     @Expose
     private String alertUserNameAndEmailMissing_ok;
+
+    @SerializedName("alert_EnableInternalPush_No")
+    @Expose
+    private String alert_EnableInternalPush_No;
+
+    @SerializedName("alert_EnableInternalPush_Text")
+    @Expose
+    private String alert_EnableInternalPush_Text;
+
+    @SerializedName("alert_EnableInternalPush_Yes")
+    @Expose
+    private String alert_EnableInternalPush_Yes;
 
     @SerializedName("alert_NoLocationForTheWidget")
     @Expose
@@ -911,6 +943,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String notifications_noNotifications;
 
+    @SerializedName("onboarding_closebtn")
+    @Expose
+    private String onboarding_closebtn;
+
     @SerializedName("onlyNumbersAllowed")
     @Expose
     private String onlyNumbersAllowed;
@@ -1239,6 +1275,14 @@ public class Language extends DataBaseModel {
     @Expose
     private String verificationMailV2SendButton;
 
+    @SerializedName("videoChat_appointment_appointment_sent_failed")
+    @Expose
+    private String videoChat_appointment_appointment_sent_failed;
+
+    @SerializedName("videoChat_appointment_appointment_sent_successfully")
+    @Expose
+    private String videoChat_appointment_appointment_sent_successfully;
+
     @SerializedName("videoChat_appointment_button")
     @Expose
     private String videoChat_appointment_button;
@@ -1315,6 +1359,26 @@ public class Language extends DataBaseModel {
     @Expose
     private String videoChat_overview_startchat_text;
 
+    public String getAlertDisablePushText() {
+        return alertDisablePushText;
+    }
+
+    public String getAlertEnablePushNo() {
+        return alertEnablePushNo;
+    }
+
+    public String getAlertEnablePushText() {
+        return alertEnablePushText;
+    }
+
+    public String getAlertEnablePushTitle() {
+        return alertEnablePushTitle;
+    }
+
+    public String getAlertEnablePushYes() {
+        return alertEnablePushYes;
+    }
+
     public String getAlertMessageForUserProfileInvalid() {
         return alertMessageForUserProfileInvalid;
     }
@@ -1357,6 +1421,18 @@ public class Language extends DataBaseModel {
 
     public String getAlertUserNameAndEmailMissing_ok() {
         return alertUserNameAndEmailMissing_ok;
+    }
+
+    public String getAlert_EnableInternalPush_No() {
+        return alert_EnableInternalPush_No;
+    }
+
+    public String getAlert_EnableInternalPush_Text() {
+        return alert_EnableInternalPush_Text;
+    }
+
+    public String getAlert_EnableInternalPush_Yes() {
+        return alert_EnableInternalPush_Yes;
     }
 
     public String getAlert_NoLocationForTheWidget() {
@@ -2215,6 +2291,10 @@ public class Language extends DataBaseModel {
         return notifications_noNotifications;
     }
 
+    public String getOnboarding_closebtn() {
+        return onboarding_closebtn;
+    }
+
     public String getOnlyNumbersAllowed() {
         return onlyNumbersAllowed;
     }
@@ -2541,6 +2621,14 @@ public class Language extends DataBaseModel {
 
     public String getVerificationMailV2SendButton() {
         return verificationMailV2SendButton;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_failed() {
+        return videoChat_appointment_appointment_sent_failed;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_successfully() {
+        return videoChat_appointment_appointment_sent_successfully;
     }
 
     public String getVideoChat_appointment_button() {

@@ -26,9 +26,25 @@ public class OnboardingItem implements Parcelable {
     @Expose
     private String key;
 
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    @SerializedName("upperDescription")
+    @Expose
+    private String upperDescription;
+
+    @SerializedName("upperDescriptionMarkdown")
+    @Expose
+    private String upperDescriptionMarkdown;
+
     @SerializedName("lowerDescription")
     @Expose
     private String lowerDescription;
+
+    @SerializedName("lowerDescriptionMarkdown")
+    @Expose
+    private String lowerDescriptionMarkdown;
 
     @SerializedName("selectFields")
     @Expose
@@ -38,12 +54,32 @@ public class OnboardingItem implements Parcelable {
     @Expose
     private List<TextField> textFields;
 
+    @SerializedName("switchFields")
+    @Expose
+    private List<SwitchField> switchFields;
+
     public String getKey() {
         return key;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUpperDescription() {
+        return upperDescription;
+    }
+
+    public String getUpperDescriptionMarkdown() {
+        return upperDescriptionMarkdown;
+    }
+
     public String getLowerDescription() {
         return lowerDescription;
+    }
+
+    public String getLowerDescriptionMarkdown() {
+        return lowerDescriptionMarkdown;
     }
 
     public List<SelectField> getSelectFields() {
@@ -52,6 +88,10 @@ public class OnboardingItem implements Parcelable {
 
     public List<TextField> getTextFields() {
         return textFields;
+    }
+
+    public List<SwitchField> getSwitchFields() {
+        return switchFields;
     }
 
     public OnboardingItemType getInternalType() {
@@ -79,11 +119,17 @@ public class OnboardingItem implements Parcelable {
     public OnboardingItem(Parcel in) {
         type = (String) in.readValue(String.class.getClassLoader());
         key = (String) in.readValue(String.class.getClassLoader());
+        title = (String) in.readValue(String.class.getClassLoader());
+        upperDescription = (String) in.readValue(String.class.getClassLoader());
+        upperDescriptionMarkdown = (String) in.readValue(String.class.getClassLoader());
         lowerDescription = (String) in.readValue(String.class.getClassLoader());
+        lowerDescriptionMarkdown = (String) in.readValue(String.class.getClassLoader());
         selectFields = new ArrayList<>();
         in.readList(selectFields, SelectField.class.getClassLoader());
         textFields = new ArrayList<>();
         in.readList(textFields, TextField.class.getClassLoader());
+        switchFields = new ArrayList<>();
+        in.readList(switchFields, SwitchField.class.getClassLoader());
     }
 
     @Override
@@ -95,8 +141,13 @@ public class OnboardingItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(type);
         dest.writeValue(key);
+        dest.writeValue(title);
+        dest.writeValue(upperDescription);
+        dest.writeValue(upperDescriptionMarkdown);
         dest.writeValue(lowerDescription);
+        dest.writeValue(lowerDescriptionMarkdown);
         dest.writeList(selectFields);
         dest.writeList(textFields);
+        dest.writeList(switchFields);
     }
 }
