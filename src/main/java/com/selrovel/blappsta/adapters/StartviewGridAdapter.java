@@ -180,7 +180,7 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
 
             progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(settings.getColors().getColorsStartView().getColorGriditemActivityindicator())));
 
-            ImageUtils.loadImage(context, item.getImg(), imageView, progressBar, ImageView.ScaleType.CENTER_CROP);
+            ImageUtils.loadImageWithoutListener(context, item.getImg(), imageView, progressBar, ImageView.ScaleType.CENTER_CROP);
 
             // The title is hidden when flagged or empty, and shown again otherwise so recycled
             // cells do not keep a previous hidden state.

@@ -79,7 +79,7 @@ public class StartviewLoopingSliderAdapter extends RecyclerView.Adapter{
 
         viewHolder.progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(settings.getColors().getColorsStartView().getColorTeaseritemActivityindicator())));
 
-        ImageUtils.loadImage(context, item.getImg(), viewHolder.imageView, viewHolder.progressBar, ImageView.ScaleType.CENTER_CROP);
+        ImageUtils.loadImageWithoutListener(context, item.getImg(), viewHolder.imageView, viewHolder.progressBar, ImageView.ScaleType.CENTER_CROP);
 
         // Visibility is set in both branches so recycled cells never keep the previous teaser's
         // state.

@@ -138,7 +138,7 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
 
         new JsonUtils(getGson()).toJsonObjectAsync(profile, new JsonCallback<JsonObject>() {
             @Override
-            public void onSuccess(@NotNull JsonObject prof) {
+            public void onParsed(@NotNull JsonObject prof) {
                 NH_Application.backendApi.saveProfile(prof, null, null,
                         new Callback<JsonObject>() {
                             @Override

@@ -246,7 +246,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
                                     FilterSequence.class,
                                     new JsonCallback() {
                                         @Override
-                                        public void onResult(final Object result) {
+                                        public void onParsed(final Object result) {
                                             final FilterSequence sequence = (FilterSequence) result;
                                             SearchFilterView.this.viewModel.filterSequence = sequence;
                                             SearchFilterView.this.rebuildFilterItems();
@@ -385,7 +385,7 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
                     for (final SectionItem sectionItem : filterItem.getSectionItems()) {
 
                         final FormularItemType type = sectionItem.getInternalItemType();
-                        final View formularItem = FormularLink.createView(
+                        final View formularItem = FormularLink.create(
                             type,
                             this.viewModel.filterRequestJson,
                             sectionItem,

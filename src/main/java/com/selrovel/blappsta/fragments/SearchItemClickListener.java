@@ -28,16 +28,16 @@ class SearchItemClickListener implements ItemClickSupport.OnItemClickListener {
     }
 
     /**
-     * Ignores clicks on stale or invalid positions and on rows without an itemRoot, such as the
+     * Ignores clicks on stale or invalid positions and on rows without a searchItem, such as the
      * loading and hint rows.
      */
     @Override
     public void onItemClick(int position, View v) {
         //check if data entry is correct
-        if (searchView.getMainActivity() == null || searchView.viewModel.getAdapterItems() == null || position < 0 || position >= searchView.viewModel.getAdapterItems().size()  || searchView.viewModel.getAdapterItems().get(position).itemRoot == null) {
+        if (searchView.getMainActivity() == null || searchView.viewModel.getAdapterItems() == null || position < 0 || position >= searchView.viewModel.getAdapterItems().size()  || searchView.viewModel.getAdapterItems().get(position).searchItem == null) {
             return;
         }
-        ItemRoot item = searchView.viewModel.getAdapterItems().get(position).itemRoot;
+        ItemRoot item = searchView.viewModel.getAdapterItems().get(position).searchItem;
 
         //check if item has a detail view - if true show with shared element transition
         if (item.getInternalType() == ItemType.ARTICLE || item.getInternalType() == ItemType.POST || item.getInternalType() == ItemType.PAGE || item.getInternalType() == ItemType.SEARCHDETAILVIEW) {
@@ -45,7 +45,7 @@ class SearchItemClickListener implements ItemClickSupport.OnItemClickListener {
             // search detail view; this change persists on the shared item.
             item.setInternalType(ItemType.SEARCHDETAILVIEW);
             //create detail fragment
-            final Fragment fragment = FragmentLink.createFragment(searchView.viewModel.getAdapterItems().get(position).itemRoot.getInternalType(), null, item, null);
+            final Fragment fragment = FragmentLink.createFragment(searchView.viewModel.getAdapterItems().get(position).searchItem.getInternalType(), null, item, null);
             //setup transition
             final ImageView imageView = v.findViewById(R.id.imageView);
             // The same transition is used for entering and returning, so the image animates both
@@ -60,7 +60,7 @@ class SearchItemClickListener implements ItemClickSupport.OnItemClickListener {
             searchView.getMainActivity().showFragment(fragment, imageView, "imageView_article");
         } else {
             // Other types get the whole adapter item, not just the itemRoot.
-            searchView.getMainActivity().openItemWithData(searchView.viewModel.getAdapterItems().get(position).itemRoot.getInternalType(), null, searchView.viewModel.getAdapterItems().get(position), null);
+            searchView.getMainActivity().openItemWithData(searchView.viewModel.getAdapterItems().get(position).searchItem.getInternalType(), null, searchView.viewModel.getAdapterItems().get(position), null);
         }
     }
 

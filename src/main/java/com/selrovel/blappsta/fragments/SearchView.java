@@ -130,7 +130,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
         toolbar.showRightImageButton(2131231155, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsArticleView().getColorToolbarIconRight()));
         toolbar.setRightIconListener(this);
         //the filter icon depends on whether a filter is set
-        if (mainViewModel.getJsonData() != null && mainViewModel.getJsonData().filterData.count > 0) {
+        if (mainViewModel.getJsonData() != null && mainViewModel.getJsonData().size() > 0) {
             toolbar.showRightImageButton2(2131231154, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsArticleView().getColorToolbarIconRight()));
         } else {
             toolbar.showRightImageButton2(2131231153, ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsArticleView().getColorToolbarIconRight()));
@@ -149,7 +149,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
         }
 
         //set progress indicator color
-        setProgressIndicatorColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSearchView().getColorActivityindicator()));
+        setIndicatorColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSearchView().getColorActivityindicator()));
 
         noItemsText = v.findViewById(R.id.textView_noItems);
         noItemsText.setTextColor(ColorUtils.parseColor(mainViewModel.getSettings().getColors().getColorsSearchView().getColorNoResultText()));
@@ -225,7 +225,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
         }
 
         //get articles from backend
-        NH_Application.backendApi.searchVehicles(location, mainViewModel.pageIndex, mainViewModel.pageSize, mainViewModel.selectedLocation, mainViewModel.getJsonData().getJsonObject(), new Callback<Search>() {
+        NH_Application.backendApi.searchVehicles(location, mainViewModel.pageIndex, mainViewModel.pageSize, mainViewModel.selectedLocation, mainViewModel.getJsonData().getAsJsonObject(), new Callback<Search>() {
             @Override
             public void onSuccess(Search result, Boolean isCached) {
                 //check fragment attached (fragment is visible)
@@ -271,7 +271,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
                     viewModel.hasMore = false;
 
                     // getFilteropen may be null, so it is checked before unboxing.
-                    if (result.getFilteropen() != null && result.getFilteropen() && mainViewModel.getJsonData().filterData.count == 0) {
+                    if (result.getFilteropen() != null && result.getFilteropen() && mainViewModel.getJsonData().size() == 0) {
                         getMainActivity().openItem(ItemType.SEARCHFILTER, viewModel.rootItem);
                     }
                 }
@@ -332,7 +332,7 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
             }
             //create alertdialog
             final CharSequence[] menuArray = menuTitles.toArray(new CharSequence[menuTitles.size()]);
-            SingleChoiceFragment sortingDialog = SingleChoiceFragment.newInstance(viewModel.sorting.getTitle(), menuArray, selected, this, mainViewModel.getLanguage().getFilterDialogDecline(), new SortingDismissListener());
+            SingleChoiceFragment sortingDialog = (SingleChoiceFragment) SingleChoiceFragment.newInstance(viewModel.sorting.getTitle(), menuArray, selected, this, mainViewModel.getLanguage().getFilterDialogDecline(), new SortingDismissListener());
             sortingDialog.show(getChildFragmentManager(), "SearchViewSorting");
         } else if (!fetchData) {
             NH_Application.backendApi.getSearchSorting(true, new SortingCallback(this, true));

@@ -44,6 +44,8 @@ import com.selrovel.blappsta.utils.customViews.DatePickerFragment;
 import com.selrovel.blappsta.viewModels.StartViewModel;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
+import com.selrovel.blappsta_backend_sdk.data.models.ArticlesItem;
+import com.selrovel.blappsta_backend_sdk.data.models.HomepresetsItem;
 import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
@@ -188,9 +190,9 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                     if (teasers.items == null) {
                         teasers.items = new ArrayList<>();
                     }
-                    // The adapter maps the raw list entry to the teaser it shows. A null result is
-                    // ignored.
-                    TeaserItem teaser = ((StartviewLoopingSliderAdapter) adapter).getItem(teasers.items.get(position));
+                    // The adapter's looping list maps the position to the teaser it shows. A null
+                    // result is ignored.
+                    TeaserItem teaser = ((StartviewLoopingSliderAdapter) adapter).teasers.get(position);
                     if (teaser != null) {
                         ItemRoot itemRoot = teaser;
                         if (itemRoot != null) {
@@ -255,7 +257,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         // Only the recent articles mode is paged. Reaching the end of the grid loads the next page
         // without a refresh.
         if (viewModel.getSettings().getInternalHomescreenType() == HomeScreenType.RECENTARTICLES) {
-            gridAdapter.setLoadMoreListener(position -> {
+            gridAdapter.setLoadMoreListener(() -> {
                 loadStartItems(false);
             });
         }
@@ -361,7 +363,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                     // resetting the slider position on every resume.
                     if (!currentTeasers.items.equals(itemList)){
                         startViewModel.getTeasers().clear();
-                        List<TeaserItem> filteredTeasers = ItemRootFilters.filterItemRoots(getContext(), itemList, viewModel.getProfile());
+                        List<TeaserItem> filteredTeasers = (List<TeaserItem>) ItemRootFilters.filterItemRoots(getContext(), itemList, viewModel.getProfile());
                         startViewModel.getTeasers().addAll(filteredTeasers);
                         teaserAdapter.notifyDataSetChanged();
 
@@ -407,9 +409,9 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 
-            NH_Application.backendApi.getArticles(refresh, pageIndex, startViewModel.pageSize, options, new Callback<List<ItemRoot>>() {
+            NH_Application.backendApi.getArticles(refresh, pageIndex, startViewModel.pageSize, options, new Callback<List<ArticlesItem>>() {
                 @Override
-                public void onSuccess(List<ItemRoot> itemList, Boolean isPaginationRequest) {
+                public void onSuccess(List<ArticlesItem> itemList, Boolean isPaginationRequest) {
                     if (isAdded()) {
                         boolean refreshedListEqualsOldList = false;
                         // Checks whether the fetched page matches the start of the current list.
@@ -462,15 +464,15 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 
-            NH_Application.backendApi.getHomePresets(refresh, options, new Callback<List<ItemRoot>>() {
+            NH_Application.backendApi.getHomePresets(refresh, options, new Callback<List<HomepresetsItem>>() {
                 @Override
-                public void onSuccess(List<ItemRoot> itemList, Boolean isPaginationRequest) {
+                public void onSuccess(List<HomepresetsItem> itemList, Boolean isPaginationRequest) {
                     if (isAdded()) {
                         // Grid items are not paged: the list is always replaced completely, and a
                         // null result leaves it empty.
                         startViewModel.getItems().clear();
                         if (itemList != null) {
-                            List<ItemRoot> filteredGridItems = ItemRootFilters.filterItemRoots(getContext(), itemList, viewModel.getProfile());
+                            List<? extends ItemRoot> filteredGridItems = ItemRootFilters.filterItemRoots(getContext(), itemList, viewModel.getProfile());
                             startViewModel.getItems().addAll(filteredGridItems);
                         }
 

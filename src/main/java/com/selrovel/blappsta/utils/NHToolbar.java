@@ -311,6 +311,19 @@ public class NHToolbar extends Toolbar {
 
     }
 
+    /**
+     * Loads the logo from url into the toolbar image; the progress bar, tinted with the given
+     * colour, shows until the image has loaded.
+     */
+    public void setLogoImage(String url, String progressColor) {
+        if (getImageView() != null) {
+            if (getProgressBar() != null) {
+                getProgressBar().setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(progressColor)));
+            }
+            ImageUtils.loadImageWithoutListener(getContext(), url, getImageView(), getProgressBar(), ImageView.ScaleType.FIT_CENTER);
+        }
+    }
+
     public void setLoadingTime(int time) {
         if (getLoadingTimeView() != null) {
             // The time is in seconds; hours are dropped. For example, 3725 gives 2 minutes 5

@@ -34,7 +34,7 @@ public class CategoryViewModel extends ViewModel {
     /**
      * The list is rebuilt from scratch on every call. Sub-categories always come before articles.
      */
-    public final void buildAdapterItems(Language language) {
+    public final void updateAdapterItems(Language language) {
         this.adapterItems.clear();
 
                     /* Fill categories and articles */

@@ -86,6 +86,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
     public JsonObject jsonData;
 
     public MutableLiveData<Notifications> notificationsLiveData; // LiveData fuer Benachrichtigungen
+    public Notifications builtNotifications; // zuletzt gebaute Benachrichtigungen, schon vor dem LiveData-Update
     public MutableLiveData<Categories> categoriesLiveData;
     public MutableLiveData<List<Conversation>> conversationsLiveData; // LiveData fuer Konversationen
 
@@ -464,7 +465,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
                                 }
 
 
-                                notifications.add(new com.selrovel.blappsta.models.Notification<>(titletext, pushItem.getInternalItemType(), NotificationCellType.CELL,
+                                notifications.add(new com.selrovel.blappsta.models.Notification<>(titletext, pushItem.getInternalType(), NotificationCellType.CELL,
                                         type, null, delivery, read));
                             }
                         }
@@ -477,8 +478,25 @@ public class MainActivityViewModel extends BaseActivityViewModel {
             if (notificationsLiveData == null) {
                 notificationsLiveData = new MutableLiveData<>();
             }
+            builtNotifications = notifications;
             notificationsLiveData.postValue(notifications);
         }
+    }
+
+    /**
+     * The most urgent alert level among the notifications built last (AlertType lists the levels
+     * from most to least urgent); UNKNOWN when there are none.
+     */
+    public final AlertType getHighestAlertType() {
+        AlertType highest = AlertType.UNKNOWN;
+        if (builtNotifications != null) {
+            for (com.selrovel.blappsta.models.Notification notification : builtNotifications.items) {
+                if (notification.alertLevel != null && notification.alertLevel.ordinal() < highest.ordinal()) {
+                    highest = notification.alertLevel;
+                }
+            }
+        }
+        return highest;
     }
 
     // Das Profil

@@ -142,7 +142,7 @@ public class ConnectDialog extends DialogFragment {
 	                                    // The login and code are shown to the user first, and
 	                                    // loginCustomer runs only after the user confirms.
 	                                    final String message = viewModel.getLanguage().getDialog_connect_scanlogin_text().replace("##LOGIN##", login).replace("##LOGIN_CODE##", code);
-	                                    MessageUtils.showDialog(getContext(), "", message, viewModel.getLanguage().getDialog_connect_scanlogin_login(), (dialog, which) -> {
+	                                    MessageUtils.showTwoButtonDialog(getContext(), "", message, viewModel.getLanguage().getDialog_connect_scanlogin_login(), (dialog, which) -> {
 	                                        loginCustomer(code, login);
                                             if (getMainActivity() != null) {
                                                 getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_LOGIN);
@@ -154,7 +154,7 @@ public class ConnectDialog extends DialogFragment {
                                             }
 	                                    });
 	                                } else {
-	                                    MessageUtils.showMessage(getContext(), viewModel.getLanguage().getDialog_connect_scan_code_invalid());
+	                                    MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getDialog_connect_scan_code_invalid());
                                         if (getMainActivity() != null) {
                                             getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER_SCAN_INVALID);
                                         }
@@ -533,7 +533,7 @@ public class ConnectDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onFailure(final Error error, final RootBaseModel data) {
+                    public void onError(final Error error, final RootBaseModel data) {
                         Objects.toString(error);
                         Objects.toString(data);
                         // On failure only the overlay is removed; no error text is shown, and the
@@ -634,7 +634,7 @@ public class ConnectDialog extends DialogFragment {
                     }
 
                     @Override
-                    public void onFailure(final Error error, final RootBaseModel data) {
+                    public void onError(final Error error, final RootBaseModel data) {
                         Objects.toString(error);
                         Objects.toString(data);
                         if (!isAdded()) {
@@ -794,7 +794,7 @@ public class ConnectDialog extends DialogFragment {
 			final JsonUtils jsonUtils = new JsonUtils(getMainActivity().getGson());
 			jsonUtils.toJsonObjectAsync(profile, new JsonCallback() {
 				@Override
-				public void onResult(Object object) {
+				public void onParsed(Object object) {
 					final JsonObject jsonObject = (JsonObject) object;
 
 					NH_Application.backendApi.saveProfile(jsonObject, code, null, new Callback<JsonObject>() {
@@ -804,7 +804,7 @@ public class ConnectDialog extends DialogFragment {
 								Objects.toString(data);
 								new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(data, Profile.class, new JsonCallback() {
 									@Override
-									public void onResult(final Object object) {
+									public void onParsed(final Object object) {
 										// On success the shared profile is replaced, the activity
 										// refreshes its state and menu, and the dialog is closed.
 										viewModel.setProfile((Profile) object);
@@ -824,7 +824,7 @@ public class ConnectDialog extends DialogFragment {
 						}
 
 						@Override
-						public void onFailure(final Error error, final RootBaseModel data) {
+						public void onError(final Error error, final RootBaseModel data) {
 							Objects.toString(error);
 							Objects.toString(data);
 							if (!isAdded()) {
@@ -914,7 +914,7 @@ public class ConnectDialog extends DialogFragment {
 			final JsonUtils jsonUtils = new JsonUtils(getMainActivity().getGson());
 			jsonUtils.toJsonObjectAsync(this.viewModel.getProfile(), new JsonCallback() {
 				@Override
-				public void onResult(final Object jsonObject) {
+				public void onParsed(final Object jsonObject) {
 					NH_Application.backendApi.saveProfile((JsonObject) jsonObject, null, parameters, new Callback<JsonObject>() {
 						@Override
 						public void onSuccess(final JsonObject data, final Boolean fromCache) {
@@ -922,7 +922,7 @@ public class ConnectDialog extends DialogFragment {
 								Objects.toString(data);
 								new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(data, Profile.class, new JsonCallback() {
 									@Override
-									public void onResult(final Object object) {
+									public void onParsed(final Object object) {
 										viewModel.setProfile((Profile) object);
 										getMainActivity().refreshMenuItems();
 										// After success the app switches to the mail verification
@@ -936,7 +936,7 @@ public class ConnectDialog extends DialogFragment {
 						}
 
 						@Override
-						public void onFailure(final Error error, final RootBaseModel data) {
+						public void onError(final Error error, final RootBaseModel data) {
 							Objects.toString(error);
 							Objects.toString(data);
 							if (!isAdded()) {

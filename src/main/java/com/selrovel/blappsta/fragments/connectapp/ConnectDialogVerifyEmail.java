@@ -186,7 +186,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
 
                     new JsonUtils(getMainActivity().getGson()).toJsonObjectAsync(mainViewModel.getProfile(), new JsonCallback() {
                         @Override
-                        public void onResult(Object result) {
+                        public void onParsed(Object result) {
                             NH_Application.backendApi.saveProfile((JsonObject) result, null, map, new Callback() {
                                 @Override
                                 public void onSuccess(Object result, Boolean refreshReady) {
@@ -202,7 +202,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
 
                                     new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(json, Profile.class, new JsonCallback() {
                                         @Override
-                                        public void onResult(Object result) {
+                                        public void onParsed(Object result) {
                                             // The server's reply replaces the local profile, then
                                             // the menu refreshes and the app switches to the mail
                                             // verification status screen.

@@ -337,7 +337,7 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 				if (jsonObject != null)
 				new JsonUtils().jsonObjectToObjectAsync(jsonObject, SectionItem.class, new JsonCallback() {
 					@Override
-					public final void onResult(Object obj) {
+					public final void onParsed(Object obj) {
 						SectionItem sectionItem = (SectionItem) obj;
 						self.sectionItem = sectionItem;
 						valueKey = value;

@@ -4,25 +4,18 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
+import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 
 /**
- * One push notification.
+ * One push notification: title, excerpt and type (the screen a tap opens) as an item root, and the
+ * push id.
  */
 @Keep
-public class SectionItem extends SectionItemBase {
-
-    @SerializedName("excerpt")
-    @Expose
-    private String excerpt;
+public class SectionItem extends ItemRoot {
 
     @SerializedName("pushid")
     @Expose
     private String pushid;
-
-    public String getExcerpt() {
-        return excerpt;
-    }
 
     public String getPushid() {
         return pushid;
