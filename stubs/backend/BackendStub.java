@@ -27,8 +27,8 @@ import java.util.UUID;
 /**
  * Stand-in for the maker's backend, which cannot be had here: the content server (serverUrl:
  * /wp-json/..., /?mapp=nh_profile, /instanzen.php), the clients API (/api/2.0/...), the video chat
- * API (/api/3.0/...), the push registration (/?bas=register_device) and the tracking endpoint
- * (/tracking/events). JDK only; start it with: java stubs/backend/BackendStub.java PORT
+ * API (/api/3.0/...), the push registration (/?bas=register_device, unregister_device) and the
+ * tracking endpoint (/tracking/events). JDK only; start it with: java stubs/backend/BackendStub.java PORT
  * It answers from the sample data of a small dealership in stubs/backend/data and keeps what the
  * app sends (profiles, bookings, messages with their files, reports, ...) in memory, so later
  * reads return it.
@@ -238,6 +238,11 @@ public class BackendStub {
                 device.put("url", r.q("url"));
                 devices.add(device);
                 return ok("registration", device);
+            }
+            if ("unregister_device".equals(r.q("bas"))) {
+                Object token = r.body().get("fcmToken");
+                devices.removeIf(device -> token != null && token.equals(device.get("fcmToken")));
+                return ok("registration", null);
             }
             return null;
         }

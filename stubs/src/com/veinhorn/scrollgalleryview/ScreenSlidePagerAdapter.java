@@ -35,9 +35,9 @@ public class ScreenSlidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView page = new ImageView(container.getContext());
         page.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        a.get(position).loader.a(container.getContext(), page, new MediaLoader.SuccessCallback() {
+        a.get(position).loader.loadMedia(container.getContext(), page, new MediaLoader.SuccessCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
             }
         });
         page.setOnClickListener(new View.OnClickListener() {

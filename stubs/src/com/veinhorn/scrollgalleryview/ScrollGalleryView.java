@@ -84,9 +84,9 @@ public class ScrollGalleryView extends LinearLayout {
                 }
             });
             j.addView(thumbnail, new LayoutParams(thumbnailSize, thumbnailSize));
-            info.loader.b(getContext(), thumbnail, new MediaLoader.SuccessCallback() {
+            info.loader.loadThumbnail(getContext(), thumbnail, new MediaLoader.SuccessCallback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                 }
             });
         }

@@ -17,14 +17,14 @@ public class DefaultImageLoader implements MediaLoader {
     }
 
     @Override
-    public void a(Context context, ImageView imageView, SuccessCallback callback) {
+    public void loadMedia(Context context, ImageView imageView, SuccessCallback callback) {
         imageView.setImageBitmap(bitmap);
-        callback.a();
+        callback.onSuccess();
     }
 
     @Override
-    public void b(Context context, ImageView imageView, SuccessCallback callback) {
+    public void loadThumbnail(Context context, ImageView imageView, SuccessCallback callback) {
         imageView.setImageBitmap(bitmap);
-        callback.a();
+        callback.onSuccess();
     }
 }

@@ -5,19 +5,19 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for ScrollGalleryView's media loader (com.veinhorn.scrollgalleryview, not served here):
- * a() loads the media into the page's image view, b() the thumbnail; each reports success through
- * the callback. Members as the app calls them.
+ * loadMedia() loads the media into the page's image view, loadThumbnail() the thumbnail; each
+ * reports success through the callback. Members as the app calls them.
  */
 public interface MediaLoader {
 
     /** loads the media into a page */
-    void a(Context context, ImageView imageView, SuccessCallback callback);
+    void loadMedia(Context context, ImageView imageView, SuccessCallback callback);
 
     /** loads the thumbnail */
-    void b(Context context, ImageView imageView, SuccessCallback callback);
+    void loadThumbnail(Context context, ImageView imageView, SuccessCallback callback);
 
     interface SuccessCallback {
         /** the image was loaded */
-        void a();
+        void onSuccess();
     }
 }

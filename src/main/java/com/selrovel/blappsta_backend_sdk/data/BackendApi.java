@@ -2174,6 +2174,31 @@ public class BackendApi extends BackendApiRoot {
         });
     }
 
+    /**
+     * Takes back a registration made by registerDevice: same key and parameters, and the server
+     * drops the device whose push token params carry.
+     */
+    public void unregisterPushDevice(JsonObject params, final Callback<String> callback) {
+
+        String packageName = this.apiUtils.packageName.replace(".", "");
+        String hash2 = MD5Utils.md5Hex(MD5Utils.md5Hex(packageName));
+
+        String endpoint = "/?" + "bas=unregister_device" + "&id=" + apiUtils.appId + "&key=" + hash2 + "&param=" + packageName + "&url=" + apiUtils.apiBase;
+
+        networkUtils.postJson(registrationUrl, endpoint, params, new Callback<String>() {
+            @Override
+            public void onSuccess(String data, Boolean isCache) {
+                callback.onSuccess(data, isCache);
+            }
+
+            @Override
+            public void onError(Error error, RootBaseModel errorModel) {
+                showNoInternetError(error);
+                callback.onError(error, errorModel);
+            }
+        });
+    }
+
     public void getVideoChatChannels(String widgetId, final Callback<List<Channel>> callback) {
 
         Map<String, String> params = new HashMap<>();

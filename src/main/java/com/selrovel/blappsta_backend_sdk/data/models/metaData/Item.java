@@ -15,12 +15,20 @@ public class Item {
     @Expose
     private String title;
 
+    @SerializedName("description")
+    @Expose
+    private String description;
+
     @SerializedName("url")
     @Expose
     private String url;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getUrl() {

@@ -26,6 +26,10 @@ public class Channel implements Parcelable {
     @Expose
     private String title;
 
+    @SerializedName("description")
+    @Expose
+    private String description;
+
     @SerializedName("hideFromList")
     @Expose
     private Boolean hideFromList;
@@ -40,6 +44,10 @@ public class Channel implements Parcelable {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public Boolean getHideFromList() {
@@ -68,6 +76,7 @@ public class Channel implements Parcelable {
         uid = (Integer) in.readValue(Integer.class.getClassLoader());
         channeltype = (Integer) in.readValue(Integer.class.getClassLoader());
         title = (String) in.readValue(String.class.getClassLoader());
+        description = (String) in.readValue(String.class.getClassLoader());
         hideFromList = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
@@ -81,6 +90,7 @@ public class Channel implements Parcelable {
         dest.writeValue(uid);
         dest.writeValue(channeltype);
         dest.writeValue(title);
+        dest.writeValue(description);
         dest.writeValue(hideFromList);
     }
 }
