@@ -98,19 +98,19 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         // read, so failure rejects the commit.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfoCompat.mImpl.requestPermission();
+                inputContentInfoCompat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
             // Copies the extras instead of changing the caller's bundle.
             opts = opts == null ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) inputContentInfoCompat.mImpl.getInputContentInfo());
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) inputContentInfoCompat.unwrap());
         }
-        ClipData clipData = new ClipData(inputContentInfoCompat.mImpl.getDescription(), new ClipData.Item(inputContentInfoCompat.mImpl.getContentUri()));
+        ClipData clipData = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
         // Source 2 marks content from an input method keyboard.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
-        builder.setLinkUri(inputContentInfoCompat.mImpl.getLinkUri());
+        builder.setLinkUri(inputContentInfoCompat.getLinkUri());
         builder.setExtras(opts);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
@@ -120,13 +120,13 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         // Kinds 1 to 3 need the matching owner type; any other kind expects a WorkInitializer.
         switch (kind) {
             case 1:
-                return ((EventStore) owner).v();
+                return ((EventStore) owner).cleanUp();
             case 2:
                 Uploader uploader = (Uploader) owner;
                 uploader.i.d();
                 return null;
             case 3:
-                return ((ClientHealthMetricsStore) owner).b();
+                return ((ClientHealthMetricsStore) owner).loadClientMetrics();
             default:
                 WorkInitializer workInitializer = (WorkInitializer) owner;
                 for (TransportContext transportContext : workInitializer.store.loadActiveContexts()) {
@@ -146,8 +146,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 Objects.requireNonNull(sessionReportingCoordinator);
                 if (task.isSuccessful()) {
                     CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
-                    Logger logger = Logger.a;
-                    crashlyticsReportWithSessionId.d();
+                    Logger logger = Logger.getLogger();
+                    crashlyticsReportWithSessionId.getSessionId();
                     File reportFile = crashlyticsReportWithSessionId.getReportFile();
                     // A report counts as sent even if its file could not be deleted; only the log
                     // differs.
@@ -155,10 +155,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                         reportFile.getPath();
                         return true;
                     }
-                    logger.c("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+                    logger.w("Crashlytics could not delete report file: " + reportFile.getPath(), null);
                     return true;
                 }
-                Logger.a.c("Crashlytics report could not be enqueued to DataTransport", task.getException());
+                Logger.getLogger().w("Crashlytics report could not be enqueued to DataTransport", task.getException());
                 return false;
             default:
                 CountDownLatch countDownLatch = (CountDownLatch) owner;
@@ -189,7 +189,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
                 // The badge only shows while the chat button reports visible; otherwise it is
                 // hidden.
-                if (mainActivity.fabBadge != null && mainActivity.chatFab != null && mainActivity.chatFab.k()) {
+                if (mainActivity.fabBadge != null && mainActivity.chatFab != null && mainActivity.chatFab.isOrWillBeShown()) {
 
                     // A null or empty list leaves the badge as it was.
                     if (conversations != null && conversations.size() > 0) {
