@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
@@ -13,37 +12,16 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.decoder.OutputBuffer;
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
-import com.google.android.exoplayer2.text.SimpleSubtitleDecoder;
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.appcheck.interop.InternalAppCheckTokenProvider;
-import com.google.firebase.auth.internal.InternalAuthProvider;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
-import com.google.firebase.database.android.AndroidAuthTokenProvider;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.selrovel.androidutils.MessageUtils;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.MetaInstancesActivity;
@@ -70,16 +48,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
-/* Shared callback implementation; "kind" selects which owner type and behaviour apply. */
+/*
+ * Shared callback implementation; "kind" selects which owner type and behaviour apply. The
+ * callbacks that reach private library state are in LibraryPrivateCallbacks, out of the build.
+ */
 public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection,
-        BinarySearchSeeker.SeekTimestampConverter,
-        OutputBuffer.Owner,
-        VideoFrameReleaseHelper.DisplayHelper.Listener,
-        Deferred.DeferredHandler,
         Continuation,
-        SuccessContinuation,
         Observer {
 
     public final int kind;
@@ -117,22 +92,17 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final Object execute() {
-        // Kinds 1 to 3 need the matching owner type; any other kind expects a WorkInitializer.
+        // Kinds 1 and 3 need the matching owner type; any other kind expects a WorkInitializer
+        // (kind 2, the Uploader's, is in LibraryPrivateCallbacks).
         switch (kind) {
             case 1:
                 return ((EventStore) owner).cleanUp();
-            case 2:
-                Uploader uploader = (Uploader) owner;
-                uploader.i.d();
-                return null;
             case 3:
                 return ((ClientHealthMetricsStore) owner).loadClientMetrics();
             default:
                 WorkInitializer workInitializer = (WorkInitializer) owner;
-                for (TransportContext transportContext : workInitializer.store.loadActiveContexts()) {
-                    // Schedules every stored active context with attempt number 1.
-                    workInitializer.scheduler.schedule(transportContext, 1);
-                }
+                // Schedules every stored active context with attempt number 1.
+                workInitializer.ensureContextsScheduled();
                 return null;
         }
     }
@@ -162,20 +132,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 return false;
             default:
                 CountDownLatch countDownLatch = (CountDownLatch) owner;
-                ExecutorService executorService = Utils.a;
                 // Releases a waiter blocked on this latch; the task result is ignored.
                 countDownLatch.countDown();
                 return null;
         }
-    }
-
-    @Override
-    public final Task then(Object o) {
-        ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) owner;
-        ConfigContainer container = (ConfigContainer) o;
-        int[] values = ConfigFetchHandler.j;
-        // The container is not used; the chain continues with the fetch response held as owner.
-        return Tasks.forResult(fetchResponse);
     }
 
     @Override
@@ -367,58 +327,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         }
     }
 
-    @Override
-    public final void handle(Provider provider) {
-        // Stores the provider's instance once it becomes available; kind 8 and 11 pick the owner,
-        // others expect the auth token provider.
-        switch (kind) {
-            case 8:
-                ((CrashlyticsNativeComponentDeferredProxy) owner).availableNativeComponent.set((CrashlyticsNativeComponent) provider.get());
-                return;
-            case 11:
-                ((AndroidAppCheckTokenProvider) owner).a.set((InternalAppCheckTokenProvider) provider.get());
-                return;
-            default:
-                ((AndroidAuthTokenProvider) owner).a.set((InternalAuthProvider) provider.get());
-        }
-    }
-
-    @Override
     public final long timeUsToTargetTime(long timeUs) {
         // Converts a target time into a FLAC sample number for the binary search.
         return ((FlacStreamMetadata) owner).getSampleNumber(timeUs);
-    }
-
-    @Override
-    public final void releaseOutputBuffer(OutputBuffer buffer) {
-        SimpleSubtitleDecoder decoder = (SimpleSubtitleDecoder) owner;
-        SubtitleOutputBuffer output = (SubtitleOutputBuffer) buffer;
-        // Returning the buffer to the pool under the decoder's lock keeps the count and array
-        // consistent with the decode thread.
-        synchronized (decoder.lock) {
-            output.clear();
-            SubtitleOutputBuffer[] availableBuffers = decoder.availableOutputBuffers;
-            int count = decoder.availableOutputBufferCount;
-            decoder.availableOutputBufferCount = count + 1;
-            availableBuffers[count] = output;
-            // Wakes the decode loop, which may be waiting for a free output buffer.
-            decoder.maybeNotifyDecodeLoop();
-        }
-    }
-
-    public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) owner;
-        Objects.requireNonNull(videoFrameReleaseHelper);
-        if (display != null) {
-            // Frame duration from the refresh rate, e.g. 60 Hz gives 16,666,666 ns.
-            videoFrameReleaseHelper.vsyncDurationNs = (long) (1E9d / (double) display.getRefreshRate());
-            // Offset is 80% of the vsync duration, e.g. 13,333,333 ns at 60 Hz.
-            videoFrameReleaseHelper.vsyncOffsetNs = (videoFrameReleaseHelper.vsyncDurationNs * 80) / 100;
-            return;
-        }
-        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        // Without a display both values are unset so callers skip vsync alignment.
-        videoFrameReleaseHelper.vsyncDurationNs = C.TIME_UNSET;
-        videoFrameReleaseHelper.vsyncOffsetNs = C.TIME_UNSET;
     }
 }
