@@ -1089,7 +1089,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             if (networkUtils != null) {
                 RetrofitClient retrofitClient = networkUtils.retrofitClient;
                 if (retrofitClient != null) {
-                    OkHttpClient okHttpClient = retrofitClient.okHttpClient;
+                    OkHttpClient okHttpClient = retrofitClient.getClient();
                     if (okHttpClient != null) okHttpClient.dispatcher().cancelAll();
                 }
             }

@@ -60,7 +60,7 @@ class SearchItemClickListener implements ItemClickSupport.OnItemClickListener {
             searchView.getMainActivity().showFragment(fragment, imageView, "imageView_article");
         } else {
             // Other types get the whole adapter item, not just the itemRoot.
-            searchView.getMainActivity().openItemWithData(searchView.viewModel.getAdapterItems().get(position).searchItem.getInternalType(), null, searchView.viewModel.getAdapterItems().get(position), null);
+            searchView.getMainActivity().switchToFragment(searchView.viewModel.getAdapterItems().get(position).searchItem.getInternalType(), null, searchView.viewModel.getAdapterItems().get(position), null);
         }
     }
 
