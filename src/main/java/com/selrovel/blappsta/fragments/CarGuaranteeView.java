@@ -538,7 +538,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         // Without an end date no remaining days are computed, remainingDays keeps its earlier
         // value, and the extension button is hidden.
         if (warrantyEnd != null) {
-            this.viewModel3.remainingDays = GuaranteeTools.getRemainingDays(warrantyBegin, warrantyEnd, months);
+            this.viewModel3.remainingDays = GuaranteeTools.calculateRemainingDays(warrantyBegin, warrantyEnd, months);
 
             // Show or hide the warranty extension button
             if ((type == VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showCarGuaranteeExtension(this.viewModel3.remainingDays, this.viewModel3.vehicle)) || (type != VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showWarrantyExtension(this.viewModel3.remainingDays))) {

@@ -115,7 +115,7 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
                 // getParcelable may return null if the key is absent, and the field reads below
                 // would then throw.
                 requiredFieldsViewModel.requiredFields = fromBundle.requiredFields;
-                requiredFieldsViewModel.appointmentLocation = fromBundle.location;
+                requiredFieldsViewModel.appointmentLocation = fromBundle.appointmentLocation;
                 requiredFieldsViewModel.contactPhone = fromBundle.locationId;
                 requiredFieldsViewModel.contactName = fromBundle.vehicleId;
                 requiredFieldsViewModel.contactMail = fromBundle.customPropertiesJson;

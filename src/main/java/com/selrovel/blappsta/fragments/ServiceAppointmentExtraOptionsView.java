@@ -151,8 +151,8 @@ public class ServiceAppointmentExtraOptionsView
             if (bundle != null) {
                 ExtraOptionsDelivery appointmentsDelivery = bundle.getParcelable("serviceAppointment_params");
 
-                viewModel23.selectedOptionIds = appointmentsDelivery.operationIds;
-                viewModel23.optionNames = appointmentsDelivery.operationNames;
+                viewModel23.selectedOptionIds = appointmentsDelivery.selectedOptionIds;
+                viewModel23.optionNames = appointmentsDelivery.optionNames;
                 viewModel23.extraOptions = appointmentsDelivery.extraOptions;
                 viewModel23.location = appointmentsDelivery.location;
                 viewModel23.time = appointmentsDelivery.vehicleId;

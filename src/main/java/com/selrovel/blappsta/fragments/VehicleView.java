@@ -417,7 +417,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                         if (guaranteeBegin == null) {
                                             guaranteeBegin = VehicleTools.resolveStartDate(guaranteeBegin, guaranteeEnd, duration);
                                         }
-                                        long daysLeft = GuaranteeTools.getDaysLeft(guaranteeBegin, guaranteeEnd, duration);
+                                        long daysLeft = GuaranteeTools.calculateRemainingDays(guaranteeBegin, guaranteeEnd, duration);
 
                                         if (daysLeft <= 0) {
                                             formularItem.setValue(appData.getLanguage().getGaranteeFinished2());

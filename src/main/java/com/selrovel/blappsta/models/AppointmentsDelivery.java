@@ -13,10 +13,9 @@ import java.util.List;
  */
 public class AppointmentsDelivery implements Parcelable {
     public ExtraOptions extraOptions;
-    public List<String> selectedOptionIds;
-    public String date;
-    public String time;
-    public String comment;
+    public List<String> optionIds;
+    public String groupId;
+    public String locationId;
     public String vehicleId;
     public String requestBodyJson;
     public String appointmentsJson;
@@ -26,10 +25,9 @@ public class AppointmentsDelivery implements Parcelable {
 
     protected AppointmentsDelivery(Parcel in) {
         extraOptions = (ExtraOptions) in.readValue(ExtraOptions.class.getClassLoader());
-        selectedOptionIds = (List<String>) in.readValue(List.class.getClassLoader());
-        date = (String) in.readValue(String.class.getClassLoader());
-        time = (String) in.readValue(String.class.getClassLoader());
-        comment = (String) in.readValue(String.class.getClassLoader());
+        optionIds = (List<String>) in.readValue(List.class.getClassLoader());
+        groupId = (String) in.readValue(String.class.getClassLoader());
+        locationId = (String) in.readValue(String.class.getClassLoader());
         vehicleId = (String) in.readValue(String.class.getClassLoader());
         requestBodyJson = (String) in.readValue(String.class.getClassLoader());
         appointmentsJson = (String) in.readValue(String.class.getClassLoader());
@@ -38,10 +36,9 @@ public class AppointmentsDelivery implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(extraOptions);
-        dest.writeValue(selectedOptionIds);
-        dest.writeValue(date);
-        dest.writeValue(time);
-        dest.writeValue(comment);
+        dest.writeValue(optionIds);
+        dest.writeValue(groupId);
+        dest.writeValue(locationId);
         dest.writeValue(vehicleId);
         dest.writeValue(requestBodyJson);
         dest.writeValue(appointmentsJson);

@@ -9,17 +9,16 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.ExtraOptions;
 import java.util.List;
 
 /**
- * Hands the selected operations, location, date and time from the operations step to the extra
- * options step.
+ * Hands the selected operations with their group, the location and the vehicle from the
+ * operations step to the extra options step.
  */
 public class ExtraOptionsDelivery implements Parcelable {
     public ExtraOptions extraOptions;
     public List<String> selectedOptionIds;
     public List<String> optionNames;
     public AppointmentLocationItem location;
-    public String date;
-    public String time;
-    public String comment;
+    public String vehicleId;
+    public String locationId;
     public String groupId;
 
     public ExtraOptionsDelivery() {
@@ -30,9 +29,8 @@ public class ExtraOptionsDelivery implements Parcelable {
         selectedOptionIds = (List<String>) in.readValue(List.class.getClassLoader());
         optionNames = (List<String>) in.readValue(List.class.getClassLoader());
         location = (AppointmentLocationItem) in.readValue(AppointmentLocationItem.class.getClassLoader());
-        date = (String) in.readValue(String.class.getClassLoader());
-        time = (String) in.readValue(String.class.getClassLoader());
-        comment = (String) in.readValue(String.class.getClassLoader());
+        vehicleId = (String) in.readValue(String.class.getClassLoader());
+        locationId = (String) in.readValue(String.class.getClassLoader());
         groupId = (String) in.readValue(String.class.getClassLoader());
     }
 
@@ -42,9 +40,8 @@ public class ExtraOptionsDelivery implements Parcelable {
         dest.writeValue(selectedOptionIds);
         dest.writeValue(optionNames);
         dest.writeValue(location);
-        dest.writeValue(date);
-        dest.writeValue(time);
-        dest.writeValue(comment);
+        dest.writeValue(vehicleId);
+        dest.writeValue(locationId);
         dest.writeValue(groupId);
     }
 

@@ -12,7 +12,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 public class GuaranteeDelivery implements Parcelable {
     public Vehicle vehicle;
     public String vehicleId;
-    public String vehicleDescription;
     public String title;
     public FormularItemType formularItemType;
 
@@ -22,7 +21,6 @@ public class GuaranteeDelivery implements Parcelable {
     protected GuaranteeDelivery(Parcel in) {
         vehicle = (Vehicle) in.readValue(Vehicle.class.getClassLoader());
         vehicleId = (String) in.readValue(String.class.getClassLoader());
-        vehicleDescription = (String) in.readValue(String.class.getClassLoader());
         title = (String) in.readValue(String.class.getClassLoader());
         formularItemType = (FormularItemType) in.readValue(FormularItemType.class.getClassLoader());
     }
@@ -31,7 +29,6 @@ public class GuaranteeDelivery implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(vehicle);
         dest.writeValue(vehicleId);
-        dest.writeValue(vehicleDescription);
         dest.writeValue(title);
         dest.writeValue(formularItemType);
     }

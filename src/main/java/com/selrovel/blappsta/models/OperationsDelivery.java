@@ -7,7 +7,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.AppointmentLoca
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.AppointmentOperations;
 
 /**
- * Hands the operations of a location, with the contact data entered so far, to the operations
+ * Hands the operations of a location, with the chosen location and vehicle, to the operations
  * step.
  */
 public class OperationsDelivery implements Parcelable {
@@ -15,10 +15,6 @@ public class OperationsDelivery implements Parcelable {
     public AppointmentLocationItem location;
     public String locationId;
     public String vehicleId;
-    public String date;
-    public String time;
-    public String contactName;
-    public String contactPhone;
 
     public OperationsDelivery() {
     }
@@ -28,10 +24,6 @@ public class OperationsDelivery implements Parcelable {
         location = (AppointmentLocationItem) in.readValue(AppointmentLocationItem.class.getClassLoader());
         locationId = (String) in.readValue(String.class.getClassLoader());
         vehicleId = (String) in.readValue(String.class.getClassLoader());
-        date = (String) in.readValue(String.class.getClassLoader());
-        time = (String) in.readValue(String.class.getClassLoader());
-        contactName = (String) in.readValue(String.class.getClassLoader());
-        contactPhone = (String) in.readValue(String.class.getClassLoader());
     }
 
     @Override
@@ -40,10 +32,6 @@ public class OperationsDelivery implements Parcelable {
         dest.writeValue(location);
         dest.writeValue(locationId);
         dest.writeValue(vehicleId);
-        dest.writeValue(date);
-        dest.writeValue(time);
-        dest.writeValue(contactName);
-        dest.writeValue(contactPhone);
     }
 
     @Override

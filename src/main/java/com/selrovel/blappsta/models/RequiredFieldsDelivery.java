@@ -13,13 +13,9 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
 public class RequiredFieldsDelivery implements Parcelable {
     public RequiredFields requiredFields;
     public AppointmentLocationItem appointmentLocation;
-    public String location;
     public String locationId;
     public String vehicleId;
     public String customPropertiesJson;
-    public String contactName;
-    public String contactPhone;
-    public String contactMail;
 
     public RequiredFieldsDelivery() {
     }
@@ -27,26 +23,18 @@ public class RequiredFieldsDelivery implements Parcelable {
     protected RequiredFieldsDelivery(Parcel in) {
         requiredFields = (RequiredFields) in.readValue(RequiredFields.class.getClassLoader());
         appointmentLocation = (AppointmentLocationItem) in.readValue(AppointmentLocationItem.class.getClassLoader());
-        location = (String) in.readValue(String.class.getClassLoader());
         locationId = (String) in.readValue(String.class.getClassLoader());
         vehicleId = (String) in.readValue(String.class.getClassLoader());
         customPropertiesJson = (String) in.readValue(String.class.getClassLoader());
-        contactName = (String) in.readValue(String.class.getClassLoader());
-        contactPhone = (String) in.readValue(String.class.getClassLoader());
-        contactMail = (String) in.readValue(String.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(requiredFields);
         dest.writeValue(appointmentLocation);
-        dest.writeValue(location);
         dest.writeValue(locationId);
         dest.writeValue(vehicleId);
         dest.writeValue(customPropertiesJson);
-        dest.writeValue(contactName);
-        dest.writeValue(contactPhone);
-        dest.writeValue(contactMail);
     }
 
     @Override

@@ -4,31 +4,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Hands the available test drive appointments, as JSON, with date and time to the appointment
- * list.
+ * Hands the available test drive appointments, as JSON, with the location id and the chosen make
+ * (as JSON) to the appointment list.
  */
 public class TestdriveAppointmentsDelivery implements Parcelable {
-    public String jsonData;
+    public String appointmentsJson;
     public String location;
-    public String date;
-    public String time;
+    public String makeJson;
 
     public TestdriveAppointmentsDelivery() {
     }
 
     protected TestdriveAppointmentsDelivery(Parcel in) {
-        jsonData = (String) in.readValue(String.class.getClassLoader());
+        appointmentsJson = (String) in.readValue(String.class.getClassLoader());
         location = (String) in.readValue(String.class.getClassLoader());
-        date = (String) in.readValue(String.class.getClassLoader());
-        time = (String) in.readValue(String.class.getClassLoader());
+        makeJson = (String) in.readValue(String.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(jsonData);
+        dest.writeValue(appointmentsJson);
         dest.writeValue(location);
-        dest.writeValue(date);
-        dest.writeValue(time);
+        dest.writeValue(makeJson);
     }
 
     @Override

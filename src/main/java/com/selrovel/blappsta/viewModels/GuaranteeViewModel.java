@@ -25,7 +25,7 @@ public class GuaranteeViewModel extends ViewModel {
     public String title;
     public String vehicleId;
     public Vehicle vehicle;
-    public String vehicleDescription;
+    public FormularItemType vehicleDescription;
     public JsonObject profileJson;
     public JsonObject savedProfileJson;
     public JsonObject vehicleJson;

@@ -32,6 +32,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointments;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.ExtraOptions;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppointment;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 import com.selrovel.blappsta_backend_sdk.data.models.inqueryFormular.Inquery;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoice;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoices;
@@ -1262,6 +1263,57 @@ public class BackendApi extends BackendApiRoot {
         });
     }
 
+    /**
+     * The profile as JSON, for the screens that edit it as a form. A profile from the server (the
+     * callback flag is true then, see Callback) also stores its hash and location id, unless a
+     * save is running.
+     */
+    public void getProfile(Boolean forceRefresh, final Callback<JsonObject> callback){
+
+        if(saveRunning){
+            callback.onError(Callback.Error.SAVEREQUEST_ISRUNNING, null);
+            return;
+        }
+
+        Map<String, String> params = new HashMap<>();
+        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        params.put("hash", userhash);
+        params.put("key", MD5Utils.md5Hex(userhash + appId));
+
+        loadDataSimple(forceRefresh, serverUrl, "profile", params, new Callback<String>() {
+            @Override
+            public void onSuccess(String data, Boolean isCache) {
+
+                if(isCache && !saveRunning) {
+                    new JsonUtils(gson).stringToJsonObjectAsync(data, Profile.class, new JsonCallback<Profile>() {
+                        @Override
+                        public void onParsed(Profile profile) {
+                            NHSharedPreferences.putString2(context, "userhash", profile.getHash());
+                            NHSharedPreferences.putString2(context, "userlocationid", profile.getLocationid());
+                        }
+                    });
+                }
+                new JsonUtils(gson).stringToJsonObjectAsync(data, JsonObject.class, new JsonCallback<JsonObject>() {
+                    @Override
+                    public void onParsed(JsonObject profile) {
+                        callback.onSuccess(profile, isCache);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Error error, RootBaseModel errorModel) {
+
+                showNoInternetError(error);
+                // A missing profile is left to the caller, which offers to create a new one.
+                if(errorModel != null && errorModel.getInternalCodeStatus() != JsonCode.PROFILE_NOT_FOUND) {
+                    showServerError(error, errorModel);
+                }
+                callback.onError(error, errorModel);
+            }
+        });
+    }
+
     public void getCardTransactions(String locationId, final Callback callback) {
         // No query parameters, so the request is identified only by the endpoint and locationId.
         Map<String, String> params = null;
@@ -1567,12 +1619,22 @@ public class BackendApi extends BackendApiRoot {
                     }
                 });
 
-                // The caller receives an empty JsonObject, not the parsed profile; the reply only
-                // signals that the save finished, and the data itself goes to the cache above.
+                // The caller receives the saved profile as JSON; its hash (from the server) and
+                // location id are stored first.
                 new JsonUtils(gson).parseRootModel(body, new JsonCallback<RootBaseModel>() {
                     @Override
                     public void onParsed(RootBaseModel rootModel) {
-                        callback.onSuccess(new JsonObject(), isCache);
+                        Profile profile = rootModel.getData().getProfile();
+                        if (isCache) {
+                            NHSharedPreferences.putString2(context, "userhash", profile.getHash());
+                        }
+                        NHSharedPreferences.putString2(context, "userlocationid", profile.getLocationid());
+                        new JsonUtils(gson).toJsonObjectAsync(profile, new JsonCallback<JsonObject>() {
+                            @Override
+                            public void onParsed(JsonObject profileJson) {
+                                callback.onSuccess(profileJson, isCache);
+                            }
+                        });
                     }
                 });
 

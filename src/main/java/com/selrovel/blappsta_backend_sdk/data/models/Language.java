@@ -11,6 +11,22 @@ import com.google.gson.annotations.SerializedName;
 @Keep
 public class Language extends DataBaseModel {
 
+    @SerializedName("alertEnablePushNo")
+    @Expose
+    private String alertEnablePushNo;
+
+    @SerializedName("alertEnablePushText")
+    @Expose
+    private String alertEnablePushText;
+
+    @SerializedName("alertEnablePushTitle")
+    @Expose
+    private String alertEnablePushTitle;
+
+    @SerializedName("alertEnablePushYes")
+    @Expose
+    private String alertEnablePushYes;
+
     @SerializedName("alertMessageForUserProfileInvalid")
     @Expose
     private String alertMessageForUserProfileInvalid;
@@ -54,6 +70,14 @@ public class Language extends DataBaseModel {
     @SerializedName("alertUserNameAndEmailMissing_ok")
     @Expose
     private String alertUserNameAndEmailMissing_ok;
+
+    @SerializedName("alert_EnableInternalPush_Text")
+    @Expose
+    private String alert_EnableInternalPush_Text;
+
+    @SerializedName("alert_EnableInternalPush_radiobutton")
+    @Expose
+    private String alert_EnableInternalPush_radiobutton;
 
     @SerializedName("alert_NoLocationForTheWidget")
     @Expose
@@ -162,6 +186,14 @@ public class Language extends DataBaseModel {
     @SerializedName("appointmentAlertVehicleNotSupported")
     @Expose
     private String appointmentAlertVehicleNotSupported;
+
+    @SerializedName("appointmentNoService")
+    @Expose
+    private String appointmentNoService;
+
+    @SerializedName("appointmentOperationTitle")
+    @Expose
+    private String appointmentOperationTitle;
 
     @SerializedName("appointment_Alert_NoMail_Cancel")
     @Expose
@@ -735,6 +767,18 @@ public class Language extends DataBaseModel {
     @Expose
     private String get_picture_from_gallery;
 
+    @SerializedName("guaranteeViewBeginLabel")
+    @Expose
+    private String guaranteeViewBeginLabel;
+
+    @SerializedName("guaranteeViewDurationLabel")
+    @Expose
+    private String guaranteeViewDurationLabel;
+
+    @SerializedName("guaranteeViewEndLabel")
+    @Expose
+    private String guaranteeViewEndLabel;
+
     @SerializedName("guaranteeViewNotificationAllow")
     @Expose
     private String guaranteeViewNotificationAllow;
@@ -983,6 +1027,14 @@ public class Language extends DataBaseModel {
     @Expose
     private String serviceAppoinment_chooseAppointment;
 
+    @SerializedName("serviceAppoinment_extraoptions_requiredfield")
+    @Expose
+    private String serviceAppoinment_extraoptions_requiredfield;
+
+    @SerializedName("serviceAppoinment_extraoptions_title")
+    @Expose
+    private String serviceAppoinment_extraoptions_title;
+
     @SerializedName("serviceAppoinment_filloutallinputs")
     @Expose
     private String serviceAppoinment_filloutallinputs;
@@ -999,6 +1051,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String serviceAppoinment_nextButton;
 
+    @SerializedName("serviceAppoinment_operations_header")
+    @Expose
+    private String serviceAppoinment_operations_header;
+
     @SerializedName("serviceAppoinment_placeholder_mileage")
     @Expose
     private String serviceAppoinment_placeholder_mileage;
@@ -1010,6 +1066,14 @@ public class Language extends DataBaseModel {
     @SerializedName("serviceAppoinment_placeholder_vehicle")
     @Expose
     private String serviceAppoinment_placeholder_vehicle;
+
+    @SerializedName("serviceAppoinment_registered_finishButton")
+    @Expose
+    private String serviceAppoinment_registered_finishButton;
+
+    @SerializedName("serviceAppoinment_registered_title")
+    @Expose
+    private String serviceAppoinment_registered_title;
 
     @SerializedName("serviceAppoinment_title_mileage")
     @Expose
@@ -1118,6 +1182,10 @@ public class Language extends DataBaseModel {
     @SerializedName("take_a_picture")
     @Expose
     private String take_a_picture;
+
+    @SerializedName("testdriveAppoinment_appointments_nextButton")
+    @Expose
+    private String testdriveAppoinment_appointments_nextButton;
 
     @SerializedName("toolbar_data_synchronization")
     @Expose
@@ -1315,6 +1383,22 @@ public class Language extends DataBaseModel {
     @Expose
     private String videoChat_overview_startchat_text;
 
+    public String getAlertEnablePushNo() {
+        return alertEnablePushNo;
+    }
+
+    public String getAlertEnablePushText() {
+        return alertEnablePushText;
+    }
+
+    public String getAlertEnablePushTitle() {
+        return alertEnablePushTitle;
+    }
+
+    public String getAlertEnablePushYes() {
+        return alertEnablePushYes;
+    }
+
     public String getAlertMessageForUserProfileInvalid() {
         return alertMessageForUserProfileInvalid;
     }
@@ -1357,6 +1441,14 @@ public class Language extends DataBaseModel {
 
     public String getAlertUserNameAndEmailMissing_ok() {
         return alertUserNameAndEmailMissing_ok;
+    }
+
+    public String getAlert_EnableInternalPush_Text() {
+        return alert_EnableInternalPush_Text;
+    }
+
+    public String getAlert_EnableInternalPush_radiobutton() {
+        return alert_EnableInternalPush_radiobutton;
     }
 
     public String getAlert_NoLocationForTheWidget() {
@@ -1465,6 +1557,14 @@ public class Language extends DataBaseModel {
 
     public String getAppointmentAlertVehicleNotSupported() {
         return appointmentAlertVehicleNotSupported;
+    }
+
+    public String getAppointmentNoService() {
+        return appointmentNoService;
+    }
+
+    public String getAppointmentOperationTitle() {
+        return appointmentOperationTitle;
     }
 
     public String getAppointment_Alert_NoMail_Cancel() {
@@ -2039,6 +2139,18 @@ public class Language extends DataBaseModel {
         return get_picture_from_gallery;
     }
 
+    public String getGuaranteeViewBeginLabel() {
+        return guaranteeViewBeginLabel;
+    }
+
+    public String getGuaranteeViewDurationLabel() {
+        return guaranteeViewDurationLabel;
+    }
+
+    public String getGuaranteeViewEndLabel() {
+        return guaranteeViewEndLabel;
+    }
+
     public String getGuaranteeViewNotificationAllow() {
         return guaranteeViewNotificationAllow;
     }
@@ -2287,6 +2399,14 @@ public class Language extends DataBaseModel {
         return serviceAppoinment_chooseAppointment;
     }
 
+    public String getServiceAppoinment_extraoptions_requiredfield() {
+        return serviceAppoinment_extraoptions_requiredfield;
+    }
+
+    public String getServiceAppoinment_extraoptions_title() {
+        return serviceAppoinment_extraoptions_title;
+    }
+
     public String getServiceAppoinment_filloutallinputs() {
         return serviceAppoinment_filloutallinputs;
     }
@@ -2303,6 +2423,10 @@ public class Language extends DataBaseModel {
         return serviceAppoinment_nextButton;
     }
 
+    public String getServiceAppoinment_operations_header() {
+        return serviceAppoinment_operations_header;
+    }
+
     public String getServiceAppoinment_placeholder_mileage() {
         return serviceAppoinment_placeholder_mileage;
     }
@@ -2313,6 +2437,14 @@ public class Language extends DataBaseModel {
 
     public String getServiceAppoinment_placeholder_vehicle() {
         return serviceAppoinment_placeholder_vehicle;
+    }
+
+    public String getServiceAppoinment_registered_finishButton() {
+        return serviceAppoinment_registered_finishButton;
+    }
+
+    public String getServiceAppoinment_registered_title() {
+        return serviceAppoinment_registered_title;
     }
 
     public String getServiceAppoinment_title_mileage() {
@@ -2421,6 +2553,10 @@ public class Language extends DataBaseModel {
 
     public String getTake_a_picture() {
         return take_a_picture;
+    }
+
+    public String getTestdriveAppoinment_appointments_nextButton() {
+        return testdriveAppoinment_appointments_nextButton;
     }
 
     public String getToolbar_data_synchronization() {

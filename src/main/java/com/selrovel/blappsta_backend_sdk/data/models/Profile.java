@@ -100,6 +100,18 @@ public class Profile extends DataBaseModel {
     @Expose
     private String birthday;
 
+    @SerializedName("street")
+    @Expose
+    private String street;
+
+    @SerializedName("zip")
+    @Expose
+    private String zip;
+
+    @SerializedName("town")
+    @Expose
+    private String town;
+
     @SerializedName("vehicles")
     @Expose
     private List<Vehicle> vehicles;
@@ -176,6 +188,18 @@ public class Profile extends DataBaseModel {
         return smartLoyaltyCardNumber;
     }
 
+    public String getStreet() {
+        return street;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
     public List<Vehicle> getVehicles() {
         return vehicles;
     }
@@ -242,6 +266,9 @@ public class Profile extends DataBaseModel {
         dmsConnectStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         smartLoyaltyCardNumber = (String) in.readValue(String.class.getClassLoader());
         birthday = (String) in.readValue(String.class.getClassLoader());
+        street = (String) in.readValue(String.class.getClassLoader());
+        zip = (String) in.readValue(String.class.getClassLoader());
+        town = (String) in.readValue(String.class.getClassLoader());
         vehicles = new ArrayList<>();
         in.readList(vehicles, Vehicle.class.getClassLoader());
     }
@@ -273,6 +300,9 @@ public class Profile extends DataBaseModel {
         dest.writeValue(dmsConnectStatus);
         dest.writeValue(smartLoyaltyCardNumber);
         dest.writeValue(birthday);
+        dest.writeValue(street);
+        dest.writeValue(zip);
+        dest.writeValue(town);
         dest.writeList(vehicles);
     }
 }
