@@ -127,6 +127,7 @@ public class BackendApiTest {
         vehicle.addProperty("licenseplate", "FR-AB 123");
         JsonObject created = new JsonObject();
         created.addProperty("firstname", "Anna");
+        created.addProperty("street", "Hauptstraße 1");
         created.add("vehicles", new com.google.gson.JsonArray());
         created.getAsJsonArray("vehicles").add(vehicle);
         Outcome<JsonObject> added = new Outcome<>();
@@ -140,6 +141,13 @@ public class BackendApiTest {
         Outcome<JsonObject> saved = new Outcome<>();
         api.saveProfile(changed, null, null, saved);
         assertEquals(Collections.singletonList(true), saved.await(1).events);
+        // the caller gets the saved profile back, not just word that the save finished
+        assertEquals("Hauptstraße 1", saved.result.get("street").getAsString());
+        assertEquals("anna@example.org", saved.result.get("mail").getAsString());
+
+        Outcome<JsonObject> json = new Outcome<>();
+        api.getProfile(true, json);
+        assertEquals("Anna", json.await(1).result.get("firstname").getAsString());
 
         Outcome<Profile> loaded = new Outcome<>();
         api.loadProfile(true, true, loaded);
