@@ -1239,6 +1239,18 @@ public class Language extends DataBaseModel {
     @Expose
     private String verificationMailV2SendButton;
 
+    @SerializedName("videoChat_appointment_appointment_sent_successfully")
+    @Expose
+    private String videoChat_appointment_appointment_sent_successfully;
+
+    @SerializedName("videoChat_appointment_appointment_sent_failed")
+    @Expose
+    private String videoChat_appointment_appointment_sent_failed;
+
+    @SerializedName("smartLoyaltyCouponsNoDebitCard")
+    @Expose
+    private String smartLoyaltyCouponsNoDebitCard;
+
     @SerializedName("videoChat_appointment_button")
     @Expose
     private String videoChat_appointment_button;
@@ -2617,5 +2629,17 @@ public class Language extends DataBaseModel {
 
     public String getVideoChat_overview_startchat_text() {
         return videoChat_overview_startchat_text;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_successfully() {
+        return videoChat_appointment_appointment_sent_successfully;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_failed() {
+        return videoChat_appointment_appointment_sent_failed;
+    }
+
+    public String getSmartLoyaltyCouponsNoDebitCard() {
+        return smartLoyaltyCouponsNoDebitCard;
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.selrovel.blappsta_backend_sdk.data.models.DataBaseModel;
+import com.selrovel.blappsta_backend_sdk.data.models.ItemRoot;
 
 import java.util.List;
 
@@ -18,7 +19,15 @@ public class Tires extends DataBaseModel {
     @Expose
     private List<Item> items;
 
+    @SerializedName("buttonItem")
+    @Expose
+    private ItemRoot buttonItem;
+
     public List<Item> getItems() {
         return items;
+    }
+
+    public ItemRoot getButtonItem() {
+        return buttonItem;
     }
 }
