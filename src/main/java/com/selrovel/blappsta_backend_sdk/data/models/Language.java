@@ -87,6 +87,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String alert_EnableInternalPush_Yes;
 
+    @SerializedName("alert_EnableInternalPush_radiobutton")
+    @Expose
+    private String alert_EnableInternalPush_radiobutton;
+
     @SerializedName("alert_NoLocationForTheWidget")
     @Expose
     private String alert_NoLocationForTheWidget;
@@ -194,6 +198,14 @@ public class Language extends DataBaseModel {
     @SerializedName("appointmentAlertVehicleNotSupported")
     @Expose
     private String appointmentAlertVehicleNotSupported;
+
+    @SerializedName("appointmentNoService")
+    @Expose
+    private String appointmentNoService;
+
+    @SerializedName("appointmentOperationTitle")
+    @Expose
+    private String appointmentOperationTitle;
 
     @SerializedName("appointment_Alert_NoMail_Cancel")
     @Expose
@@ -767,6 +779,18 @@ public class Language extends DataBaseModel {
     @Expose
     private String get_picture_from_gallery;
 
+    @SerializedName("guaranteeViewBeginLabel")
+    @Expose
+    private String guaranteeViewBeginLabel;
+
+    @SerializedName("guaranteeViewDurationLabel")
+    @Expose
+    private String guaranteeViewDurationLabel;
+
+    @SerializedName("guaranteeViewEndLabel")
+    @Expose
+    private String guaranteeViewEndLabel;
+
     @SerializedName("guaranteeViewNotificationAllow")
     @Expose
     private String guaranteeViewNotificationAllow;
@@ -1019,6 +1043,14 @@ public class Language extends DataBaseModel {
     @Expose
     private String serviceAppoinment_chooseAppointment;
 
+    @SerializedName("serviceAppoinment_extraoptions_requiredfield")
+    @Expose
+    private String serviceAppoinment_extraoptions_requiredfield;
+
+    @SerializedName("serviceAppoinment_extraoptions_title")
+    @Expose
+    private String serviceAppoinment_extraoptions_title;
+
     @SerializedName("serviceAppoinment_filloutallinputs")
     @Expose
     private String serviceAppoinment_filloutallinputs;
@@ -1035,6 +1067,10 @@ public class Language extends DataBaseModel {
     @Expose
     private String serviceAppoinment_nextButton;
 
+    @SerializedName("serviceAppoinment_operations_header")
+    @Expose
+    private String serviceAppoinment_operations_header;
+
     @SerializedName("serviceAppoinment_placeholder_mileage")
     @Expose
     private String serviceAppoinment_placeholder_mileage;
@@ -1046,6 +1082,14 @@ public class Language extends DataBaseModel {
     @SerializedName("serviceAppoinment_placeholder_vehicle")
     @Expose
     private String serviceAppoinment_placeholder_vehicle;
+
+    @SerializedName("serviceAppoinment_registered_finishButton")
+    @Expose
+    private String serviceAppoinment_registered_finishButton;
+
+    @SerializedName("serviceAppoinment_registered_title")
+    @Expose
+    private String serviceAppoinment_registered_title;
 
     @SerializedName("serviceAppoinment_title_mileage")
     @Expose
@@ -1154,6 +1198,10 @@ public class Language extends DataBaseModel {
     @SerializedName("take_a_picture")
     @Expose
     private String take_a_picture;
+
+    @SerializedName("testdriveAppoinment_appointments_nextButton")
+    @Expose
+    private String testdriveAppoinment_appointments_nextButton;
 
     @SerializedName("toolbar_data_synchronization")
     @Expose
@@ -1275,13 +1323,17 @@ public class Language extends DataBaseModel {
     @Expose
     private String verificationMailV2SendButton;
 
+    @SerializedName("videoChat_appointment_appointment_sent_successfully")
+    @Expose
+    private String videoChat_appointment_appointment_sent_successfully;
+
     @SerializedName("videoChat_appointment_appointment_sent_failed")
     @Expose
     private String videoChat_appointment_appointment_sent_failed;
 
-    @SerializedName("videoChat_appointment_appointment_sent_successfully")
+    @SerializedName("smartLoyaltyCouponsNoDebitCard")
     @Expose
-    private String videoChat_appointment_appointment_sent_successfully;
+    private String smartLoyaltyCouponsNoDebitCard;
 
     @SerializedName("videoChat_appointment_button")
     @Expose
@@ -1435,6 +1487,10 @@ public class Language extends DataBaseModel {
         return alert_EnableInternalPush_Yes;
     }
 
+    public String getAlert_EnableInternalPush_radiobutton() {
+        return alert_EnableInternalPush_radiobutton;
+    }
+
     public String getAlert_NoLocationForTheWidget() {
         return alert_NoLocationForTheWidget;
     }
@@ -1541,6 +1597,14 @@ public class Language extends DataBaseModel {
 
     public String getAppointmentAlertVehicleNotSupported() {
         return appointmentAlertVehicleNotSupported;
+    }
+
+    public String getAppointmentNoService() {
+        return appointmentNoService;
+    }
+
+    public String getAppointmentOperationTitle() {
+        return appointmentOperationTitle;
     }
 
     public String getAppointment_Alert_NoMail_Cancel() {
@@ -2115,6 +2179,18 @@ public class Language extends DataBaseModel {
         return get_picture_from_gallery;
     }
 
+    public String getGuaranteeViewBeginLabel() {
+        return guaranteeViewBeginLabel;
+    }
+
+    public String getGuaranteeViewDurationLabel() {
+        return guaranteeViewDurationLabel;
+    }
+
+    public String getGuaranteeViewEndLabel() {
+        return guaranteeViewEndLabel;
+    }
+
     public String getGuaranteeViewNotificationAllow() {
         return guaranteeViewNotificationAllow;
     }
@@ -2367,6 +2443,14 @@ public class Language extends DataBaseModel {
         return serviceAppoinment_chooseAppointment;
     }
 
+    public String getServiceAppoinment_extraoptions_requiredfield() {
+        return serviceAppoinment_extraoptions_requiredfield;
+    }
+
+    public String getServiceAppoinment_extraoptions_title() {
+        return serviceAppoinment_extraoptions_title;
+    }
+
     public String getServiceAppoinment_filloutallinputs() {
         return serviceAppoinment_filloutallinputs;
     }
@@ -2383,6 +2467,10 @@ public class Language extends DataBaseModel {
         return serviceAppoinment_nextButton;
     }
 
+    public String getServiceAppoinment_operations_header() {
+        return serviceAppoinment_operations_header;
+    }
+
     public String getServiceAppoinment_placeholder_mileage() {
         return serviceAppoinment_placeholder_mileage;
     }
@@ -2393,6 +2481,14 @@ public class Language extends DataBaseModel {
 
     public String getServiceAppoinment_placeholder_vehicle() {
         return serviceAppoinment_placeholder_vehicle;
+    }
+
+    public String getServiceAppoinment_registered_finishButton() {
+        return serviceAppoinment_registered_finishButton;
+    }
+
+    public String getServiceAppoinment_registered_title() {
+        return serviceAppoinment_registered_title;
     }
 
     public String getServiceAppoinment_title_mileage() {
@@ -2501,6 +2597,10 @@ public class Language extends DataBaseModel {
 
     public String getTake_a_picture() {
         return take_a_picture;
+    }
+
+    public String getTestdriveAppoinment_appointments_nextButton() {
+        return testdriveAppoinment_appointments_nextButton;
     }
 
     public String getToolbar_data_synchronization() {
@@ -2623,14 +2723,6 @@ public class Language extends DataBaseModel {
         return verificationMailV2SendButton;
     }
 
-    public String getVideoChat_appointment_appointment_sent_failed() {
-        return videoChat_appointment_appointment_sent_failed;
-    }
-
-    public String getVideoChat_appointment_appointment_sent_successfully() {
-        return videoChat_appointment_appointment_sent_successfully;
-    }
-
     public String getVideoChat_appointment_button() {
         return videoChat_appointment_button;
     }
@@ -2705,5 +2797,17 @@ public class Language extends DataBaseModel {
 
     public String getVideoChat_overview_startchat_text() {
         return videoChat_overview_startchat_text;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_successfully() {
+        return videoChat_appointment_appointment_sent_successfully;
+    }
+
+    public String getVideoChat_appointment_appointment_sent_failed() {
+        return videoChat_appointment_appointment_sent_failed;
+    }
+
+    public String getSmartLoyaltyCouponsNoDebitCard() {
+        return smartLoyaltyCouponsNoDebitCard;
     }
 }
