@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta_backend_sdk.data.models.OnboardingItem;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.Settings;
@@ -20,6 +21,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointments;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.AppointmentsSectionItem;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.RegisterAppointment;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
+import com.selrovel.blappsta_backend_sdk.data.models.enums.OnboardingItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Message;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Messenger;
 
@@ -116,6 +118,18 @@ public class BackendApiTest {
         second.await(2);
         assertEquals(List.of(false, Callback.Error.NO_NEW_DATA), second.events);
         assertEquals("Autohaus Berger", second.result.getTitle());
+    }
+
+    @Test
+    public void onboardingPagesArriveParsedWithTheirTextsAndSwitches() throws Exception {
+        Outcome<List<OnboardingItem>> pages = new Outcome<>();
+        api.getOnboarding(pages);
+        pages.await(1);
+        assertEquals(5, pages.result.size());
+        OnboardingItem push = pages.result.get(3);
+        assertEquals(OnboardingItemType.PUSH, push.getInternalType());
+        assertEquals("Mitteilungen", push.getTitle());
+        assertEquals("push", push.getSwitchFields().get(0).getValue());
     }
 
     @Test
