@@ -73,6 +73,11 @@ public class BackendStub {
         server.stop(0);
     }
 
+    /** Whether a profile with this hash is stored. */
+    public synchronized boolean knowsProfile(String hash) {
+        return profiles.containsKey(hash);
+    }
+
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);

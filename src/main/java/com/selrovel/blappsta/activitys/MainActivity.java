@@ -259,8 +259,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
         super.onResume();
 
-        if (!viewModel.initialized) hideLoading();
-        viewModel.initialized = false;
+        if (!viewModel.skipHideLoading) hideLoading();
+        viewModel.skipHideLoading = false;
 
         // check if user got no id but no registration data screen is shown here
         String userID = NHSharedPreferences.getString2(activity, "userhash");

@@ -53,6 +53,8 @@ import java.util.Set;
 public class MainActivityViewModel extends BaseActivityViewModel {
     public boolean initialized = true;
     public boolean loadingDone = false;
+    // true keeps the loading overlay up through the next resume
+    public boolean skipHideLoading = false;
     public Profile profile = null;  //! Das Profil
     public String titleText;
     public String userText;
