@@ -1,8 +1,8 @@
 package com.selrovel.blappsta;
 
 import android.app.Activity;
-import android.view.View;
 
+import com.blappsta.ahebert.R;
 import com.selrovel.blappsta.activitys.MainActivity;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class AppStart {
             if (next != null) {
                 shown[0] = next;
             }
-            return shown[0] != main || main.loadingOverlay.getVisibility() != View.VISIBLE;
+            return shown[0] != main || main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null;
         }, 30000);
         Host.runUntil(() -> false, 2000);
         System.out.println("Screen: " + shown[0].getClass().getSimpleName());
