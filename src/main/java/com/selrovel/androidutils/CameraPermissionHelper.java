@@ -11,8 +11,4 @@ public class CameraPermissionHelper {
     public static boolean hasCameraPermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
-
-    public static boolean hasPermission(Context context) {
-        return hasCameraPermission(context);
-    }
 }

@@ -17,13 +17,6 @@ public class ColorUtils {
     }
 
     /**
-     * Short name some callers use for parseColor.
-     */
-    public static int a(String color) {
-        return parseColor(color);
-    }
-
-    /**
      * The colour with its alpha replaced by the given value (0-255), as #AARRGGBB; for example
      * ("#000000", 191) gives "#BF000000".
      */

@@ -11,23 +11,11 @@ public class InputCheckUtils {
         return !StringUtils.isEmpty(input) && Patterns.EMAIL_ADDRESS.matcher(input).matches();
     }
 
-    public static boolean isValidMail(String input) {
-        return isValidEmail(input);
-    }
-
-    public static boolean isEmail(String input) {
-        return isValidEmail(input);
-    }
-
     /**
      * Digits with an optional leading '+', a bracketed area code and spaces, '-' or '.' between,
      * as android.util.Patterns.PHONE accepts them; letters and '/' are not allowed.
      */
     public static boolean isValidPhoneNumber(String input) {
         return !StringUtils.isEmpty(input) && Patterns.PHONE.matcher(input).matches();
-    }
-
-    public static boolean isValidPhone(String input) {
-        return isValidPhoneNumber(input);
     }
 }

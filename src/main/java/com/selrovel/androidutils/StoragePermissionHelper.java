@@ -11,8 +11,4 @@ public class StoragePermissionHelper {
     public static boolean hasStoragePermission(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
-
-    public static boolean hasPermission(Context context) {
-        return hasStoragePermission(context);
-    }
 }

@@ -15,20 +15,6 @@ public class StringUtils {
     }
 
     /**
-     * Same as isEmpty.
-     */
-    public static boolean isNullOrEmpty(String s) {
-        return isEmpty(s);
-    }
-
-    /**
-     * Short name some callers use for isEmpty.
-     */
-    public static boolean b(String s) {
-        return isEmpty(s);
-    }
-
-    /**
      * True for null, "" and strings of whitespace only.
      */
     public static boolean isBlank(String s) {

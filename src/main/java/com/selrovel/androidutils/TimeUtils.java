@@ -36,22 +36,6 @@ public class TimeUtils {
         return calendar.getTime();
     }
 
-    public static Date toStartOfDay(Date date) {
-        return startOfDay(date);
-    }
-
-    public static Date stripTime(Date date) {
-        return startOfDay(date);
-    }
-
-    public static Date truncateToDay(Date date) {
-        return startOfDay(date);
-    }
-
-    public static Date normalizeDate(Date date) {
-        return startOfDay(date);
-    }
-
     /**
      * Calendar days from the day of 'from' to the day of 'to', ignoring the time of day: from
      * today 23:00 to tomorrow 01:00 is 1. Negative when 'to' lies before 'from'. Rounded, so a

@@ -70,12 +70,12 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // optional check-out. For example, with check-in 09:00, check-out 10:30 and a
                 // clock word of "Uhr", it reads "09:00 - 10:30 Uhr". Without a check-out it reads
                 // "09:00 Uhr".
-                if (model.getTime() == null || StringUtils.b(model.getTime())) {
+                if (model.getTime() == null || StringUtils.isEmpty(model.getTime())) {
                     // Formatte Check-in und Check-Out
                     Context c = context;
 
                     sText = DateFormatter.formatTime(c, DateFormatter.parseDateTime(c, model.getCheckInTime())); //Start Time
-                    if (!StringUtils.b(model.getCheckOutTime())) {
+                    if (!StringUtils.isEmpty(model.getCheckOutTime())) {
                         sText += " - " + DateFormatter.formatTime(c, DateFormatter.parseDateTime(c, model.getCheckOutTime()));
                     }
                     // The clock word is always appended, even when only the start time is shown.
@@ -99,11 +99,11 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             //--------------------- Apply Colors
-            viewHolder.container.setBackgroundColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemBackground()));
+            viewHolder.container.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemBackground()));
             ComponentUtils.tintRadioButton(viewHolder.radioButton,
-                    ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemCheckBoxUnSelected()), //Option1
-                    ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemCheckBoxSelected())); //Option2
-            viewHolder.separator.setBackgroundColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListDivider()));
+                    ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemCheckBoxUnSelected()), //Option1
+                    ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListitemCheckBoxSelected())); //Option2
+            viewHolder.separator.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListDivider()));
 
         } else if (holder instanceof ViewHolderSectionHeader) {
             AppointmentsAdapterItem item = items.get(position);
@@ -112,8 +112,8 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.titleText.setText(item.text);
 
             //--------------------- Apply Colors
-            viewHolder.container.setBackgroundColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListSectionHeaderBackground()));
-            viewHolder.titleText.setTextColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorListSectionHeaderTitle()));
+            viewHolder.container.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListSectionHeaderBackground()));
+            viewHolder.titleText.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorListSectionHeaderTitle()));
 
         } else if (holder instanceof ViewHolderHeaderView) {
             //This viewHolder is never shown!
@@ -123,9 +123,9 @@ public class AppointmentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.titleText.setText("");
 
             //--------------------- Apply Colors
-            viewHolder.container.setBackgroundColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderBackground()));
-            viewHolder.icon.setColorFilter(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
-            viewHolder.titleText.setTextColor(ColorUtils.a(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderTitle()));
+            viewHolder.container.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderBackground()));
+            viewHolder.icon.setColorFilter(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
+            viewHolder.titleText.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsServiceAppoinmentOperations().getColorHeaderTitle()));
 
         }
     }

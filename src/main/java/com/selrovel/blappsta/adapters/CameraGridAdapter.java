@@ -41,14 +41,14 @@ public class CameraGridAdapter extends RecyclerView.Adapter {
         CameraAdapterItem item = items.get(position);
 
         ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.container.setBackgroundColor(ColorUtils.a(settings.getColors().getColorsProfile().getColorListitemBackground()));
-        viewHolder.progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.a(settings.getColors().getColorsProfile().getColorActivityindicator())));
+        viewHolder.container.setBackgroundColor(ColorUtils.parseColor(settings.getColors().getColorsProfile().getColorListitemBackground()));
+        viewHolder.progressBar.setIndeterminateTintList(ColorStateList.valueOf(ColorUtils.parseColor(settings.getColors().getColorsProfile().getColorActivityindicator())));
 
         // Only resource images get the header tint. URL images are shown in their own colors,
         // cropped to fill the cell, with the progress bar shown while they load.
         if (item.isCameraButton) {
             ImageUtils.loadResourceImage(context, item.iconRes, viewHolder.image);
-            viewHolder.image.setColorFilter(ColorUtils.a(settings.getColors().getColorsProfile().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
+            viewHolder.image.setColorFilter(ColorUtils.parseColor(settings.getColors().getColorsProfile().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
         } else {
             ImageUtils.loadImageWithoutListener(context, item.path,
                     viewHolder.image, viewHolder.progressBar,

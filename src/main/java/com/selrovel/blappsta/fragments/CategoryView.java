@@ -126,7 +126,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // Without an item root or a request title there is nothing to load, so the view stays
         // unstyled and empty.
-        if (viewModel4.itemRoot == null && StringUtils.isNullOrEmpty(viewModel4.categoryId)) {
+        if (viewModel4.itemRoot == null && StringUtils.isEmpty(viewModel4.categoryId)) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class CategoryView extends MainActivityToolbarFragment {
         toolbar.setColors(viewModel.getSettings().getColors().getColorsCategoryView());
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
-        if(!StringUtils.isNullOrEmpty(viewModel4.categoryName)){
+        if(!StringUtils.isEmpty(viewModel4.categoryName)){
             setToolbarTitle(viewModel4.categoryName);
         } else if(viewModel4.itemRoot!=null) {
             setToolbarTitle(viewModel4.itemRoot.getTitle());
@@ -263,11 +263,11 @@ public class CategoryView extends MainActivityToolbarFragment {
         // From here the item root's id and extra parameter override the title and parent title
         // taken from the arguments; they become the backend request keys.
         if (viewModel4.itemRoot != null) {
-            if (!StringUtils.isNullOrEmpty(viewModel4.itemRoot.getId())) {
+            if (!StringUtils.isEmpty(viewModel4.itemRoot.getId())) {
                 viewModel4.categoryId = viewModel4.itemRoot.getId();
             }
 
-            if (!StringUtils.isNullOrEmpty(viewModel4.itemRoot.getExtraRequestParam())) {
+            if (!StringUtils.isEmpty(viewModel4.itemRoot.getExtraRequestParam())) {
                 viewModel4.parentTitle = viewModel4.itemRoot.getExtraRequestParam();
             }
         }
@@ -298,16 +298,16 @@ public class CategoryView extends MainActivityToolbarFragment {
      * currentPage.
      */
     public void loadOverviewPosts(final Boolean refresh) {
-        if (StringUtils.isNullOrEmpty(viewModel4.categoryId))
+        if (StringUtils.isEmpty(viewModel4.categoryId))
             return;
 
         final HashMap<String, String> params = new HashMap<>();
-        if (!StringUtils.isNullOrEmpty(viewModel4.categoryId)) {
+        if (!StringUtils.isEmpty(viewModel4.categoryId)) {
             params.put("cardno", viewModel4.categoryId);
         }
 
         if (viewModel.getProfile() != null) {
-            if (!StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid())) {
+            if (!StringUtils.isEmpty(viewModel.getProfile().getLocationid())) {
                 params.put("locationid", viewModel.getProfile().getLocationid());
             }
         }
@@ -370,7 +370,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
                     // Only alert if there are no overview posts
                     if (rootBaseModel != null) {
-                        if(!StringUtils.isNullOrEmpty(rootBaseModel.getAlertMessage())) {
+                        if(!StringUtils.isEmpty(rootBaseModel.getAlertMessage())) {
                             if (viewModel4.articles.size() == 0) {
                                 // The alert and back navigation happen only when the screen would
                                 // otherwise be empty, meaning no subcategories are shown either.
@@ -408,7 +408,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                 // Load categories
                 final HashMap<String, String> params = new HashMap<>();
                 if (viewModel.getProfile() != null) {
-                    if (!StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid()))
+                    if (!StringUtils.isEmpty(viewModel.getProfile().getLocationid()))
                         params.put("locationid", viewModel.getProfile().getLocationid());
                 }
                 NH_Application.backendApi.getCategories(refresh, viewModel4.categoryId, viewModel4.parentTitle, params, new Callback() {
@@ -445,7 +445,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
                         if (error != Callback.Error.NO_NEW_DATA) {
                             if (rootBaseModel != null) {
-                                if(!StringUtils.isNullOrEmpty(rootBaseModel.getAlertMessage())) {
+                                if(!StringUtils.isEmpty(rootBaseModel.getAlertMessage())) {
                                     if (viewModel4.subCategories.size() == 0) {
                                         // Alerts and navigates back only when overview posts are
                                         // hidden, since the screen would then have no content.

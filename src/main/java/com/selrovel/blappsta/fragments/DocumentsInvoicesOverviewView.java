@@ -164,7 +164,7 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
 
         // Set the toolbar's title
-        if (StringUtils.isNullOrEmpty(viewModel.title)) {
+        if (StringUtils.isEmpty(viewModel.title)) {
             // An explicit title argument wins. The params title is used only when that argument is
             // null or empty. When both are missing the toolbar title is left unchanged.
             if (viewModel.params != null) {

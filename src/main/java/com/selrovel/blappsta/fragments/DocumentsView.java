@@ -244,7 +244,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         ToolbarStyler.showSyncTitle(this.provider, this.toolbar);
 
         // Apply toolbar's title
-        if (StringUtils.isNullOrEmpty(viewModel.title)) {
+        if (StringUtils.isEmpty(viewModel.title)) {
             if (viewModel.params != null) {
                 setToolbarTitle(viewModel.params.getTitle());
             }

@@ -107,7 +107,7 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
             dpFragment.show(getChildFragmentManager(),"FourPlusDialog");
         } else {
             // Both ends are day-based so the time of day does not change the count.
-            Date now = TimeUtils.truncateToDay(new Date());
+            Date now = TimeUtils.startOfDay(new Date());
             // Compares age in days with the limit; for example with a limit of 6570 days, someone
             // born 6000 days ago gets the below-limit address.
             if(TimeUtils.daysBetween(app.getProfile().getBirthdayDate(getContext()), now) < webViewModel.itemRoot.getExtraProperties().getFourPlus().getBirthdayLimit()) {

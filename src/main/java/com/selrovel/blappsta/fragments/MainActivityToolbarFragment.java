@@ -44,11 +44,11 @@ public abstract class MainActivityToolbarFragment extends ToolbarFragment {
         // requested, or no toast is shown.
         if (requestCode == 33333) {
             //check if camera permission granted
-            if (!CameraPermissionHelper.hasPermission(getMainActivity())) {
+            if (!CameraPermissionHelper.hasCameraPermission(getMainActivity())) {
                 MessageUtils.showLongToast(getContext(), getApp().language.getAndroid_needsCameraPermission());
             }
         }else if (requestCode == 44444){
-            if (!StoragePermissionHelper.hasPermission(getMainActivity())) {
+            if (!StoragePermissionHelper.hasStoragePermission(getMainActivity())) {
                 MessageUtils.showLongToast(getContext(), getApp().language.getAndroid_needsStoragePermission());
             }
         }

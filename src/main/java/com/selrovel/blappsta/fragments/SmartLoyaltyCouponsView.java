@@ -62,7 +62,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
                             String debitCardId = result.getSmartLoyaltyCardNumber();
                             // Without a card number, no coupons can be loaded; the user is told so
                             // and sent back once the dialog is closed.
-                            if (!StringUtils.isNullOrEmpty(debitCardId))
+                            if (!StringUtils.isEmpty(debitCardId))
                             {
                                 viewModel4.categoryId = result.getSmartLoyaltyCardNumber();
                                 loadOverviewPosts(force);

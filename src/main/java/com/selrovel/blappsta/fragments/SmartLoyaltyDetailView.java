@@ -129,7 +129,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                         .getColorsSmartLoyaltyDetailView()
                         .getColorToolbarIconRight()));
         toolbar.setRightIconListener(rightNavigationListener);
-        if (!StringUtils.isNullOrEmpty(detailViewModel.loyaltyId)) {
+        if (!StringUtils.isEmpty(detailViewModel.loyaltyId)) {
             setToolbarTitle(detailViewModel.loyaltyId);
         } else {
             setToolbarTitle(viewModel.getLanguage().getSmartLoyaltyViewTitle());
@@ -199,7 +199,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                     viewModel.setProfile((Profile) response);
 
                     // profile needs e-mail address
-                    if (StringUtils.isNullOrEmpty(viewModel.getProfile().getMail())) {
+                    if (StringUtils.isEmpty(viewModel.getProfile().getMail())) {
                         MessageUtils.showTwoButtonDialog(
                                 getContext(),
                                 null,
@@ -397,7 +397,7 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                     break;
                                                 case USER_NOCUSTOMERNUMBER:
                                                     // show the message from the server and navigate back
-                                                    if (!StringUtils.isNullOrEmpty(data.getAlertMessageClose())) {
+                                                    if (!StringUtils.isEmpty(data.getAlertMessageClose())) {
                                                         MessageUtils.showOkDialog(
                                                                 getContext(),
                                                                 null,

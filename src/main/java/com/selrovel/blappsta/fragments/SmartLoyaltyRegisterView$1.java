@@ -33,7 +33,7 @@ class SmartLoyaltyRegisterView$1 implements Callback<Profile> {
 
             // A missing mail is checked before verification, so an empty mail never reaches the
             // verification check.
-            if (StringUtils.isNullOrEmpty(owner.viewModel.getProfile().getMail())) {
+            if (StringUtils.isEmpty(owner.viewModel.getProfile().getMail())) {
                 MessageUtils.showTwoButtonDialog(owner.getContext(),
                         null,
                         owner.viewModel.getLanguage().getAppointmentAlertNoMail(),

@@ -26,29 +26,29 @@ class SmartLoyaltyRegisterView$10$3 implements DialogInterface.OnClickListener {
             String replacemessage = this.requiredFieldsCallback.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_chattext_default();
             // An empty field removes its placeholder together with the following ", " separator.
             // Example: "##CUSTOMERID##, ##MAIL##" with no customer id becomes "##MAIL##".
-            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getCustomerID())) {
+            if (StringUtils.isEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getCustomerID())) {
                 replacemessage = replacemessage.replace("##CUSTOMERID##, ", "");
             } else {
                 replacemessage = replacemessage.replace("##CUSTOMERID##", this.requiredFieldsCallback.owner.viewModel.getProfile().getCustomerID());
             }
-            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMail())) {
+            if (StringUtils.isEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMail())) {
                 replacemessage = replacemessage.replace("##MAIL##, ", "");
             } else {
                 replacemessage = replacemessage.replace("##MAIL##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMail());
             }
-            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getFirstname())) {
+            if (StringUtils.isEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getFirstname())) {
                 replacemessage = replacemessage.replace("##FIRSTNAME##, ", "");
             } else {
                 replacemessage = replacemessage.replace("##FIRSTNAME##", this.requiredFieldsCallback.owner.viewModel.getProfile().getFirstname());
             }
-            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getName())) {
+            if (StringUtils.isEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getName())) {
                 replacemessage = replacemessage.replace("##LASTNAME##, ", "");
             } else {
                 replacemessage = replacemessage.replace("##LASTNAME##", this.requiredFieldsCallback.owner.viewModel.getProfile().getName());
             }
             // The phone placeholder has no trailing separator, so only the token itself is
             // removed.
-            if (StringUtils.isNullOrEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel())) {
+            if (StringUtils.isEmpty(this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel())) {
                 replacemessage = replacemessage.replace("##PHONENUMBER##", "");
             } else {
                 replacemessage = replacemessage.replace("##PHONENUMBER##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel());

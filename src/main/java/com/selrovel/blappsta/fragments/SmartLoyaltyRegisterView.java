@@ -88,7 +88,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // An empty or missing argument title falls back to the localized default title.
-        if (!StringUtils.isNullOrEmpty(registerViewModel.title)) {
+        if (!StringUtils.isEmpty(registerViewModel.title)) {
             this.setToolbarTitle(registerViewModel.title);
         } else {
             this.setToolbarTitle(viewModel.getLanguage().getSmartLoyaltyRegisterViewTitle());
@@ -234,7 +234,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
 
                 // With no close message there is no dialog, and the loading overlay is left as it
                 // is.
-                if (StringUtils.isNullOrEmpty(smartLoyaltyData.getAlertMessageClose())) {
+                if (StringUtils.isEmpty(smartLoyaltyData.getAlertMessageClose())) {
                     return;
                 }
 

@@ -26,7 +26,7 @@ public class SmartLoyaltyRequiredFieldsView extends RequiredFieldsBaseView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A title from the view model takes precedence; otherwise the language default is used.
-        if (!StringUtils.isNullOrEmpty(requiredFieldsViewModel.sectionTitle)) {
+        if (!StringUtils.isEmpty(requiredFieldsViewModel.sectionTitle)) {
             setToolbarTitle(requiredFieldsViewModel.sectionTitle);
         } else {
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_yourdata());

@@ -405,7 +405,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         if (viewModel.getSettings().getInternalHomescreenType() == HomeScreenType.RECENTARTICLES) {
 
             HashMap<String, String> options = new HashMap<>();
-            if (viewModel.getProfile() != null && !StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid())) {
+            if (viewModel.getProfile() != null && !StringUtils.isEmpty(viewModel.getProfile().getLocationid())) {
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 
@@ -451,7 +451,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
                     articlesLoaded = true;
                     finishLoadingIfReady(StartView.this);
                     gridAdapter.removeLoadingItems();
-                    if (rootBaseModel != null && !StringUtils.isNullOrEmpty(rootBaseModel.getMessage())) {
+                    if (rootBaseModel != null && !StringUtils.isEmpty(rootBaseModel.getMessage())) {
                         MessageUtils.showLongToast(getContext(), rootBaseModel.getMessage());
                     }
                 }
@@ -460,7 +460,7 @@ public class StartView extends MainActivityToolbarFragment implements NHToolbar.
         } else {
 
             HashMap<String, String> options = new HashMap<>();
-            if (viewModel.getProfile() != null && !StringUtils.isNullOrEmpty(viewModel.getProfile().getLocationid())) {
+            if (viewModel.getProfile() != null && !StringUtils.isEmpty(viewModel.getProfile().getLocationid())) {
                 options.put("locationid", viewModel.getProfile().getLocationid());
             }
 

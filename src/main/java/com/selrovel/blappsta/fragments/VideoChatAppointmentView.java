@@ -113,7 +113,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
         ToolbarStyler.showSyncTitle(mainViewModel, this.toolbar);
 
         //set texts
-        if (StringUtils.isNullOrEmpty(viewModel.title)) {
+        if (StringUtils.isEmpty(viewModel.title)) {
             this.setToolbarTitle(mainViewModel.getLanguage().getVideoChat_appointment_title());
         } else {
             this.setToolbarTitle(viewModel.title);
@@ -148,8 +148,8 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
                 String username = mainViewModel.getProfile().getFirstname() + " " + mainViewModel.getProfile().getName();
                 // Mail and mobile number are sent as "" rather than null when the profile has
                 // none.
-                String email = (!StringUtils.isNullOrEmpty(mainViewModel.getProfile().getMail()) ? mainViewModel.getProfile().getMail() : "");
-                String userPhone = (!StringUtils.isNullOrEmpty(mainViewModel.getProfile().getMobiltel()) ? mainViewModel.getProfile().getMobiltel() : "");
+                String email = (!StringUtils.isEmpty(mainViewModel.getProfile().getMail()) ? mainViewModel.getProfile().getMail() : "");
+                String userPhone = (!StringUtils.isEmpty(mainViewModel.getProfile().getMobiltel()) ? mainViewModel.getProfile().getMobiltel() : "");
                 // The note key is present only after the note field has written into responseBody,
                 // so an unchanged note is sent as "".
                 String message = (viewModel.responseBody.has("note") ? viewModel.responseBody.get("note").getAsString() : "");

@@ -106,7 +106,7 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
         ToolbarStyler.showSyncTitle(mainViewModel, this.toolbar);
 
         //set texts
-        if (StringUtils.isNullOrEmpty(viewModel.title)) {
+        if (StringUtils.isEmpty(viewModel.title)) {
             this.setToolbarTitle(mainViewModel.getLanguage().getVideoChat_appointments_title());
         } else {
             this.setToolbarTitle(viewModel.title);
@@ -216,10 +216,10 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
         // shown and nothing is requested.
         if (delivery == null ||
                 (delivery.videoChat == null
-                        || StringUtils.isNullOrEmpty(delivery.videoChat.getChatApiKey())
-                        || StringUtils.isNullOrEmpty(delivery.videoChat.getHoldingID())
-                        || StringUtils.isNullOrEmpty(delivery.videoChat.getChannelID())
-                        || StringUtils.isNullOrEmpty(delivery.videoChat.getWidgetID()))) {
+                        || StringUtils.isEmpty(delivery.videoChat.getChatApiKey())
+                        || StringUtils.isEmpty(delivery.videoChat.getHoldingID())
+                        || StringUtils.isEmpty(delivery.videoChat.getChannelID())
+                        || StringUtils.isEmpty(delivery.videoChat.getWidgetID()))) {
             MessageUtils.showLongToast(getMainActivity(), mainViewModel.getLanguage().getErrorOccurred());
             return;
         }

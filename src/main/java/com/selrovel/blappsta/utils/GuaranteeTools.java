@@ -45,8 +45,8 @@ public class GuaranteeTools extends VehicleTools {
      * the end date and the duration.
      */
     public static long calculateRemainingDays(Date startDate, Date endDate, int durationMonths) {
-        Date today = TimeUtils.toStartOfDay(new Date());
-        Date start = TimeUtils.toStartOfDay(resolveStartDate(startDate, endDate, durationMonths));
+        Date today = TimeUtils.startOfDay(new Date());
+        Date start = TimeUtils.startOfDay(resolveStartDate(startDate, endDate, durationMonths));
         Date from = start.after(today) ? start : today;
         return TimeUnit.DAYS.convert(endDate.getTime() - from.getTime(), TimeUnit.MILLISECONDS);
     }

@@ -23,7 +23,7 @@ public class InspectionTools extends VehicleTools {
         long durationForInspection = getDurationMillis(completionDate, prognosisDate, eventType);
 
         // Today is cut to midnight, so the day count does not change during the day.
-        long currentTime = TimeUtils.toStartOfDay(new Date()).getTime();
+        long currentTime = TimeUtils.startOfDay(new Date()).getTime();
         long completionTime = completionDate.getTime();
         long differenceMillis = currentTime - completionTime;
 

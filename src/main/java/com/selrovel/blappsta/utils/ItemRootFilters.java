@@ -34,7 +34,7 @@ public class ItemRootFilters {
                 fourPlusCounter++;
             }
 
-            Date now = TimeUtils.toStartOfDay(new Date());
+            Date now = TimeUtils.startOfDay(new Date());
             Date birthdayDate = profile.getBirthdayDate(context);
             int ageDiff = TimeUtils.yearsBetween(birthdayDate, now);
 

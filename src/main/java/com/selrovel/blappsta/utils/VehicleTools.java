@@ -18,7 +18,7 @@ public class VehicleTools {
     public static Date resolveStartDate(Date startDate, Date endDate, int durationMonths) {
         // A given start date wins; duration and end date are ignored.
         if (startDate != null) {
-            return TimeUtils.normalizeDate(startDate);
+            return TimeUtils.startOfDay(startDate);
         }
         // A zero duration gives a start equal to the end date.
         if (durationMonths >= 0) {
@@ -29,13 +29,13 @@ public class VehicleTools {
             try {
                 startDate = new Date();
                 startDate.setTime(endDate.getTime() - durationMillis);
-                return TimeUtils.normalizeDate(startDate);
+                return TimeUtils.startOfDay(startDate);
             } catch (NullPointerException e) {
                 Crashlytics.logException(e);
             }
         }
         startDate = new Date();
-        return TimeUtils.normalizeDate(startDate);
+        return TimeUtils.startOfDay(startDate);
     }
 
     /**

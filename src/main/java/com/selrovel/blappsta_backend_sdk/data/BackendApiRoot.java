@@ -165,7 +165,7 @@ public class BackendApiRoot {
     public final void showServerError(Callback.Error error, RootBaseModel rootBaseModel) {
         // A toast appears only for a server error response that has a non-blank message; the code
         // is appended in parentheses.
-        if(error == Callback.Error.SERVER_ERROR_RESPONSE && rootBaseModel != null && !StringUtils.b(rootBaseModel.getMessage())) {
+        if(error == Callback.Error.SERVER_ERROR_RESPONSE && rootBaseModel != null && !StringUtils.isEmpty(rootBaseModel.getMessage())) {
             MessageUtils.showLongToast(context, rootBaseModel.getMessage() + " (" + rootBaseModel.getCode() +")");
         }
     }

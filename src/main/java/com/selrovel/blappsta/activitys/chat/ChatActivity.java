@@ -62,7 +62,7 @@ public class ChatActivity extends MasterActivity {
         // This dereferences the settings chain without null checks, so settings must already be
         // set in the ViewModel by this point, either just above or from an earlier creation.
         ActivityUtils.setSystemBarsColor(this, viewModel.getSettings().getColors().getColorsChatview().getColorToolbarBackground());
-        getWindow().getDecorView().setBackgroundColor(ColorUtils.a(viewModel.getSettings().getColors().getColorsChatview().getColorBackground()));
+        getWindow().getDecorView().setBackgroundColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsChatview().getColorBackground()));
 
         // Opens the conversation passed in the extras once the conversations are loaded. Registering
         // it with this activity as owner ties the subscription to the activity's lifecycle.

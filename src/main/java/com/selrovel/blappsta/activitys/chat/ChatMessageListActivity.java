@@ -261,7 +261,7 @@ public class ChatMessageListActivity extends MasterActivity{
             public void onClick(View view) {
                 String text = editText.getText().toString();
                 // Empty text is not sent. Files are sent only through confirmFileSending.
-                if (!StringUtils.isNullOrEmpty(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     sendMessage(ChatMessageListActivity.this, text, null);
                 }
             }
@@ -322,7 +322,7 @@ public class ChatMessageListActivity extends MasterActivity{
 
         // Prefilled text goes into the input once and is then cleared in the ViewModel, so a
         // configuration change does not put it back after the user has edited or sent it.
-        if (!StringUtils.isNullOrEmpty(viewModel.title)){
+        if (!StringUtils.isEmpty(viewModel.title)){
             editText.setText(viewModel.title);
             viewModel.title = "";
         }
@@ -630,7 +630,7 @@ public class ChatMessageListActivity extends MasterActivity{
 
             @Override
             public void onError(Error error, RootBaseModel data) {
-                if (data != null && !StringUtils.isNullOrEmpty(data.getMessage())){
+                if (data != null && !StringUtils.isEmpty(data.getMessage())){
                     MessageUtils.showLongToast(activity, data.getMessage());
                 }
                 // The list is also reloaded after an error, so the uploading placeholder is

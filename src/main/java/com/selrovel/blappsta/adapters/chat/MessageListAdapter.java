@@ -234,8 +234,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // left from a recycled row.
             sendDate = DateFormatter.parseDateTime(context, item.getCrdate());
             if (sendDate != null) {
-                Date sendDateDay = TimeUtils.stripTime(sendDate);
-                Date today = TimeUtils.stripTime(new Date());
+                Date sendDateDay = TimeUtils.startOfDay(sendDate);
+                Date today = TimeUtils.startOfDay(new Date());
                 // Both dates are stripped to the day, so any send time from today shows only the
                 // time; other days show e.g. "05.03.24 14:07".
                 if (today.equals(sendDateDay)) {

@@ -287,7 +287,7 @@ public class ChatContactListView extends ChatActivityToolbarFragment  implements
         // profile B gives 1; profile Z gives 0.
         if (viewModel.selectedIndex == -1)
         {
-            if (!StringUtils.isNullOrEmpty(chatViewModel.profile.getLocationid()))
+            if (!StringUtils.isEmpty(chatViewModel.profile.getLocationid()))
             {
                 boolean foundItem = false;
                 for(int i = 0; i < viewModel.getLocations().size(); i++)

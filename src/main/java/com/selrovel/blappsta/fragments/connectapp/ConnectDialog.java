@@ -773,7 +773,7 @@ public class ConnectDialog extends DialogFragment {
     }
 
 	public static boolean isEmail(final String input) {
-		return InputCheckUtils.isEmail(input);
+		return InputCheckUtils.isValidEmail(input);
 	}
 
     /**

@@ -116,7 +116,7 @@ public class FormularCellTextInput extends ConstraintLayout {
                                 correctInput = !StringUtils.isEmpty(input) && Pattern.matches("[0-9]+", input);
                                 break;
                             case MAIL:
-                                correctInput = InputCheckUtils.isValidMail(data.get(sectionItem.getItemKey()).getAsString());
+                                correctInput = InputCheckUtils.isValidEmail(data.get(sectionItem.getItemKey()).getAsString());
                                 break;
                             default:
                                 break;

@@ -205,7 +205,7 @@ public class OnboardingCellTextInput extends ConstraintLayout
             switch (textField.getInternalType())
             {
                 case PHONE:
-                    allowedToEnter = InputCheckUtils.isValidPhone(jsonObject.get(textField.getItemKey()).getAsString());
+                    allowedToEnter = InputCheckUtils.isValidPhoneNumber(jsonObject.get(textField.getItemKey()).getAsString());
                     break;
                 case NUMBER:
                 {
@@ -218,7 +218,7 @@ public class OnboardingCellTextInput extends ConstraintLayout
                     break;
                 }
                 case MAIL:
-                    allowedToEnter = InputCheckUtils.isValidMail(jsonObject.get(textField.getItemKey()).getAsString());
+                    allowedToEnter = InputCheckUtils.isValidEmail(jsonObject.get(textField.getItemKey()).getAsString());
                     break;
                 default:
             }
