@@ -3,16 +3,13 @@ package com.selrovel.blappsta;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
 import com.blappsta.ahebert.R;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
-import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.ProfileView;
-import com.selrovel.blappsta.fragments.StartView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,25 +41,9 @@ public class AppTest {
         stub.stop();
     }
 
-    /** A first start (registration, onboarding) and the next start, which shows the home screen. */
-    private MainActivity startToHome() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity[] onboarding = {null};
-        assertTrue(Host.runUntil(() -> (onboarding[0] = Host.startNext()) != null, 20000));
-        assertTrue(onboarding[0] instanceof OnboardingActivity);
-        ((OnboardingActivity) onboarding[0]).sendOnboardingData();
-        assertTrue(Host.runUntil(onboarding[0]::isFinishing, 10000));
-        first.finish();
-
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Host.runUntil(() -> next.getVisibleFragment() instanceof StartView
-                && next.loadingOverlay.getVisibility() != View.VISIBLE, 20000));
-        return next;
-    }
-
     @Test
     public void firstStartRegistersAndShowsOnboardingThenTheHomeScreen() {
-        MainActivity home = startToHome();
+        MainActivity home = Host.startToHome();
         String hash = NHSharedPreferences.getString2(app, "userhash");
         assertFalse(hash == null || hash.isEmpty());
         assertTrue(stub.knowsProfile(hash));
@@ -71,7 +52,7 @@ public class AppTest {
 
     @Test
     public void drawerMenuOpensTheChosenScreen() {
-        MainActivity home = startToHome();
+        MainActivity home = Host.startToHome();
         int position = -1;
         for (int i = 0; i < home.viewModel.getMenuItems().size(); i++) {
             if ("Mein Profil".equals(home.viewModel.getMenuItems().get(i).getTitle())) position = i;

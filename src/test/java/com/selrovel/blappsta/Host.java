@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.StartView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * The host's part when the app runs under Robolectric: the stored settings a device would hold
@@ -40,6 +45,22 @@ public final class Host {
             NHSharedPreferences.putString2(app, key, url);
         }
         ((NH_Application) app).configureBackendApi();
+    }
+
+    /** A first start (registration, onboarding) and the next start, which shows the home screen. */
+    public static MainActivity startToHome() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity[] onboarding = {null};
+        assertTrue(runUntil(() -> (onboarding[0] = startNext()) != null, 20000));
+        assertTrue(onboarding[0] instanceof OnboardingActivity);
+        ((OnboardingActivity) onboarding[0]).sendOnboardingData();
+        assertTrue(runUntil(onboarding[0]::isFinishing, 10000));
+        first.finish();
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(runUntil(() -> next.getVisibleFragment() instanceof StartView
+                && next.loadingOverlay.getVisibility() != View.VISIBLE, 20000));
+        return next;
     }
 
     /** Runs the main loop until done holds or the time is up; true when done. */
