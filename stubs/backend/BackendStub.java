@@ -378,8 +378,11 @@ public class BackendStub {
         Map<String, Object> profile = profiles.get(hash);
         switch (action) {
             case "add":
-                profile = new LinkedHashMap<>(r.body());
-                profile.put("id", ++lastId);
+                // a hash already known keeps its profile (and id): the answers update it
+                Object id = profile != null ? profile.get("id") : ++lastId;
+                profile = profile != null ? profile : new LinkedHashMap<>();
+                profile.putAll(r.body());
+                profile.put("id", id);
                 profile.put("hash", hash);
                 profiles.put(hash, profile);
                 break;

@@ -6,6 +6,19 @@ package com.selrovel.blappsta_backend_sdk.data.models.enums;
 public enum MediaFileType {
 
     JPG("jpg"),
+    JPEG("jpeg"),
+    PNG("png"),
+    GIF("gif"),
+    BMP("bmp"),
+    WEBP("webp"),
+    HEIC("heic"),
+    MP4("mp4"),
+    MOV("mov"),
+    M4V("m4v"),
+    THREE_GP("3gp"),
+    WEBM("webm"),
+    AVI("avi"),
+    PDF("pdf"),
     UNKNOWN("unknown");
 
     private final String value;
