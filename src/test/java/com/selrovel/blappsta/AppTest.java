@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
-import com.selrovel.blappsta.fragments.ProfileView;
+import com.selrovel.blappsta.fragments.ArticleView;
+import com.selrovel.blappsta.fragments.NotificationsView;
+import com.selrovel.blappsta.fragments.ServiceAppointmentBlitzterminVehicleChoiceView;
+import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.VehicleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,15 +58,35 @@ public class AppTest {
     }
 
     @Test
-    public void drawerMenuOpensTheChosenScreen() {
+    public void notificationCentreFromTheToolbarBellListsItsItemsAndOpensOne() {
         MainActivity home = Host.startToHome();
-        int position = -1;
-        for (int i = 0; i < home.viewModel.getMenuItems().size(); i++) {
-            if ("Mein Profil".equals(home.viewModel.getMenuItems().get(i).getTitle())) position = i;
+        ((StartView) home.getVisibleFragment()).toolbar.getToolbarRightImageButton().performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof NotificationsView
+                && Host.visibleTexts(home).contains("Ihr Fahrzeug ist fertig"), 10000));
+        NotificationsView centre = (NotificationsView) home.getVisibleFragment();
+        assertTrue(Host.visibleTexts(home).toString(), Host.visibleTexts(home).contains(home.viewModel.getLanguage().getNotificationCenterConnectYourApp()));
+        RecyclerView list = centre.getView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.textView);
+            if ("Ihr Fahrzeug ist fertig".equals(title.getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
         }
-        home.menuRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertTrue(Host.runUntil(() -> home.getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container) instanceof ProfileView, 10000));
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof ArticleView, 10000));
+    }
+
+    @Test
+    public void drawerRowsOpenWhatTheyShowOnceAVehicleIsAdded() {
+        MainActivity home = Host.startToHome();
+        Host.openMenuEntry(home, "Fahrzeug hinzufügen");
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView, 10000));
+        VehicleView vehicle = (VehicleView) home.getVisibleFragment();
+        Host.editTextWithHint(vehicle.getView(), "Kennzeichen").setText("FR-AB 123");
+        vehicle.toolbar.getToolbarButton().performClick();
+        // the drawer now shows the vehicle above the booking entry
+        assertTrue(Host.runUntil(() -> home.viewModel.getExtraMenuItems().size() > home.viewModel.getMenuItems().size(), 10000));
+        Host.openMenuEntry(home, "Werkstatttermin");
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof ServiceAppointmentBlitzterminVehicleChoiceView, 10000));
     }
 
     @Test

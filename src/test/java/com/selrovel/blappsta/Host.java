@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrovel.androidutils.NHSharedPreferences;
@@ -125,5 +126,33 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+    /** Taps the drawer row with the given title (the rows the drawer shows). */
+    public static void openMenuEntry(MainActivity home, String title) {
+        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
+            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
+                home.menuRecyclerView.scrollToPosition(i);
+                runUntil(() -> true, 0);
+                home.menuRecyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The text field of a form that shows the given hint. */
+    public static EditText editTextWithHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editTextWithHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
