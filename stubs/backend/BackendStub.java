@@ -46,6 +46,8 @@ public class BackendStub {
     private final Map<String, Map<String, Object>> profiles = new LinkedHashMap<>();
     private final Map<String, String> loginCodes = new LinkedHashMap<>();
     private final List<Map<String, Object>> mails = new ArrayList<>();
+    private final Map<String, Map<String, Object>> mailLinks = new LinkedHashMap<>();
+    private final Map<Object, Long> dmsSyncs = new LinkedHashMap<>();
     private final List<Map<String, Object>> bookings = new ArrayList<>();
     private final List<Map<String, Object>> inquiries = new ArrayList<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
@@ -56,6 +58,9 @@ public class BackendStub {
     private final List<Map<String, Object>> devices = new ArrayList<>();
     private final List<Object> trackingEvents = new ArrayList<>();
     private int lastId = 100;
+
+    /** Seconds the DMS takes to look a verified mail up in its customer data. */
+    private static final long DMS_SECONDS = 2;
 
     /** Listens on localhost; port 0 takes a free port (see port()). */
     public BackendStub(Path data, int port) throws IOException {
@@ -76,6 +81,11 @@ public class BackendStub {
     /** Whether a profile with this hash is stored. */
     public synchronized boolean knowsProfile(String hash) {
         return profiles.containsKey(hash);
+    }
+
+    /** The mails sent so far (to, subject, text), oldest first. */
+    public synchronized List<Map<String, Object>> mails() {
+        return new ArrayList<>(mails);
     }
 
     /** The events the tracking endpoint has stored. */
@@ -261,6 +271,9 @@ public class BackendStub {
         if (p.startsWith("/blitztermin")) {
             return "<html><body><h1>Schnelltermin</h1><p>Standort " + r.q("location") + ", Fahrzeug " + r.q("vehicle") + "</p></body></html>";
         }
+        if (p.equals("/verifymail")) {
+            return verifyMail(r.q("token"));
+        }
         if (p.equals("/instanzen.php")) {
             return load("instances");
         }
@@ -414,12 +427,80 @@ public class BackendStub {
             }
         }
         if ("true".equals(r.q("nh_sendmail"))) {
-            mails.add(obj("to", profile.get("mail"), "subject", "Bitte bestätigen Sie Ihre E-Mail-Adresse"));
+            String token = UUID.randomUUID().toString();
+            mailLinks.put(token, obj("hash", hash, "mail", profile.get("mail")));
+            mail(profile.get("mail"), "Bitte bestätigen Sie Ihre E-Mail-Adresse",
+                    "Bitte bestätigen Sie Ihre E-Mail-Adresse mit diesem Link: http://" + r.host + "/verifymail?token=" + token);
         }
         if (!action.isEmpty()) {
             profile.put("ts", now());
         }
+        dmsSync(profile);
         return section(r, "profile", profile);
+    }
+
+    /** The link of a verification mail: marks the mail verified and starts the DMS sync of the profile. */
+    private Object verifyMail(String token) {
+        Map<String, Object> link = mailLinks.remove(String.valueOf(token));
+        Map<String, Object> profile = link == null ? null : profiles.get(link.get("hash"));
+        if (profile == null || !String.valueOf(link.get("mail")).equals(String.valueOf(profile.get("mail")))) {
+            return "<html><body><h1>Dieser Link ist nicht mehr gültig.</h1></body></html>";
+        }
+        profile.put("verifiedmail", profile.get("mail"));
+        profile.put("verifiedmailTimestamp", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
+        profile.put("appJoinDmsStatus", 2);
+        profile.put("dmsConnectStatus", 1);
+        changed(profile);
+        dmsSyncs.put(profile.get("id"), now());
+        return "<html><body><h1>Vielen Dank, Ihre E-Mail-Adresse " + profile.get("mail") + " ist bestätigt.</h1></body></html>";
+    }
+
+    /**
+     * A running DMS sync: after DMS_SECONDS the customer data is searched for the verified mail; a
+     * match connects the profile (customer number, the customer's vehicles), else the sync fails
+     * once the settings' sync time has passed.
+     */
+    private void dmsSync(Map<String, Object> profile) {
+        Long start = dmsSyncs.get(profile.get("id"));
+        if (start == null || now() - start < DMS_SECONDS) {
+            return;
+        }
+        Map<String, Object> customer = null;
+        for (Object c : list(load("customers").get("customers"))) {
+            if (String.valueOf(map(c).get("mail")).equalsIgnoreCase(String.valueOf(profile.get("verifiedmail")))) {
+                customer = map(c);
+            }
+        }
+        if (customer != null) {
+            profile.put("customerID", customer.get("customerID"));
+            List<Object> vehicles = list(profile.get("vehicles"));
+            for (Object vehicle : list(customer.get("vehicles"))) {
+                vehicles.removeIf(v -> String.valueOf(map(v).get("id")).equals(String.valueOf(map(vehicle).get("id"))));
+                vehicles.add(vehicle);
+            }
+            profile.put("vehicles", vehicles);
+            profile.put("appJoinDmsStatus", 4);
+            profile.put("dmsConnectStatus", 2);
+        } else if (now() - start >= ((Number) load("settings").get("dmsSynctime")).longValue()) {
+            profile.put("appJoinDmsStatus", 3);
+            profile.put("dmsConnectStatus", 0);
+        } else {
+            return;
+        }
+        dmsSyncs.remove(profile.get("id"));
+        changed(profile);
+    }
+
+    /** A new ts for a profile the stand-in changed itself, so the app's next read gets it. */
+    private static void changed(Map<String, Object> profile) {
+        long ts = profile.get("ts") instanceof Number ? ((Number) profile.get("ts")).longValue() : 0;
+        profile.put("ts", Math.max(now(), ts + 1));
+    }
+
+    /** Sends a mail: keeps it and prints it on the console, where the user reads its code or link. */
+    private void mail(Object to, String subject, String text) {
+        mails.add(obj("to", to, "subject", subject, "text", text));
+        System.out.println("Mail to " + to + ": " + subject + "\n    " + text);
     }
 
     /** Looks for an account by mail or customer number; resendCode also mails a login code to it. */
@@ -439,7 +520,7 @@ public class BackendStub {
         if (account != null && action.equals("resendCode")) {
             String code = String.valueOf(100000 + Math.abs(UUID.randomUUID().hashCode()) % 900000);
             loginCodes.put(code, account);
-            mails.add(obj("to", profiles.get(account).get("mail"), "subject", "Ihr Anmeldecode", "code", code));
+            mail(profiles.get(account).get("mail"), "Ihr Anmeldecode", "Ihr Anmeldecode für die App: " + code);
             answer.put("message", "Wir haben Ihnen einen Anmeldecode gesendet.");
         }
         answer.put("ts", now());

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import java.util.Locale;
 
 /**
- * Colours given as strings (#RRGGBB or #AARRGGBB).
+ * Colours given as strings (#RRGGBB or #AARRGGBB, or the hex digits alone as Integer.toHexString gives them).
  */
 public class ColorUtils {
 
@@ -13,6 +13,9 @@ public class ColorUtils {
      * Throws IllegalArgumentException for a malformed colour, as Color.parseColor does.
      */
     public static int parseColor(String color) {
+        if (color != null && color.matches("[0-9a-fA-F]{1,8}")) {
+            return (int) Long.parseLong(color, 16);
+        }
         return Color.parseColor(color);
     }
 

@@ -9,5 +9,5 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.AppJoinDmsStatus;
  */
 public class EMailVerificationStatusViewModel extends ViewModel {
     public String title;
-    public AppJoinDmsStatus status;
+    public AppJoinDmsStatus status = AppJoinDmsStatus.UNKNOWN;
 }

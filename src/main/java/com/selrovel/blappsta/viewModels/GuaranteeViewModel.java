@@ -15,6 +15,8 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SequenceBaseModel;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Holds the warranty screen's state: the vehicle, the edited profile JSON with its saved baseline,
@@ -40,9 +42,9 @@ public class GuaranteeViewModel extends ViewModel {
         Cargarantie guarantee = vehicle.getCargarantie();
         ArrayList<SectionItem> cells = newSequence();
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewBeginLabel(), "garanteeBegin",
-                DateFormatter.formatDateString(context, guarantee.getGaranteeBegin()), false));
+                dotted(context, guarantee.getGaranteeBegin()), false));
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewEndLabel(), "garanteeEnd",
-                DateFormatter.formatDateString(context, guarantee.getGaranteeEnd()), false));
+                dotted(context, guarantee.getGaranteeEnd()), false));
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewDurationLabel(), "garanteeDuration",
                 guarantee.getGaranteeDuration(), false));
         cells.add(cell(FormularItemType.GUARANTEEINFORMATION, language.getGuranteeScreenTitle1(), "guaranteeInformation",
@@ -55,9 +57,9 @@ public class GuaranteeViewModel extends ViewModel {
     public final void buildManufacturerWarrantySequence(Context context, Language language, Vehicle vehicle) {
         ArrayList<SectionItem> cells = newSequence();
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewBeginLabel(), "manufacturerWarrantyStart",
-                DateFormatter.formatDateString(context, vehicle.getManufacturerWarrantyStart()), false));
+                dotted(context, vehicle.getManufacturerWarrantyStart()), false));
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewEndLabel(), "manufacturerWarrantyEnd",
-                DateFormatter.formatDateString(context, vehicle.getManufacturerWarrantyEnd()), false));
+                dotted(context, vehicle.getManufacturerWarrantyEnd()), false));
         cells.add(cell(FormularItemType.TEXT, language.getGuaranteeViewDurationLabel(), "manufacturerWarrantyDuration",
                 vehicle.getManufacturerWarrantyDuration(), false));
     }
@@ -89,6 +91,17 @@ public class GuaranteeViewModel extends ViewModel {
         ArrayList<SectionItem> cells = new ArrayList<>();
         item.setSectionItems(cells);
         return cells;
+    }
+
+    /** An ISO date as the other screens show dates, dd.MM.yyyy; empty when blank or unparseable. */
+    private static String dotted(Context context, String isoDate) {
+        Date date = DateFormatter.parseDate(context, isoDate);
+        if (date == null) {
+            return "";
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return DateFormatter.formatGermanDateDotted(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
     }
 
     private static SectionItem cell(FormularItemType type, String label, String key, String value, boolean editable) {
