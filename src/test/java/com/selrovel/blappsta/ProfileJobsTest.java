@@ -1,0 +1,277 @@
+package com.selrovel.blappsta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blappsta.ahebert.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.activitys.MetaInstancesActivity;
+import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.EMailVerificationStatusView;
+import com.selrovel.blappsta.fragments.SettingsView;
+import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import backend.BackendStub;
+
+/** Profile, vehicles, reminders, settings, connect account, e-mail check, DMS sync, logout, instance chooser. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    @Test
+    public void onboardingAnswersReachTheStoredProfile() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Activity[] next = {null};
+        assertTrue(Host.runUntil(() -> (next[0] = Host.startNext()) != null, 20000));
+        OnboardingActivity onboarding = (OnboardingActivity) next[0];
+        assertTrue(Host.runUntil(() -> onboarding.pagerAdapter != null, 10000));
+        for (int page = 1; page < onboarding.pagerAdapter.getCount(); page++) {
+            onboarding.viewPager.setCurrentItem(page);
+            Host.runUntil(() -> true, 0);
+        }
+        View root = onboarding.getWindow().getDecorView();
+        find(root, TextView.class, v -> "Lörrach".contentEquals(v.getText())).performClick();
+        List<EditText> fields = findAll(root, EditText.class);
+        fields.get(0).setText("Jana");
+        fields.get(1).setText("Keller");
+        fields.get(2).setText("jana@example.org");
+        find(root, View.class, v -> v.getId() == R.id.material_button && v.isShown()).performClick();
+        assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
+
+        JsonObject stored = storedProfile();
+        assertEquals("Jana", stored.get("firstname").getAsString());
+        assertEquals("Keller", stored.get("name").getAsString());
+        assertEquals("jana@example.org", stored.get("mail").getAsString());
+        assertEquals("2", stored.get("locationid").getAsString());
+    }
+
+    @Test
+    public void settingsAnalyticsSwitchIsStored() {
+        MainActivity home = home();
+        SettingsView settings = open(home, "Einstellungen", SettingsView.class);
+        boolean before = settings.analyticsSwitch.isChecked();
+        settings.getView().findViewById(R.id.analytics_checkbox_text).performClick();
+        assertEquals(!before, NHSharedPreferences.getBoolean2(app, "analytics_allowed"));
+        assertEquals(!before, home.analytics.tracker.active);
+    }
+
+    @Test
+    public void logoutStartsANewRegistration() {
+        MainActivity home = home();
+        String hash = NHSharedPreferences.getString2(app, "userhash");
+        openMenu(home, "Abmelden");
+        assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
+        home.profileInvalidDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> !hash.equals(NHSharedPreferences.getString2(app, "userhash"))
+                && stub.knowsProfile(NHSharedPreferences.getString2(app, "userhash")), 20000));
+        assertTrue(!stub.knowsProfile(hash));
+        assertTrue(Host.runUntil(() -> Host.startNext() instanceof OnboardingActivity, 10000));
+    }
+
+    @Test
+    public void mailVerificationStatusAfterTheLink() throws Exception {
+        MainActivity home = verifyMailFromTheConnectDialog("max@example.org");
+        EMailVerificationStatusView status = open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
+        assertTrue(Host.runUntil(() -> status.titleText.getText().toString().equals("E-Mail bestätigt"), 10000));
+    }
+
+    @Test
+    public void dmsSyncShowsTheSuccessDialog() throws Exception {
+        MainActivity home = verifyMailFromTheConnectDialog("jana.keller@example.org");
+        open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
+        // the sync timer polls the profile every 10 s while the main loop's clock runs along
+        assertTrue(Host.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return home.syncDialog != null && home.syncDialog.isShowing() && "Ihre Daten sind auf dem neuesten Stand."
+                    .contentEquals(((TextView) home.syncDialog.findViewById(android.R.id.message)).getText());
+        }, 20000));
+        assertEquals("K-10482", home.viewModel.getProfile().getCustomerID());
+    }
+
+    @Test
+    public void instanceChooserInMetaModeStoresThePickedUrl() throws Exception {
+        String url = "http://localhost:" + stub.port();
+        NHSharedPreferences.putString2(app, "baseurl", "");
+        String configured = AppConfig.configUrls.get(0).url;
+        AppConfig.configUrls.get(0).url = url;
+        setMetaMode(AppConfig.MetaModeType.META_APP);
+        try {
+            ((NH_Application) app).configureBackendApi();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Activity[] next = {null};
+            assertTrue(Host.runUntil(() -> (next[0] = Host.startNext()) != null, 10000));
+            MetaInstancesActivity chooser = (MetaInstancesActivity) next[0];
+            RecyclerView list = chooser.findViewById(R.id.recyclerView);
+            assertTrue(Host.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Host.runUntil(() -> true, 0);
+            chooser.findViewById(R.id.button).performClick();
+            assertEquals(url, NHSharedPreferences.getString2(app, "baseurl"));
+            assertTrue(Host.runUntil(chooser::isFinishing, 5000));
+        } finally {
+            setMetaMode(AppConfig.MetaModeType.NORMAL_APP);
+            AppConfig.configUrls.get(0).url = configured;
+        }
+    }
+
+    // ---- helpers
+
+    /** The home screen after the first start, start dialogs closed. */
+    private MainActivity home() {
+        MainActivity home = Host.startToHome();
+        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
+        if (connect != null) {
+            connect.requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        closeConsentDialogs(home);
+        return home;
+    }
+
+    private void closeConsentDialogs(MainActivity home) {
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
+        if (privacy != null) {
+            privacy.requireView().findViewById(R.id.checkBox).performClick();
+            privacy.requireView().findViewById(R.id.checkBox2).performClick();
+            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
+        if (analytics != null) {
+            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null
+                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
+    }
+
+    /** Enters the mail in the start's connect dialog and opens the link the stand-in mailed. */
+    private MainActivity verifyMailFromTheConnectDialog(String mail) throws Exception {
+        MainActivity home = Host.startToHome();
+        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
+        ((EditText) connect.requireView().findViewById(R.id.edit_verify_email)).setText(mail);
+        connect.requireView().findViewById(R.id.text_verify_button).performClick();
+        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
+        closeConsentDialogs(home);
+        Map<String, Object> sent = stub.mails().get(stub.mails().size() - 1);
+        assertEquals(mail, sent.get("to"));
+        String text = (String) sent.get("text");
+        String page = read(text.substring(text.indexOf("http://")));
+        assertTrue(page, page.contains("bestätigt"));
+        return home;
+    }
+
+    private static void openMenu(MainActivity home, String title) {
+        List<?> items = home.viewModel.getExtraMenuItems();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (title.equals(((MenuItem) items.get(i)).getTitle())) {
+                position = i;
+            }
+        }
+        assertTrue(title, position >= 0);
+        int at = position;
+        home.menuRecyclerView.scrollToPosition(at);
+        assertTrue(Host.runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(at) != null, 5000));
+        home.menuRecyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
+        openMenu(home, title);
+        assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
+        return type.cast(home.getVisibleFragment());
+    }
+
+    private JsonObject storedProfile() throws Exception {
+        String hash = NHSharedPreferences.getString2(app, "userhash");
+        JsonObject root = JsonParser.parseString(read("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash=" + hash)).getAsJsonObject();
+        return root.getAsJsonObject("data").getAsJsonObject("profile");
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void setMetaMode(AppConfig.MetaModeType mode) throws Exception {
+        // AppConfig.metaMode is a build constant; the test switches it as a META_APP build has it
+        Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+        Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        Field field = AppConfig.class.getDeclaredField("metaMode");
+        Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
+        long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
+        unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, mode);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
+        for (T view : findAll(root, type)) {
+            if (match.test(view)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " found");
+    }
+
+    private static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
