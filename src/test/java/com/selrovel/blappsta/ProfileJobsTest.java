@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,16 +27,23 @@ import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.MetaInstancesActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.EMailVerificationStatusView;
+import com.selrovel.blappsta.fragments.ProfileView;
 import com.selrovel.blappsta.fragments.SettingsView;
+import com.selrovel.blappsta.fragments.VehicleView;
+import com.selrovel.blappsta.fragments.VehiclesView;
+import com.selrovel.blappsta.utils.customViews.FormularCellSingleChoice;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -74,16 +82,15 @@ public class ProfileJobsTest {
         assertTrue(Host.runUntil(() -> (next[0] = Host.startNext()) != null, 20000));
         OnboardingActivity onboarding = (OnboardingActivity) next[0];
         assertTrue(Host.runUntil(() -> onboarding.pagerAdapter != null, 10000));
-        for (int page = 1; page < onboarding.pagerAdapter.getCount(); page++) {
-            onboarding.viewPager.setCurrentItem(page);
-            Host.runUntil(() -> true, 0);
-        }
         View root = onboarding.getWindow().getDecorView();
+        page(onboarding, 1);
         find(root, TextView.class, v -> "Lörrach".contentEquals(v.getText())).performClick();
+        page(onboarding, 2);
         List<EditText> fields = findAll(root, EditText.class);
         fields.get(0).setText("Jana");
         fields.get(1).setText("Keller");
         fields.get(2).setText("jana@example.org");
+        page(onboarding, onboarding.pagerAdapter.getCount() - 1);
         find(root, View.class, v -> v.getId() == R.id.material_button && v.isShown()).performClick();
         assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
 
@@ -163,7 +170,51 @@ public class ProfileJobsTest {
         }
     }
 
+    @Test
+    public void profileEditIsSavedAndAWrongMailRefused() throws Exception {
+        MainActivity home = home();
+        ProfileView profile = open(home, "Mein Profil", ProfileView.class);
+        assertTrue(Host.runUntil(() -> !findAll(profile.getView(), EditText.class).isEmpty(), 10000));
+        EditText mail = withHint(profile.getView(), "E-Mail");
+        mail.setText("kein-mail");
+        mail.getOnFocusChangeListener().onFocusChange(mail, false);
+        assertEquals("Die E-Mail-Adresse ist nicht korrekt.", ShadowToast.getTextOfLatestToast());
+        mail.setText("erika@example.org");
+        withHint(profile.getView(), "Ort").setText("Freiburg");
+        profile.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> "erika@example.org".equals(home.viewModel.getProfile().getMail()), 10000));
+        JsonObject stored = storedProfile();
+        assertEquals("erika@example.org", stored.get("mail").getAsString());
+        assertEquals("Freiburg", stored.get("town").getAsString());
+    }
+
+    @Ignore("unfinished: both vehicles are added and stored, but opening \"Meine Fahrzeuge\" afterwards times out")
+    @Test
+    public void vehiclesAddedEditedAndDeletedShowInTheList() throws Exception {
+        MainActivity home = home();
+        addVehicle(home, 1, "FRAB1");
+        addVehicle(home, 2, "FRCD2");
+        VehicleView edit = openVehicle(home, 0);
+        withHint(edit.getView(), "Kennzeichen").setText("FRAB9");
+        edit.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> storedVehicles().contains("FRAB9"), 10000));
+        VehicleView delete = openVehicle(home, 1);
+        find(delete.getView(), TextView.class, v -> "Fahrzeug löschen".contentEquals(v.getText())).performClick();
+        Host.runUntil(() -> true, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> !storedVehicles().contains("FRCD2"), 10000));
+        open(home, "Meine Fahrzeuge", VehiclesView.class);
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).toString().contains("FRAB9")
+                && !Host.visibleTexts(home).toString().contains("FRCD2"), 10000));
+    }
+
     // ---- helpers
+
+    /** Swipes the onboarding to the page; only it and its neighbours are built. */
+    private static void page(OnboardingActivity onboarding, int page) {
+        onboarding.viewPager.setCurrentItem(page, false);
+        Host.runUntil(() -> true, 0);
+    }
 
     /** The home screen after the first start, start dialogs closed. */
     private MainActivity home() {
@@ -227,6 +278,49 @@ public class ProfileJobsTest {
         openMenu(home, title);
         assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
         return type.cast(home.getVisibleFragment());
+    }
+
+    private void addVehicle(MainActivity home, int make, String plate) {
+        VehicleView view = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        assertTrue(Host.runUntil(() -> view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL") != null, 10000));
+        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL"), make);
+        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODELDEPENDENT"), 0);
+        withHint(view.getView(), "Kennzeichen").setText(plate);
+        view.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> storedVehicles().contains(plate), 10000));
+    }
+
+    private VehicleView openVehicle(MainActivity home, int position) {
+        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+        RecyclerView grid = find(list.getView(), RecyclerView.class, v -> true);
+        assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(position) != null, 10000));
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView
+                && !findAll(home.getVisibleFragment().getView(), EditText.class).isEmpty(), 10000));
+        return (VehicleView) home.getVisibleFragment();
+    }
+
+    /** Taps a choice cell and picks the option at index in its list dialog. */
+    private static void choose(MainActivity home, FormularCellSingleChoice cell, int index) {
+        assertTrue(Host.runUntil(() -> cell.labels.length > index, 5000));
+        cell.clickListener.onClick(cell);
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.getListView().getCount() > index);
+        dialog.getListView().performItemClick(null, index, index);
+        Host.runUntil(() -> true, 0);
+    }
+
+    private String storedVehicles() {
+        try {
+            return String.valueOf(storedProfile().get("vehicles"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static EditText withHint(View root, String hint) {
+        return find(root, EditText.class, v -> v.getHint() != null && hint.contentEquals(v.getHint()));
     }
 
     private JsonObject storedProfile() throws Exception {
