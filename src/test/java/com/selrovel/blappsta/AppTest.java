@@ -59,9 +59,9 @@ public class AppTest {
 
     @Test
     public void notificationCentreFromTheToolbarBellListsItsItemsAndOpensOne() {
-        MainActivity home = Host.startToHome();
+        MainActivity home = Host.home();
         ((StartView) home.getVisibleFragment()).toolbar.getToolbarRightImageButton().performClick();
-        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof NotificationsView
+        assertTrue(home.getVisibleFragment() + " " + Host.visibleTexts(home), Host.runUntil(() -> home.getVisibleFragment() instanceof NotificationsView
                 && Host.visibleTexts(home).contains("Ihr Fahrzeug ist fertig"), 10000));
         NotificationsView centre = (NotificationsView) home.getVisibleFragment();
         assertTrue(Host.visibleTexts(home).toString(), Host.visibleTexts(home).contains(home.viewModel.getLanguage().getNotificationCenterConnectYourApp()));
@@ -77,7 +77,7 @@ public class AppTest {
 
     @Test
     public void drawerRowsOpenWhatTheyShowOnceAVehicleIsAdded() {
-        MainActivity home = Host.startToHome();
+        MainActivity home = Host.home();
         Host.openMenuEntry(home, "Fahrzeug hinzufügen");
         assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView, 10000));
         VehicleView vehicle = (VehicleView) home.getVisibleFragment();

@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.blappsta.ahebert.R;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
@@ -154,5 +158,27 @@ public final class Host {
             }
         }
         return null;
+    }
+    /** The home screen after a first start, with the start dialogs closed as a user would. */
+    public static MainActivity home() {
+        MainActivity home = startToHome();
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment connect = fm.findFragmentByTag("connectDialog");
+        if (connect != null) {
+            connect.requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
+        if (privacy != null) {
+            privacy.requireView().findViewById(R.id.checkBox).performClick();
+            privacy.requireView().findViewById(R.id.checkBox2).performClick();
+            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
+        if (analytics != null) {
+            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        assertTrue(runUntil(() -> fm.findFragmentByTag("connectDialog") == null
+                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
+        return home;
     }
 }
