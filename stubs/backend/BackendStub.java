@@ -78,6 +78,11 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
+    /** A copy of the stored profile with this hash, or null. */
+    public synchronized Map<String, Object> storedProfile(String hash) {
+        return profiles.containsKey(hash) ? new LinkedHashMap<>(profiles.get(hash)) : null;
+    }
+
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);
@@ -327,12 +332,12 @@ public class BackendStub {
                 Object page = load("content").get(r.q("contentid") != null ? r.q("contentid") : r.segment(4));
                 return page instanceof String ? page : null;
             case "article":
-                return byId(r, "article", obj("items", articleList()), "items", r.q("postid"));
+                return byId(r, "article", obj("items", articleList()), "items", r.q("postid") != null ? r.q("postid") : r.q("id"));
             case "articles":
             case "newsfeed":
                 List<Object> items = new ArrayList<>();
                 for (Object item : articleList()) {
-                    Object category = r.q("category") != null ? r.q("category") : r.q("catid");
+                    Object category = r.q("category") != null ? r.q("category") : r.q("catid") != null ? r.q("catid") : r.q("id");
                     if (category == null || String.valueOf(((Map<?, ?>) item).get("categories")).contains(category.toString())) {
                         items.add(item);
                     }
@@ -342,6 +347,13 @@ public class BackendStub {
                 Map<String, Object> page2 = obj("ts", load("articles").get("ts"), "items",
                         items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size())));
                 return section(r, name.equals("newsfeed") ? "articles" : name, page2);
+            case "categories":
+                // with a category id: its sub-categories
+                Map<String, Object> categories = load("categories");
+                if (r.q("id") != null) {
+                    list(categories.get("items")).removeIf(c -> !String.valueOf(map(c).get("parentID")).equals(r.q("id")));
+                }
+                return section(r, name, categories);
             default:
                 return section(r, name, load(name));
         }

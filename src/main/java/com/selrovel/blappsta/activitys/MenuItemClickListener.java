@@ -24,14 +24,14 @@ class MenuItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final void onItemClick(int position, View view) {
         // A vehicle entry with at least one vehicle on the profile opens the first vehicle by id;
         // everything else passes the menu item itself.
-        if (activity.viewModel.getMenuItems().get(position).getInternalType() == ItemType.MYVEHICLE
+        if (activity.viewModel.getExtraMenuItems().get(position).getInternalType() == ItemType.MYVEHICLE
                 && activity.viewModel.getProfile() != null
                 && activity.viewModel.getProfile().getVehicles() != null
                 && activity.viewModel.getProfile().getVehicles().size() > 0) {
-            activity.switchToFragment(activity.viewModel.getMenuItems().get(position).getInternalType(), null,
+            activity.switchToFragment(activity.viewModel.getExtraMenuItems().get(position).getInternalType(), null,
                     activity.viewModel.getProfile().getVehicles().get(0).getId(), null);
         } else {
-            activity.switchToFragment(activity.viewModel.getMenuItems().get(position).getInternalType(), null, activity.viewModel.getMenuItems().get(position), null);
+            activity.switchToFragment(activity.viewModel.getExtraMenuItems().get(position).getInternalType(), null, activity.viewModel.getExtraMenuItems().get(position), null);
         }
 
         // Runs after either branch, so the drawer is handled the same way whatever was selected.

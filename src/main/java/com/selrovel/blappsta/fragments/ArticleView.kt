@@ -645,7 +645,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             if (!StringUtils.isEmpty(config.getProfile().getLocationid())) {
                 params["locationid"] = config.getProfile().getLocationid()
             }
-            NH_Application.backendApi.getArticle(forceDataFetch, locationId, viewModel.articleId, params, articleCallback)
+            NH_Application.backendApi.getArticle(forceDataFetch, viewModel.articleId, locationId, params, articleCallback)
         }
     }
 
@@ -666,7 +666,7 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             // This is an searchResultItem, use the special search endpoint for it
             NH_Application.backendApi.getVehicleDetailHtml(forceDataFetch, viewModel.articleId, locationId, contentCallback)
         } else {
-            NH_Application.backendApi.getContent(forceDataFetch, locationId, viewModel.articleId, contentCallback)
+            NH_Application.backendApi.getContent(forceDataFetch, viewModel.articleId, locationId, contentCallback)
         }
     }
 

@@ -1,0 +1,249 @@
+package com.selrovel.blappsta;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blappsta.ahebert.R;
+import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta.activitys.GalleryActivity;
+import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.fragments.ArticleView;
+import com.selrovel.blappsta.fragments.BaseWebView;
+import com.selrovel.blappsta.fragments.CategoryView;
+import com.selrovel.blappsta.fragments.FourPlusWebView;
+import com.selrovel.blappsta.fragments.SearchFilterView;
+import com.selrovel.blappsta.fragments.SearchView;
+import com.selrovel.blappsta.fragments.StartView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import backend.BackendStub;
+
+/** Part 2 of the jobs from the start: home, articles, categories, vehicle market, web pages, PDF, app update. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    @Test
+    public void teaserOpensTheArticleWithItsContent() {
+        MainActivity home = Host.startToHome();
+        RecyclerView teasers = ((StartView) shown(home)).teaserRecycler;
+        assertTrue(Host.runUntil(() -> teasers.getAdapter().getItemCount() > 1, 10000));
+        int position = ((androidx.recyclerview.widget.LinearLayoutManager) teasers.getLayoutManager()).findFirstVisibleItemPosition();
+        tap(teasers, position);
+        ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> content(article.webView).contains("Frühjahrs-Check für 49 €"), 10000));
+        assertEquals("Frühjahrs-Check für 49 €", article.titleView.getText().toString());
+    }
+
+    @Test
+    public void newsfeedListsTheArticlesAndOpensOne() {
+        MainActivity home = Host.startToHome();
+        openMenu(home, "Aktuelles");
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Tag der offenen Tür am 17. Mai"), 10000));
+        assertTrue(Host.visibleTexts(home).contains("Sommerreifen jetzt wechseln"));
+        RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
+        tap(list, rowWith(list, "Tag der offenen Tür am 17. Mai"));
+        ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> content(article.webView).contains("Werkstatt für Sie"), 10000));
+    }
+
+    @Test
+    public void articleGalleryShowsItsImages() {
+        MainActivity home = Host.startToHome();
+        RecyclerView grid = ((StartView) shown(home)).gridRecycler;
+        assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
+        tap(grid, rowWith(grid, "Sommerreifen jetzt wechseln"));
+        ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> article.imagesRecyclerView.getAdapter().getItemCount() == 2, 10000));
+        tap(article.imagesRecyclerView, 0);
+        GalleryActivity gallery = (GalleryActivity) Host.startNext();
+        assertEquals(2, gallery.mediaInfos.size());
+        assertEquals("https://autohaus-muster.example/bilder/reifenwechsel-2.jpg", gallery.imageItems.get(1).url);
+    }
+
+    @Test
+    public void subCategoryOpensWithItsArticles() {
+        MainActivity home = Host.startToHome();
+        openMenu(home, "Rund ums Auto");
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Pflege und Wartung"), 10000));
+        assertTrue(Host.visibleTexts(home).contains("Zubehör"));
+        RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
+        tap(list, rowWith(list, "Pflege und Wartung"));
+        assertTrue(Host.runUntil(() -> shown(home) instanceof CategoryView
+                && Host.visibleTexts(home).contains("Sommerreifen jetzt wechseln"), 10000));
+        assertTrue(Host.visibleTexts(home).toString(), !Host.visibleTexts(home).contains("Zubehör"));
+    }
+
+    @Test
+    public void vehicleMarketFilterCountsAndAResultOpensItsDetail() {
+        MainActivity home = Host.startToHome();
+        RecyclerView grid = ((StartView) shown(home)).gridRecycler;
+        assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
+        tap(grid, rowWith(grid, "Fahrzeugbörse"));
+        SearchView search = await(() -> shown(home) instanceof SearchView ? (SearchView) shown(home) : null);
+        RecyclerView results = search.getView().findViewById(R.id.recyclerView);
+        assertTrue(Host.runUntil(() -> search.viewModel.getAdapterItems().size() > 0, 10000));
+        home.findViewById(R.id.toolbar_rightbutton2).performClick();
+        SearchFilterView filter = await(() -> shown(home) instanceof SearchFilterView ? (SearchFilterView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> filter.acceptButton.getText().toString().matches("[1-9]\\d* Treffer anzeigen"), 10000));
+        filter.acceptButton.performClick();
+        assertTrue(Host.runUntil(() -> shown(home) instanceof SearchView, 10000));
+        SearchView again = (SearchView) shown(home);
+        RecyclerView list = again.getView().findViewById(R.id.recyclerView);
+        assertTrue(Host.runUntil(() -> again.viewModel.getAdapterItems().size() > 0, 10000));
+        int row = 0;
+        while (again.viewModel.getAdapterItems().get(row).searchItem == null) row++;
+        String title = again.viewModel.getAdapterItems().get(row).searchItem.getTitle();
+        tap(list, row);
+        ArticleView detail = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> content(detail.webView).contains(title), 10000));
+    }
+
+    @Test
+    public void webPageAndFourPlusPageLoadTheirAddresses() {
+        MainActivity home = Host.startToHome();
+        openMenu(home, "Über uns");
+        BaseWebView page = await(() -> shown(home) instanceof BaseWebView ? (BaseWebView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/ueber-uns".equals(shadowOf(page.webView).getLastLoadedUrl()), 10000));
+
+        openMenu(home, "4+ Garantie");
+        FourPlusWebView fourPlus = await(() -> shown(home) instanceof FourPlusWebView ? (FourPlusWebView) shown(home) : null);
+        DialogFragment picker = await(() -> (DialogFragment) fourPlus.getChildFragmentManager().findFragmentByTag("FourPlusDialog"));
+        LocalDate birthday = LocalDate.now().minusDays(10);
+        ((DatePickerDialog) picker.getDialog()).updateDate(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth());
+        ((DatePickerDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/4plus-junge-fahrer".equals(shadowOf(fourPlus.webView).getLastLoadedUrl()), 10000));
+        assertEquals(birthday.toString(), stub.storedProfile(NHSharedPreferences.getString2(app, "userhash")).get("birthday"));
+    }
+
+    @Test
+    public void pdfLinkInAnArticleEnqueuesItsDownload() {
+        MainActivity home = Host.startToHome();
+        openMenu(home, "Aktuelles");
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Neu bei uns: der Kombi mit Hybridantrieb"), 10000));
+        RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
+        tap(list, rowWith(list, "Neu bei uns: der Kombi mit Hybridantrieb"));
+        ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> content(article.webView).contains(".pdf"), 10000));
+        String html = content(article.webView);
+        int at = html.indexOf("href=\"") + 6;
+        String pdf = html.substring(at, html.indexOf('"', at));
+        assertTrue(shadowOf(article.webView).getWebViewClient().shouldOverrideUrlLoading(article.webView, pdf));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(pdf, shadowOf(downloads.getRequest(article.getDownloadId())).getUri().toString());
+    }
+
+    @Test
+    public void updateDialogShowsWhenTheRequiredVersionIsHigher() throws Exception {
+        Path data = Files.createTempDirectory("backend-data");
+        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
+        }
+        Path settings = data.resolve("settings.json");
+        Files.writeString(settings, Files.readString(settings).replace("\"requiredAndroid\": \"5.0.0\"", "\"requiredAndroid\": \"5.3.0.0\""));
+        stub.stop();
+        stub = new BackendStub(data, 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+        MainActivity home = Host.startToHome();
+        assertTrue(Host.runUntil(() -> home.alertDialog != null && home.alertDialog.isShowing(), 10000));
+        android.widget.TextView message = home.alertDialog.findViewById(android.R.id.message);
+        assertEquals("Eine neue Version der App ist verfügbar.", message.getText().toString());
+    }
+
+    // ---- helpers
+
+    private static Fragment shown(MainActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static <T> T await(Supplier<T> what) {
+        Object[] found = {null};
+        assertTrue(Host.runUntil(() -> (found[0] = what.get()) != null, 10000));
+        @SuppressWarnings("unchecked") T t = (T) found[0];
+        return t;
+    }
+
+    private static String content(WebView webView) {
+        return shadowOf(webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** Opens a drawer entry as a user would: the row of the list the drawer shows. */
+    private static void openMenu(MainActivity home, String title) {
+        int position = -1;
+        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
+            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) position = i;
+        }
+        tap(home.menuRecyclerView, position);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The adapter position of the row showing this text. */
+    private static int rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            int position = i;
+            Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) return i;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) all.append(texts(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return all.toString();
+    }
+}
