@@ -12,8 +12,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,9 @@ import com.selrovel.blappsta.fragments.StartView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +58,9 @@ public class ContentJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStub stub;
+
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void startBackend() throws Exception {
@@ -128,7 +135,12 @@ public class ContentJobsTest {
         assertTrue(Host.runUntil(() -> search.viewModel.getAdapterItems().size() > 0, 10000));
         home.findViewById(R.id.toolbar_rightbutton2).performClick();
         SearchFilterView filter = await(() -> shown(home) instanceof SearchFilterView ? (SearchFilterView) shown(home) : null);
-        assertTrue(Host.runUntil(() -> filter.acceptButton.getText().toString().matches("[1-9]\\d* Treffer anzeigen"), 10000));
+        View make = await(() -> filter.getView().findViewWithTag("manufacturer"));
+        make.performClick();
+        DialogFragment choice = await(() -> (DialogFragment) filter.getChildFragmentManager().findFragmentByTag("SingleChoice"));
+        ListView options = ((AlertDialog) choice.getDialog()).getListView();
+        options.performItemClick(options, 2, 2);
+        assertTrue(Host.runUntil(() -> filter.acceptButton.getText().toString().equals("1 Treffer anzeigen"), 10000));
         filter.acceptButton.performClick();
         assertTrue(Host.runUntil(() -> shown(home) instanceof SearchView, 10000));
         SearchView again = (SearchView) shown(home);
@@ -179,16 +191,18 @@ public class ContentJobsTest {
 
     @Test
     public void updateDialogShowsWhenTheRequiredVersionIsHigher() throws Exception {
-        Path data = Files.createTempDirectory("backend-data");
+        Path data = temp.newFolder("data").toPath();
         try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
             for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
         }
         Path settings = data.resolve("settings.json");
-        Files.writeString(settings, Files.readString(settings).replace("\"requiredAndroid\": \"5.0.0\"", "\"requiredAndroid\": \"5.3.0.0\""));
+        Files.writeString(settings, Files.readString(settings).replace("\"requiredAndroid\": \"5.0.0\"", "\"requiredAndroid\": \"5.3.0.0\"")
+                .replace("\"ts\": 1735689600", "\"ts\": 1767225600"));
+        Host.startToHome();
         stub.stop();
         stub = new BackendStub(data, 0);
         Host.pointAtBackend("http://localhost:" + stub.port());
-        MainActivity home = Host.startToHome();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> home.alertDialog != null && home.alertDialog.isShowing(), 10000));
         android.widget.TextView message = home.alertDialog.findViewById(android.R.id.message);
         assertEquals("Eine neue Version der App ist verfügbar.", message.getText().toString());
@@ -213,6 +227,9 @@ public class ContentJobsTest {
 
     /** Opens a drawer entry as a user would: the row of the list the drawer shows. */
     private static void openMenu(MainActivity home, String title) {
+        View drawer = home.menuRecyclerView;
+        while (!(drawer.getParent() instanceof DrawerLayout)) drawer = (View) drawer.getParent();
+        ((DrawerLayout) drawer.getParent()).openDrawer(drawer, false);
         int position = -1;
         for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
             if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) position = i;
