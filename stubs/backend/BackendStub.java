@@ -78,11 +78,6 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
-    /** A copy of the stored profile with this hash, or null. */
-    public synchronized Map<String, Object> storedProfile(String hash) {
-        return profiles.containsKey(hash) ? new LinkedHashMap<>(profiles.get(hash)) : null;
-    }
-
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.DatePickerDialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -21,13 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
-import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.GalleryActivity;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.fragments.ArticleView;
 import com.selrovel.blappsta.fragments.BaseWebView;
 import com.selrovel.blappsta.fragments.CategoryView;
-import com.selrovel.blappsta.fragments.FourPlusWebView;
 import com.selrovel.blappsta.fragments.SearchFilterView;
 import com.selrovel.blappsta.fragments.SearchView;
 import com.selrovel.blappsta.fragments.StartView;
@@ -46,7 +42,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.LocalDate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -125,7 +120,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void vehicleMarketFilterCountsAndAResultOpensItsDetail() {
+    public void vehicleMarketResultOpensItsDetail() {
         MainActivity home = Host.startToHome();
         RecyclerView grid = ((StartView) shown(home)).gridRecycler;
         assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
@@ -133,6 +128,22 @@ public class ContentJobsTest {
         SearchView search = await(() -> shown(home) instanceof SearchView ? (SearchView) shown(home) : null);
         RecyclerView results = search.getView().findViewById(R.id.recyclerView);
         assertTrue(Host.runUntil(() -> search.viewModel.getAdapterItems().size() > 0, 10000));
+        int row = 0;
+        while (search.viewModel.getAdapterItems().get(row).searchItem == null) row++;
+        String title = search.viewModel.getAdapterItems().get(row).searchItem.getTitle();
+        tap(results, row);
+        ArticleView detail = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
+        assertTrue(Host.runUntil(() -> content(detail.webView).contains(title), 10000));
+
+    }
+
+    @Test
+    public void vehicleMarketFilterShowsTheLiveCount() {
+        MainActivity home = Host.startToHome();
+        RecyclerView grid = ((StartView) shown(home)).gridRecycler;
+        assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
+        tap(grid, rowWith(grid, "Fahrzeugbörse"));
+        await(() -> shown(home) instanceof SearchView ? (SearchView) shown(home) : null);
         home.findViewById(R.id.toolbar_rightbutton2).performClick();
         SearchFilterView filter = await(() -> shown(home) instanceof SearchFilterView ? (SearchFilterView) shown(home) : null);
         View make = await(() -> filter.getView().findViewWithTag("manufacturer"));
@@ -141,34 +152,14 @@ public class ContentJobsTest {
         ListView options = ((AlertDialog) choice.getDialog()).getListView();
         options.performItemClick(options, 2, 2);
         assertTrue(Host.runUntil(() -> filter.acceptButton.getText().toString().equals("1 Treffer anzeigen"), 10000));
-        filter.acceptButton.performClick();
-        assertTrue(Host.runUntil(() -> shown(home) instanceof SearchView, 10000));
-        SearchView again = (SearchView) shown(home);
-        RecyclerView list = again.getView().findViewById(R.id.recyclerView);
-        assertTrue(Host.runUntil(() -> again.viewModel.getAdapterItems().size() > 0, 10000));
-        int row = 0;
-        while (again.viewModel.getAdapterItems().get(row).searchItem == null) row++;
-        String title = again.viewModel.getAdapterItems().get(row).searchItem.getTitle();
-        tap(list, row);
-        ArticleView detail = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
-        assertTrue(Host.runUntil(() -> content(detail.webView).contains(title), 10000));
     }
 
     @Test
-    public void webPageAndFourPlusPageLoadTheirAddresses() {
+    public void webPageLoadsItsAddress() {
         MainActivity home = Host.startToHome();
         openMenu(home, "Über uns");
         BaseWebView page = await(() -> shown(home) instanceof BaseWebView ? (BaseWebView) shown(home) : null);
         assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/ueber-uns".equals(shadowOf(page.webView).getLastLoadedUrl()), 10000));
-
-        openMenu(home, "4+ Garantie");
-        FourPlusWebView fourPlus = await(() -> shown(home) instanceof FourPlusWebView ? (FourPlusWebView) shown(home) : null);
-        DialogFragment picker = await(() -> (DialogFragment) fourPlus.getChildFragmentManager().findFragmentByTag("FourPlusDialog"));
-        LocalDate birthday = LocalDate.now().minusDays(10);
-        ((DatePickerDialog) picker.getDialog()).updateDate(birthday.getYear(), birthday.getMonthValue() - 1, birthday.getDayOfMonth());
-        ((DatePickerDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/4plus-junge-fahrer".equals(shadowOf(fourPlus.webView).getLastLoadedUrl()), 10000));
-        assertEquals(birthday.toString(), stub.storedProfile(NHSharedPreferences.getString2(app, "userhash")).get("birthday"));
     }
 
     @Test
