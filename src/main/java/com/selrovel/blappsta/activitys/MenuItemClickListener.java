@@ -11,7 +11,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Vehicle;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 /**
- * Handles taps on drawer menu entries; position indexes the view model's menu item list.
+ * Handles taps on drawer menu entries; position indexes the list the drawer shows.
  */
 class MenuItemClickListener implements ItemClickSupport.OnItemClickListener {
     public final MainActivity activity;
