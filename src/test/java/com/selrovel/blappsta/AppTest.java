@@ -80,9 +80,7 @@ public class AppTest {
         MainActivity home = Host.home();
         Host.openMenuEntry(home, "Fahrzeug hinzufügen");
         assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView, 10000));
-        VehicleView vehicle = (VehicleView) home.getVisibleFragment();
-        Host.editTextWithHint(vehicle.getView(), "Kennzeichen").setText("FR-AB 123");
-        vehicle.toolbar.getToolbarButton().performClick();
+        Host.saveVehicle(home, (VehicleView) home.getVisibleFragment(), "FR AB 123");
         // the drawer now shows the vehicle above the booking entry
         assertTrue(Host.runUntil(() -> home.viewModel.getExtraMenuItems().size() > home.viewModel.getMenuItems().size(), 10000));
         Host.openMenuEntry(home, "Werkstatttermin");

@@ -21,6 +21,8 @@ import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.VehicleView;
+import com.selrovel.blappsta_backend_sdk.data.models.Vehicle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -180,5 +182,23 @@ public final class Host {
         assertTrue(runUntil(() -> fm.findFragmentByTag("connectDialog") == null
                 && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
         return home;
+    }
+
+    /**
+     * Types the licence plate into the vehicle form and saves it (again, should the form be rebuilt
+     * from a later answer before the save), until the app's profile holds the vehicle.
+     */
+    public static void saveVehicle(MainActivity home, VehicleView vehicle, String plate) {
+        EditText[] typed = {null};
+        assertTrue(runUntil(() -> {
+            EditText field = editTextWithHint(vehicle.getView(), "Kennzeichen");
+            if (field != null && field != typed[0]) {
+                typed[0] = field;
+                field.setText(plate);
+                vehicle.toolbar.getToolbarButton().performClick();
+            }
+            return home.viewModel.getProfile().getVehicles() != null && home.viewModel.getProfile().getVehicles()
+                    .stream().map(Vehicle::getLicenseplate).anyMatch(plate::equals);
+        }, 10000));
     }
 }

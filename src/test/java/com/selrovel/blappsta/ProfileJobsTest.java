@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +33,15 @@ import com.selrovel.blappsta.fragments.ProfileView;
 import com.selrovel.blappsta.fragments.SettingsView;
 import com.selrovel.blappsta.fragments.VehicleView;
 import com.selrovel.blappsta.fragments.VehiclesView;
-import com.selrovel.blappsta.utils.customViews.FormularCellSingleChoice;
+import com.selrovel.blappsta.fragments.CarGuaranteeView;
+import com.selrovel.blappsta.fragments.InspectionView;
+import com.selrovel.blappsta.utils.customViews.FormularCellDatePicker;
+import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
+import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,7 +108,7 @@ public class ProfileJobsTest {
 
     @Test
     public void settingsAnalyticsSwitchIsStored() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         SettingsView settings = open(home, "Einstellungen", SettingsView.class);
         boolean before = settings.analyticsSwitch.isChecked();
         settings.getView().findViewById(R.id.analytics_checkbox_text).performClick();
@@ -113,7 +118,7 @@ public class ProfileJobsTest {
 
     @Test
     public void logoutStartsANewRegistration() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         String hash = NHSharedPreferences.getString2(app, "userhash");
         openMenu(home, "Abmelden");
         assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
@@ -172,7 +177,7 @@ public class ProfileJobsTest {
 
     @Test
     public void profileEditIsSavedAndAWrongMailRefused() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         ProfileView profile = open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> !findAll(profile.getView(), EditText.class).isEmpty(), 10000));
         EditText mail = withHint(profile.getView(), "E-Mail");
@@ -188,43 +193,81 @@ public class ProfileJobsTest {
         assertEquals("Freiburg", stored.get("town").getAsString());
     }
 
-    @Ignore("unfinished: both vehicles are added and stored, but opening \"Meine Fahrzeuge\" afterwards times out")
     @Test
     public void vehiclesAddedEditedAndDeletedShowInTheList() throws Exception {
-        MainActivity home = home();
-        addVehicle(home, 1, "FRAB1");
-        addVehicle(home, 2, "FRCD2");
-        VehicleView edit = openVehicle(home, 0);
-        withHint(edit.getView(), "Kennzeichen").setText("FRAB9");
-        edit.getView().findViewById(R.id.toolbarButton).performClick();
-        assertTrue(Host.runUntil(() -> storedVehicles().contains("FRAB9"), 10000));
-        VehicleView delete = openVehicle(home, 1);
+        MainActivity home = Host.home();
+        addVehicle(home, "FRAB1");
+        addVehicle(home, "FRCD2");
+        Host.saveVehicle(home, pick(home, open(home, "Meine Fahrzeuge", VehiclesView.class), 0), "FRAB9");
+        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("FRAB9", "FRCD2")), 10000));
+        VehicleView delete = pick(home, list, 1);
         find(delete.getView(), TextView.class, v -> "Fahrzeug löschen".contentEquals(v.getText())).performClick();
-        Host.runUntil(() -> true, 0);
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.runUntil(() -> !storedVehicles().contains("FRCD2"), 10000));
-        open(home, "Meine Fahrzeuge", VehiclesView.class);
-        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).toString().contains("FRAB9")
-                && !Host.visibleTexts(home).toString().contains("FRCD2"), 10000));
+        assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1, 10000));
+        assertTrue(!String.valueOf(storedProfile().get("vehicles")).contains("FRCD2"));
+        // one vehicle left: its drawer row opens it
+        VehicleView left = open(home, "Meine Fahrzeuge", VehicleView.class);
+        assertTrue(Host.runUntil(() -> Host.editTextWithHint(left.getView(), "Kennzeichen") != null
+                && "FRAB9".contentEquals(Host.editTextWithHint(left.getView(), "Kennzeichen").getText()), 10000));
+    }
+
+    @Test
+    public void inspectionAndGuaranteeDatesSavedReminderSwitchStored() throws Exception {
+        MainActivity home = Host.home();
+        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        Host.saveVehicle(home, vehicle, "FRIN1");
+        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
+                .anyMatch(t -> "Nächste Inspektion".contentEquals(t.getText()))).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
+        InspectionView inspection = (InspectionView) home.getVisibleFragment();
+        pickDate(inspection, 2027, 4, 20);
+        ((FormularCellSwitch) inspection.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
+        inspection.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"nextinspect\":\"2027-05-20\""), 10000));
+        assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_inspection"));
+
+        VehiclesView listing = open(home, "Garantie", VehiclesView.class);
+        RecyclerView grid = find(listing.getView(), RecyclerView.class, v -> true);
+        assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 10000));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof CarGuaranteeView && home.getVisibleFragment().getView() != null, 10000));
+        CarGuaranteeView guarantee = (CarGuaranteeView) home.getVisibleFragment();
+        pickDate(guarantee, 2026, 0, 10);
+        pickDate(guarantee, 2028, 0, 9);
+        ((FormularCellSwitch) guarantee.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
+        guarantee.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyStart\":\"2026-01-10\"")
+                && String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyEnd\":\"2028-01-09\""), 10000));
+        assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_gurantee"));
     }
 
     // ---- helpers
+
+    /** Taps the first date cell still empty and sets the date in its picker dialog. */
+    private static void pickDate(Fragment screen, int year, int month, int day) {
+        find(screen.getView(), FormularCellDatePicker.class, c -> c.valueView.getText().length() == 0).performClick();
+        FragmentManager fm = screen.getChildFragmentManager();
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("DatePicker") != null, 5000));
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) fm.findFragmentByTag("DatePicker")).getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("DatePicker") == null, 5000));
+    }
+
+    private JsonObject storedProfileOrNull() {
+        try {
+            return storedProfile();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /** Swipes the onboarding to the page; only it and its neighbours are built. */
     private static void page(OnboardingActivity onboarding, int page) {
         onboarding.viewPager.setCurrentItem(page, false);
         Host.runUntil(() -> true, 0);
-    }
-
-    /** The home screen after the first start, start dialogs closed. */
-    private MainActivity home() {
-        MainActivity home = Host.startToHome();
-        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
-        if (connect != null) {
-            connect.requireView().findViewById(R.id.text_bottom2).performClick();
-        }
-        closeConsentDialogs(home);
-        return home;
     }
 
     private void closeConsentDialogs(MainActivity home) {
@@ -280,43 +323,18 @@ public class ProfileJobsTest {
         return type.cast(home.getVisibleFragment());
     }
 
-    private void addVehicle(MainActivity home, int make, String plate) {
-        VehicleView view = open(home, "Fahrzeug hinzufügen", VehicleView.class);
-        assertTrue(Host.runUntil(() -> view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL") != null, 10000));
-        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL"), make);
-        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODELDEPENDENT"), 0);
-        withHint(view.getView(), "Kennzeichen").setText(plate);
-        view.getView().findViewById(R.id.toolbarButton).performClick();
-        assertTrue(Host.runUntil(() -> storedVehicles().contains(plate), 10000));
+    private static void addVehicle(MainActivity home, String plate) {
+        Host.saveVehicle(home, open(home, "Fahrzeug hinzufügen", VehicleView.class), plate);
     }
 
-    private VehicleView openVehicle(MainActivity home, int position) {
-        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+    /** Taps the vehicle at position in the list. */
+    private static VehicleView pick(MainActivity home, VehiclesView list, int position) {
         RecyclerView grid = find(list.getView(), RecyclerView.class, v -> true);
         assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(position) != null, 10000));
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView
-                && !findAll(home.getVisibleFragment().getView(), EditText.class).isEmpty(), 10000));
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView && home.getVisibleFragment() != null
+                && Host.editTextWithHint(home.getVisibleFragment().getView(), "Kennzeichen") != null, 10000));
         return (VehicleView) home.getVisibleFragment();
-    }
-
-    /** Taps a choice cell and picks the option at index in its list dialog. */
-    private static void choose(MainActivity home, FormularCellSingleChoice cell, int index) {
-        assertTrue(Host.runUntil(() -> cell.labels.length > index, 5000));
-        cell.clickListener.onClick(cell);
-        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getListView().getCount() > index);
-        dialog.getListView().performItemClick(null, index, index);
-        Host.runUntil(() -> true, 0);
-    }
-
-    private String storedVehicles() {
-        try {
-            return String.valueOf(storedProfile().get("vehicles"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static EditText withHint(View root, String hint) {
