@@ -36,6 +36,7 @@ import com.selrovel.blappsta.fragments.VehiclesView;
 import com.selrovel.blappsta.fragments.CarGuaranteeView;
 import com.selrovel.blappsta.fragments.InspectionView;
 import com.selrovel.blappsta.utils.customViews.FormularCellDatePicker;
+import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
 import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
@@ -202,7 +203,7 @@ public class ProfileJobsTest {
         VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("FRAB9", "FRCD2")), 10000));
         VehicleView delete = pick(home, list, 1);
-        find(delete.getView(), TextView.class, v -> "Fahrzeug löschen".contentEquals(v.getText())).performClick();
+        find(delete.getView(), FormularCenterText.class, c -> "Fahrzeug löschen".contentEquals(c.textView.getText())).performClick();
         assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1, 10000));
