@@ -78,6 +78,21 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
+    /** The mails the stand-in has sent (to, subject, code or link), as a mailbox would show them. */
+    public synchronized List<Map<String, Object>> mails() {
+        return new ArrayList<>(mails);
+    }
+
+    /** The bookings (service, test drive, video chat) the stand-in has taken. */
+    public synchronized List<Map<String, Object>> bookings() {
+        return new ArrayList<>(bookings);
+    }
+
+    /** The chat messages the app has sent. */
+    public synchronized List<Map<String, Object>> messages() {
+        return new ArrayList<>(messages);
+    }
+
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);
@@ -235,6 +250,12 @@ public class BackendStub {
             if ("nh_profile".equals(r.q("mapp"))) {
                 return profile(r);
             }
+            if ("nh_verifymail".equals(r.q("mapp")) && profiles.containsKey(r.q("nh_hash"))) {
+                Map<String, Object> profile = profiles.get(r.q("nh_hash"));
+                profile.put("verifiedmail", profile.get("mail"));
+                profile.put("ts", now());
+                return "<html><body><h1>Vielen Dank</h1><p>Ihre E-Mail-Adresse " + profile.get("mail") + " ist bestätigt.</p></body></html>";
+            }
             if ("register_device".equals(r.q("bas"))) {
                 Map<String, Object> device = new LinkedHashMap<>(r.body());
                 device.put("id", ++lastId);
@@ -280,7 +301,7 @@ public class BackendStub {
             return section(r, "tires", load("tires").get("tires"));
         }
         if (p.startsWith("/wp-json/mappwhst/v1/tire/")) {
-            return byId(r, "tire", load("tires"), "tire", r.segment(6));
+            return byId(r, "tire", load("tires"), "tire", r.segment(7));
         }
         if (p.startsWith("/wp-json/mappinv/v1/invoices")) {
             return section(r, "invoices", load("invoices").get("invoices"));
@@ -414,7 +435,9 @@ public class BackendStub {
             }
         }
         if ("true".equals(r.q("nh_sendmail"))) {
-            mails.add(obj("to", profile.get("mail"), "subject", "Bitte bestätigen Sie Ihre E-Mail-Adresse"));
+            String link = "http://" + r.host + "/?mapp=nh_verifymail&nh_hash=" + hash;
+            mails.add(obj("to", profile.get("mail"), "subject", "Bitte bestätigen Sie Ihre E-Mail-Adresse", "link", link));
+            System.out.println("Mail an " + profile.get("mail") + ": E-Mail-Adresse bestätigen: " + link);
         }
         if (!action.isEmpty()) {
             profile.put("ts", now());
