@@ -481,7 +481,7 @@ public class BackendStub {
             case "locations":
                 return section(r, "appointmentmakes", sample.get("appointmentmakes"));
             case "requiredfields":
-                return ok("fields", sample.get("fields"));
+                return ok("fields", openFields(sample.get("fields"), profiles.get(String.valueOf(body.get("hash")))));
             case "services":
                 return ok("services", sample.get("services"));
             case "extrafields":
@@ -548,6 +548,28 @@ public class BackendStub {
         return "";
     }
 
+    /** The required fields less the profile fields the user's profile already holds. */
+    private static Map<String, Object> openFields(Object fields, Map<String, Object> profile) {
+        Map<String, Object> open = new LinkedHashMap<>(map(fields));
+        List<Object> items = new ArrayList<>();
+        for (Object item : list(open.get("items"))) {
+            Map<String, Object> section = new LinkedHashMap<>(map(item));
+            List<Object> missing = new ArrayList<>();
+            for (Object field : list(section.get("sectionItems"))) {
+                Object value = profile == null ? null : profile.get(map(field).get("itemKey"));
+                if (!"userProfile".equals(section.get("groupType")) || value == null || String.valueOf(value).isEmpty()) {
+                    missing.add(field);
+                }
+            }
+            section.put("sectionItems", missing);
+            if (!missing.isEmpty()) {
+                items.add(section);
+            }
+        }
+        open.put("items", items);
+        return open;
+    }
+
     private Object testdrive(Request r, String step) {
         Map<String, Object> sample = load("testdrive");
         Map<String, Object> body = r.body();
@@ -555,7 +577,7 @@ public class BackendStub {
             case "getmakemodels":
                 return section(r, "testdriveAppoinment", sample.get("testdriveAppoinment"));
             case "requiredFields":
-                return section(r, "fields", sample.get("fields"));
+                return section(r, "fields", openFields(sample.get("fields"), profiles.get(r.q("hash"))));
             case "appointmentlist":
                 List<Object> days = new ArrayList<>();
                 for (Map.Entry<String, List<String>> day : freeSlots(sample, body.get("lcationID"), "testdrive").entrySet()) {

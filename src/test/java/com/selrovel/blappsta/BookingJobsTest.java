@@ -2,9 +2,14 @@ package com.selrovel.blappsta;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -62,7 +71,92 @@ public class BookingJobsTest {
                 && shows("Summe") && shows("389,50 €"));
     }
 
+    @Test
+    public void testDriveIsRegistered() {
+        home = Host.startToHome();
+        becomeVerifiedCustomer();
+        open("Probefahrt");
+        waitFor(() -> shows("Marke"));
+        choose("Standort", "Autohaus Berger Freiburg");
+        choose("Marke", "Škoda");
+        choose("Modell", "Octavia Combi");
+        click(nextButtonText());
+        waitFor(() -> shows("Mobilnummer"));
+        type("Mobilnummer", "0761 123456");
+        click(nextButtonText());
+        waitFor(() -> shows("14:00"));
+        click("14:00");
+        click(nextButtonText());
+        confirm();
+        waitFor(() -> stub.bookings().size() == 1);
+        assertTrue(stub.bookings().toString(), stub.bookings().get(0).get("kind").equals("testdrive")
+                && String.valueOf(stub.bookings().get(0).get("vehicle")).contains("td-2"));
+    }
+
     // ---- what a user does
+
+    /** Enters name and mail in the profile, has the verification mail sent and opens its link. */
+    private void becomeVerifiedCustomer() {
+        open("Mein Profil");
+        waitFor(() -> shows("Vorname"));
+        type("Vorname", "Erika");
+        type("Nachname", "Muster");
+        type("E-Mail", "erika.muster@example.org");
+        home.findViewById(R.id.toolbarButton).performClick();
+        waitFor(() -> "erika.muster@example.org".equals(home.viewModel.getProfile().getMail()));
+        open("Mein Profil");
+        waitFor(() -> find(home.getWindow().getDecorView(), home.viewModel.getLanguage().getVerificationMailV2SendButton()) != null);
+        click(home.viewModel.getLanguage().getVerificationMailV2SendButton());
+        waitFor(() -> !stub.mails().isEmpty());
+        try {
+            HttpURLConnection link = (HttpURLConnection) new URL((String) stub.mails().get(0).get("link")).openConnection();
+            assertTrue(link.getResponseCode() == 200);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String nextButtonText() {
+        return ((TextView) screen().getView().findViewById(R.id.button)).getText().toString();
+    }
+
+    /** Types into the text field under this label. */
+    private void type(String label, String text) {
+        View cell = find(home.getWindow().getDecorView(), label);
+        while (cell != null && !(cell instanceof ViewGroup && findEdit((ViewGroup) cell) != null)) {
+            cell = (View) cell.getParent();
+        }
+        findEdit((ViewGroup) cell).setText(text);
+    }
+
+    private static EditText findEdit(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup && findEdit((ViewGroup) child) != null) return findEdit((ViewGroup) child);
+        }
+        return null;
+    }
+
+    /** Opens the choice under this label and picks the option. */
+    private void choose(String label, String option) {
+        click(label);
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+    }
+
+    /** Answers the shown dialog with its positive button. */
+    private void confirm() {
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.runUntil(() -> false, 100);
+    }
 
     /** Opens the drawer entry with this title. */
     private void open(String title) {
