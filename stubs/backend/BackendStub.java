@@ -505,7 +505,7 @@ public class BackendStub {
                     return fail(1, "Dieser Termin ist nicht mehr frei.");
                 }
                 bookings.add(obj("kind", "service", "location", body.get("LocationID"), "user", body.get("UserID"),
-                        "vehicle", body.get("VehicleID"), "operations", body.get("Operations"), "date", date, "time", time));
+                        "vehicle", body.get("VehicleID"), "operations", body.get("Operations"), "note", body.get("note"), "date", date, "time", time));
                 return ok("registerAppointment", obj("code", "success", "checkInTime", time,
                         "branchLabel", locationTitle(body.get("LocationID")),
                         "successMsg", "Ihr Werkstatttermin am " + date + " um " + time + " Uhr ist gebucht."));

@@ -2,6 +2,7 @@ package com.selrovel.blappsta;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
 import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
 
@@ -23,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -72,9 +77,41 @@ public class BookingJobsTest {
     }
 
     @Test
+    public void serviceBookingWithTwoOperationsAndASlotArrives() {
+        startAsVerifiedCustomer();
+        open("Fahrzeug hinzufügen");
+        waitFor(() -> shows("Kennzeichen"));
+        type("Kennzeichen", "FR-AB 123");
+        type("Kilometerstand", "42000");
+        home.findViewById(R.id.toolbarButton).performClick();
+        waitFor(() -> home.viewModel.getProfile().getVehicles() != null && home.viewModel.getProfile().getVehicles().size() == 1);
+        open("Online-Terminbuchung");
+        waitFor(() -> shows("42000") && shows("Autohaus Berger Freiburg"));
+        click(nextButtonText());
+        waitFor(() -> shows("Mobilnummer"));
+        click(nextButtonText());
+        assertTrue("Bitte füllen Sie alle Pflichtfelder aus.".equals(ShadowToast.getTextOfLatestToast()));
+        type("Mobilnummer", "0761 123456");
+        click(nextButtonText());
+        waitFor(() -> shows("Ölwechsel"));
+        click("Inspektion nach Herstellervorgabe");
+        click("Ölwechsel");
+        click(nextButtonText());
+        waitFor(() -> shows("Anmerkung"));
+        type("Anmerkung", "Bitte auch die Wischblätter prüfen");
+        click(nextButtonText());
+        waitFor(() -> shows("09:30"));
+        click("09:30");
+        click(nextButtonText());
+        confirm();
+        waitFor(() -> stub.bookings().size() == 1);
+        assertTrue(stub.bookings().toString(), String.valueOf(stub.bookings().get(0).get("operations")).equals("[insp, oil]")
+                && "Bitte auch die Wischblätter prüfen".equals(stub.bookings().get(0).get("note")));
+    }
+
+    @Test
     public void testDriveIsRegistered() {
-        home = Host.startToHome();
-        becomeVerifiedCustomer();
+        startAsVerifiedCustomer();
         open("Probefahrt");
         waitFor(() -> shows("Marke"));
         choose("Standort", "Autohaus Berger Freiburg");
@@ -95,8 +132,27 @@ public class BookingJobsTest {
 
     // ---- what a user does
 
-    /** Enters name and mail in the profile, has the verification mail sent and opens its link. */
-    private void becomeVerifiedCustomer() {
+    /**
+     * A first start that pages through the onboarding (the location page stores its preselected
+     * garage), the next start to home; then name and mail entered in the profile, the verification
+     * mail sent and its link opened.
+     */
+    private void startAsVerifiedCustomer() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity[] next = {null};
+        assertTrue(Host.runUntil(() -> (next[0] = Host.startNext()) != null, 20000));
+        OnboardingActivity onboarding = (OnboardingActivity) next[0];
+        assertTrue(Host.runUntil(() -> onboarding.viewPager != null && onboarding.viewPager.getAdapter() != null, 10000));
+        for (int i = 0; i < onboarding.viewPager.getAdapter().getCount(); i++) {
+            onboarding.viewPager.setCurrentItem(i);
+            Host.runUntil(() -> false, 50);
+        }
+        onboarding.sendOnboardingData();
+        assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
+        first.finish();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.getVisibleFragment() instanceof StartView && home.loadingOverlay.getVisibility() != View.VISIBLE);
+
         open("Mein Profil");
         waitFor(() -> shows("Vorname"));
         type("Vorname", "Erika");
@@ -182,7 +238,9 @@ public class BookingJobsTest {
     }
 
     private void waitFor(BooleanSupplier done) {
-        assertTrue(Host.visibleTexts(home).toString(), Host.runUntil(done, 15000));
+        boolean ok = Host.runUntil(done, 15000);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(Host.visibleTexts(home) + (d != null && d.isShowing() ? " dialog " + texts(d.getWindow().getDecorView()) : ""), ok);
     }
 
     /** Clicks the shown text view with this text, or the nearest clickable view around it. */
@@ -193,6 +251,15 @@ public class BookingJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     private static View find(View view, String text) {
