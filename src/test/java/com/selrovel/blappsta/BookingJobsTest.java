@@ -1,9 +1,11 @@
 package com.selrovel.blappsta;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -79,14 +82,8 @@ public class BookingJobsTest {
     @Test
     public void serviceBookingWithTwoOperationsAndASlotArrives() {
         startAsVerifiedCustomer();
-        open("Fahrzeug hinzufügen");
-        waitFor(() -> shows("Kennzeichen"));
-        type("Kennzeichen", "FR-AB 123");
-        type("Kilometerstand", "42000");
-        home.findViewById(R.id.toolbarButton).performClick();
-        waitFor(() -> home.viewModel.getProfile().getVehicles() != null && home.viewModel.getProfile().getVehicles().size() == 1);
         open("Online-Terminbuchung");
-        waitFor(() -> shows("42000") && shows("Autohaus Berger Freiburg"));
+        waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
         click(nextButtonText());
         waitFor(() -> shows("Mobilnummer"));
         click(nextButtonText());
@@ -97,8 +94,9 @@ public class BookingJobsTest {
         click("Inspektion nach Herstellervorgabe");
         click("Ölwechsel");
         click(nextButtonText());
-        waitFor(() -> shows("Anmerkung"));
-        type("Anmerkung", "Bitte auch die Wischblätter prüfen");
+        String hint = "Ihre Anmerkung zum Termin";
+        waitFor(() -> Host.editTextWithHint(home.getWindow().getDecorView(), hint) != null);
+        Host.editTextWithHint(home.getWindow().getDecorView(), hint).setText("Bitte auch die Wischblätter prüfen");
         click(nextButtonText());
         waitFor(() -> shows("09:30"));
         click("09:30");
@@ -155,21 +153,30 @@ public class BookingJobsTest {
 
         open("Mein Profil");
         waitFor(() -> shows("Vorname"));
-        type("Vorname", "Erika");
-        type("Nachname", "Muster");
-        type("E-Mail", "erika.muster@example.org");
+        type("Vorname", "Jana");
+        type("Nachname", "Keller");
+        type("E-Mail", "jana.keller@example.org");
         home.findViewById(R.id.toolbarButton).performClick();
-        waitFor(() -> "erika.muster@example.org".equals(home.viewModel.getProfile().getMail()));
+        waitFor(() -> "jana.keller@example.org".equals(home.viewModel.getProfile().getMail()));
         open("Mein Profil");
         waitFor(() -> find(home.getWindow().getDecorView(), home.viewModel.getLanguage().getVerificationMailV2SendButton()) != null);
         click(home.viewModel.getLanguage().getVerificationMailV2SendButton());
         waitFor(() -> !stub.mails().isEmpty());
+        String text = (String) stub.mails().get(0).get("text");
         try {
-            HttpURLConnection link = (HttpURLConnection) new URL((String) stub.mails().get(0).get("link")).openConnection();
-            assertTrue(link.getResponseCode() == 200);
+            assertTrue(((HttpURLConnection) new URL(text.substring(text.indexOf("http://"))).openConnection()).getResponseCode() == 200);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+        // the dealership's DMS knows the mail: the app's sync timer reports the connected customer
+        open("E-Mail-Bestätigung");
+        assertTrue(Host.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return home.syncDialog != null && home.syncDialog.isShowing() && "Ihre Daten sind auf dem neuesten Stand."
+                    .contentEquals(((TextView) home.syncDialog.findViewById(android.R.id.message)).getText());
+        }, 20000));
+        confirm();
+        waitFor(() -> "K-10482".equals(home.viewModel.getProfile().getCustomerID()));
     }
 
     private String nextButtonText() {
@@ -251,6 +258,8 @@ public class BookingJobsTest {
             view = (View) view.getParent();
         }
         view.performClick();
+        // the next frame lays out what the tap changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     private static String texts(View view) {

@@ -10,8 +10,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.blappsta.ahebert.R;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
@@ -125,5 +130,55 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+    /** Taps the drawer row with the given title (the rows the drawer shows). */
+    public static void openMenuEntry(MainActivity home, String title) {
+        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
+            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
+                home.menuRecyclerView.scrollToPosition(i);
+                runUntil(() -> true, 0);
+                home.menuRecyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The text field of a form that shows the given hint. */
+    public static EditText editTextWithHint(View view, String hint) {
+        if (view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint()))) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editTextWithHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+    /** The home screen after a first start, with the start dialogs closed as a user would. */
+    public static MainActivity home() {
+        MainActivity home = startToHome();
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment connect = fm.findFragmentByTag("connectDialog");
+        if (connect != null) {
+            connect.requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
+        if (privacy != null) {
+            privacy.requireView().findViewById(R.id.checkBox).performClick();
+            privacy.requireView().findViewById(R.id.checkBox2).performClick();
+            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
+        if (analytics != null) {
+            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        assertTrue(runUntil(() -> fm.findFragmentByTag("connectDialog") == null
+                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
+        return home;
     }
 }
