@@ -88,6 +88,16 @@ public class BackendStub {
         return new ArrayList<>(mails);
     }
 
+    /** The bookings (service, test drive, video chat) the stand-in has taken. */
+    public synchronized List<Map<String, Object>> bookings() {
+        return new ArrayList<>(bookings);
+    }
+
+    /** The chat messages the app has sent. */
+    public synchronized List<Map<String, Object>> messages() {
+        return new ArrayList<>(messages);
+    }
+
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);
@@ -293,7 +303,7 @@ public class BackendStub {
             return section(r, "tires", load("tires").get("tires"));
         }
         if (p.startsWith("/wp-json/mappwhst/v1/tire/")) {
-            return byId(r, "tire", load("tires"), "tire", r.segment(6));
+            return byId(r, "tire", load("tires"), "tire", r.segment(7));
         }
         if (p.startsWith("/wp-json/mappinv/v1/invoices")) {
             return section(r, "invoices", load("invoices").get("invoices"));
@@ -546,7 +556,7 @@ public class BackendStub {
             case "locations":
                 return section(r, "appointmentmakes", sample.get("appointmentmakes"));
             case "requiredfields":
-                return ok("fields", sample.get("fields"));
+                return ok("fields", openFields(sample.get("fields"), profiles.get(String.valueOf(body.get("hash")))));
             case "services":
                 return ok("services", sample.get("services"));
             case "extrafields":
@@ -570,7 +580,7 @@ public class BackendStub {
                     return fail(1, "Dieser Termin ist nicht mehr frei.");
                 }
                 bookings.add(obj("kind", "service", "location", body.get("LocationID"), "user", body.get("UserID"),
-                        "vehicle", body.get("VehicleID"), "operations", body.get("Operations"), "date", date, "time", time));
+                        "vehicle", body.get("VehicleID"), "operations", body.get("Operations"), "note", body.get("note"), "date", date, "time", time));
                 return ok("registerAppointment", obj("code", "success", "checkInTime", time,
                         "branchLabel", locationTitle(body.get("LocationID")),
                         "successMsg", "Ihr Werkstatttermin am " + date + " um " + time + " Uhr ist gebucht."));
@@ -613,6 +623,28 @@ public class BackendStub {
         return "";
     }
 
+    /** The required fields less the profile fields the user's profile already holds. */
+    private static Map<String, Object> openFields(Object fields, Map<String, Object> profile) {
+        Map<String, Object> open = new LinkedHashMap<>(map(fields));
+        List<Object> items = new ArrayList<>();
+        for (Object item : list(open.get("items"))) {
+            Map<String, Object> section = new LinkedHashMap<>(map(item));
+            List<Object> missing = new ArrayList<>();
+            for (Object field : list(section.get("sectionItems"))) {
+                Object value = profile == null ? null : profile.get(map(field).get("itemKey"));
+                if (!"userProfile".equals(section.get("groupType")) || value == null || String.valueOf(value).isEmpty()) {
+                    missing.add(field);
+                }
+            }
+            section.put("sectionItems", missing);
+            if (!missing.isEmpty()) {
+                items.add(section);
+            }
+        }
+        open.put("items", items);
+        return open;
+    }
+
     private Object testdrive(Request r, String step) {
         Map<String, Object> sample = load("testdrive");
         Map<String, Object> body = r.body();
@@ -620,7 +652,7 @@ public class BackendStub {
             case "getmakemodels":
                 return section(r, "testdriveAppoinment", sample.get("testdriveAppoinment"));
             case "requiredFields":
-                return section(r, "fields", sample.get("fields"));
+                return section(r, "fields", openFields(sample.get("fields"), profiles.get(r.q("hash"))));
             case "appointmentlist":
                 List<Object> days = new ArrayList<>();
                 for (Map.Entry<String, List<String>> day : freeSlots(sample, body.get("lcationID"), "testdrive").entrySet()) {
