@@ -185,14 +185,14 @@ public final class Host {
     }
 
     /**
-     * Types the licence plate into the vehicle form and saves it (again, should the form be rebuilt
-     * from a later answer before the save), until the app's profile holds the vehicle.
+     * Types the licence plate into the vehicle form and saves it (again, should a later answer rebuild
+     * the form while no save runs), until the app's profile holds the vehicle.
      */
     public static void saveVehicle(MainActivity home, VehicleView vehicle, String plate) {
         EditText[] typed = {null};
         assertTrue(runUntil(() -> {
             EditText field = editTextWithHint(vehicle.getView(), "Kennzeichen");
-            if (field != null && field != typed[0]) {
+            if (field != null && field != typed[0] && !NH_Application.backendApi.saveRunning) {
                 typed[0] = field;
                 field.setText(plate);
                 vehicle.toolbar.getToolbarButton().performClick();
