@@ -24,9 +24,11 @@ import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.fragments.ArticleView;
 import com.selrovel.blappsta.fragments.BaseWebView;
 import com.selrovel.blappsta.fragments.CategoryView;
+import com.selrovel.blappsta.fragments.FourPlusWebView;
 import com.selrovel.blappsta.fragments.SearchFilterView;
 import com.selrovel.blappsta.fragments.SearchView;
 import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.VehicleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.nio.file.Files;
@@ -199,7 +202,58 @@ public class ContentJobsTest {
         assertEquals("Eine neue Version der App ist verfügbar.", message.getText().toString());
     }
 
+    @Test
+    public void fourPlusAsksTheBirthdayAndLoadsTheAddressByAge() throws Exception {
+        MainActivity home = Host.home();
+        assertTrue(!titles(home).contains("4+ Garantie"));
+        openMenu(home, "Fahrzeug hinzufügen");
+        VehicleView vehicle = await(() -> shown(home) instanceof VehicleView ? (VehicleView) shown(home) : null);
+        View firstRegistration = await(() -> vehicle.contentLayout.findViewWithTag("firstregistration"));
+        Host.editTextWithHint(vehicle.getView(), "Kennzeichen").setText("FR-AB 123");
+        firstRegistration.performClick();
+        pickDate(await(() -> ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog ? ShadowDialog.getLatestDialog() : null), 6);
+        vehicle.toolbar.getToolbarButton().performClick();
+        // saved: the drawer shows the vehicle entry, the stand-in holds its first registration
+        assertTrue(Host.runUntil(() -> home.viewModel.getExtraMenuItems().size() > home.viewModel.getMenuItems().size(), 10000));
+        assertTrue(storedProfile().contains("\"firstregistration\":\"" + (year() - 6)));
+        // a vehicle 4+ years old: at the app's next start the drawer shows the 4+ entry
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Host.runUntil(() -> titles(next).contains("4+ Garantie"), 10000));
+        openMenu(next, "4+ Garantie");
+        FourPlusWebView page = await(() -> shown(next) instanceof FourPlusWebView ? (FourPlusWebView) shown(next) : null);
+        DialogFragment ask = await(() -> (DialogFragment) page.getChildFragmentManager().findFragmentByTag("FourPlusDialog"));
+        pickDate(await(ask::getDialog), 30);
+        assertTrue(Host.runUntil(() -> storedProfile().contains("\"birthday\":\"" + (year() - 30)), 10000));
+        // born 30 years ago: above the birthday limit
+        assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/4plus".equals(shadowOf(page.webView).getLastLoadedUrl()), 10000));
+    }
+
     // ---- helpers
+
+    private static void pickDate(android.app.Dialog dialog, int yearsAgo) {
+        ((android.app.DatePickerDialog) dialog).getDatePicker().updateDate(year() - yearsAgo, 0, 15);
+        ((android.app.DatePickerDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> !dialog.isShowing(), 5000));
+    }
+
+    private static int year() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    private static java.util.List<String> titles(MainActivity home) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object item : home.viewModel.getExtraMenuItems()) titles.add(((com.selrovel.blappsta_backend_sdk.data.models.MenuItem) item).getTitle());
+        return titles;
+    }
+
+    private String storedProfile() {
+        try (java.io.InputStream in = new java.net.URL("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash="
+                + com.selrovel.androidutils.NHSharedPreferences.getString2(app, "userhash")).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static Fragment shown(MainActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
