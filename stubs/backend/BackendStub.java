@@ -641,11 +641,21 @@ public class BackendStub {
                     }
                     all.add(file);
                 }
+                boolean first = messagesOf(user, channel).isEmpty();
+                // the app's own messages are internalSender 1 (as its placeholder while sending)
                 messages.add(obj("conversation", conversation.get("uid"), "user", user, "channel", channel,
                         "message", r.fields.get("message"), "crdate", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
-                        "isUnreadForAppuser", false, "internalSender", 0, "combinedFrontenduserName", "",
+                        "isUnreadForAppuser", false, "internalSender", 1, "combinedFrontenduserName", "",
                         "request", obj("locationId", r.fields.get("request[locationId]"), "id", r.fields.get("request[id]"), "type", r.fields.get("request[type]")),
                         "assets", obj("allMediaFiles", all, "other", other)));
+                Map<String, Object> dealer = map(load("messenger").get("answer"));
+                if (first && !dealer.isEmpty()) {
+                    // the dealership answers a new conversation
+                    messages.add(obj("conversation", conversation.get("uid"), "user", user, "channel", channel,
+                            "message", dealer.get("message"), "crdate", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
+                            "isUnreadForAppuser", true, "internalSender", 0, "combinedFrontenduserName", dealer.get("name"),
+                            "assets", obj("allMediaFiles", new ArrayList<>(), "other", new ArrayList<>())));
+                }
                 return ok("messenger", obj("conversation", conversation(user, channel), "messages", messagesOf(user, channel)));
             case "conversations":
                 List<Object> conversations = new ArrayList<>();
@@ -657,7 +667,13 @@ public class BackendStub {
                 }
                 return ok("messenger", obj("conversations", conversations));
             case "conversation":
-                return ok("messenger", obj("messages", messagesOf(user, r.segment(5))));
+                List<Object> thread = new ArrayList<>();
+                for (Map<String, Object> m : messages) {
+                    if (String.valueOf(m.get("user")).equals(user) && String.valueOf(m.get("conversation")).equals(r.segment(5))) {
+                        thread.add(m);
+                    }
+                }
+                return ok("messenger", obj("messages", thread));
             default:
                 return null;
         }
@@ -689,7 +705,7 @@ public class BackendStub {
         Map<String, Object> report = null;
         String id = r.segment(6) != null ? r.segment(6) : r.q("appuser");
         for (Map<String, Object> stored : reports) {
-            if (String.valueOf(stored.get("id")).equals(id)) {
+            if (String.valueOf(stored.get("uuid")).equals(id)) {
                 report = stored;
             }
         }

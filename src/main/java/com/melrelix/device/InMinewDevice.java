@@ -1,5 +1,9 @@
 package com.melrelix.device;
 
+import com.melrelix.device.baseblelibaray.BaseBleManager;
+import com.melrelix.device.constant.GattUuids;
+import com.melrelix.device.enums.InstrucIndex;
+
 /**
  * State of one tag: address and name from the scan, link and readings from ConnectService, and
  * where and when the link was lost.
@@ -68,5 +72,29 @@ public class InMinewDevice extends MinewDevice {
 
     public void setDisconnectTime(String disconnectTime) {
         this.disconnectTime = disconnectTime;
+    }
+
+    /**
+     * Writes the alert level to the tag: Immediate Alert for the search (high: it rings now, none:
+     * it stops), Link Loss for the lose alert. ConnectService reports the write to onSendData.
+     */
+    @Override
+    public void sendData(InstrucIndex instrucIndex) {
+        switch (instrucIndex) {
+            case InstrucIndex_Search:
+                BaseBleManager.getInstance().writeCharacteristic(macAddress, GattUuids.SEARCH_SERVICE, GattUuids.ALERT_CHARACTERISTIC, new byte[] {0x02});
+                break;
+            case InstrucIndex_CancelSearch:
+                BaseBleManager.getInstance().writeCharacteristic(macAddress, GattUuids.SEARCH_SERVICE, GattUuids.ALERT_CHARACTERISTIC, new byte[] {0x00});
+                break;
+            case InstrucIndex_LoseAlertHigh:
+                BaseBleManager.getInstance().writeCharacteristic(macAddress, GattUuids.LOSE_ALERT_SERVICE, GattUuids.ALERT_CHARACTERISTIC, new byte[] {0x02});
+                break;
+            case InstrucIndex_LoseAlertNone:
+                BaseBleManager.getInstance().writeCharacteristic(macAddress, GattUuids.LOSE_ALERT_SERVICE, GattUuids.ALERT_CHARACTERISTIC, new byte[] {0x00});
+                break;
+            default:
+                break;
+        }
     }
 }

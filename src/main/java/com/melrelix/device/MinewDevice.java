@@ -1,5 +1,7 @@
 package com.melrelix.device;
 
+import com.melrelix.device.enums.InstrucIndex;
+
 /**
  * A key-finder tag as the app sees it; InMinewDevice holds its state.
  */
@@ -13,4 +15,10 @@ public abstract class MinewDevice {
     public void setMinewDeviceListener(MinewDeviceListener minewDeviceListener) {
         this.minewDeviceListener = minewDeviceListener;
     }
+
+    /**
+     * Sends an instruction to the connected tag (search, cancel search, lose alert on or off);
+     * the listener hears the result through onSendData.
+     */
+    public abstract void sendData(InstrucIndex instrucIndex);
 }

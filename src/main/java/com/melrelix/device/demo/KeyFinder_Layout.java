@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,8 +41,9 @@ import java.util.List;
 
 /**
  * The key finder's screens on the key-finder library: a tutorial, the list of tags found by the
- * scan, and the registered tag with its link state, battery and signal. Choosing a tag in the list
- * registers it (the manager's bound devices) and connects it through ConnectService.
+ * scan, and the registered tag with its link state, battery and signal and a button that makes it
+ * ring. Choosing a tag in the list registers it (the manager's bound devices) and connects it
+ * through ConnectService.
  */
 public class KeyFinder_Layout extends FrameLayout {
 
@@ -76,6 +78,8 @@ public class KeyFinder_Layout extends FrameLayout {
     private TextView statusView;
     private TextView batteryView;
     private TextView rssiView;
+    private Button ringButton;
+    private boolean ringing;
 
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -134,6 +138,10 @@ public class KeyFinder_Layout extends FrameLayout {
 
         @Override
         public void onSendData(MinewDevice changed, InstrucIndex instrucIndex, boolean success) {
+            if (success && (instrucIndex == InstrucIndex.InstrucIndex_Search || instrucIndex == InstrucIndex.InstrucIndex_CancelSearch)) {
+                ringing = instrucIndex == InstrucIndex.InstrucIndex_Search;
+                ringButton.setText(ringing ? R.string.keyfinder_stop_ring : R.string.keyfinder_ring);
+            }
         }
     };
 
@@ -147,6 +155,13 @@ public class KeyFinder_Layout extends FrameLayout {
         statusView = findViewById(R.id.keyfinder_device_status);
         batteryView = findViewById(R.id.keyfinder_device_battery);
         rssiView = findViewById(R.id.keyfinder_device_rssi);
+        ringButton = findViewById(R.id.keyfinder_ring_button);
+        ringButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                device.sendData(ringing ? InstrucIndex.InstrucIndex_CancelSearch : InstrucIndex.InstrucIndex_Search);
+            }
+        });
 
         findViewById(R.id.keyfinder_start_button).setOnClickListener(new OnClickListener() {
             @Override
@@ -268,6 +283,8 @@ public class KeyFinder_Layout extends FrameLayout {
         statusView.setText(R.string.keyfinder_connecting);
         batteryView.setText("");
         rssiView.setText("");
+        ringing = false;
+        ringButton.setText(R.string.keyfinder_ring);
         gotoView(ViewNames.DETAILLIST);
     }
 

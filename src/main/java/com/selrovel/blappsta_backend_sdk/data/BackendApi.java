@@ -22,6 +22,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 import com.selrovel.blappsta_backend_sdk.data.models.Onboarding;
 import com.selrovel.blappsta_backend_sdk.data.models.OnboardingItem;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
+import com.selrovel.blappsta_backend_sdk.data.models.Categories;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.Search;
 import com.selrovel.blappsta_backend_sdk.data.models.SearchSorting;
@@ -1018,12 +1019,17 @@ public class BackendApi extends BackendApiRoot {
         loadData(forceRefresh, serverUrl, locationId, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "categories", null, locationId, categoryId, params, callback1);
     }
 
-    public void loadCategories(Map<String, String> params, final Callback<String> callback) {
+    public void loadCategories(Map<String, String> params, final Callback<Categories> callback) {
 
         loadDataSimple(false, serverUrl, "categories", params, new Callback<String>() {
             @Override
             public void onSuccess(String data, Boolean isCache) {
-                callback.onSuccess(data, isCache);
+                new JsonUtils(gson).stringToJsonObjectAsync(data, Categories.class, new JsonCallback<Categories>() {
+                    @Override
+                    public void onParsed(Categories categories) {
+                        callback.onSuccess(categories, isCache);
+                    }
+                });
             }
 
             @Override
