@@ -78,6 +78,21 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
+    /** The devices registered for push. */
+    public synchronized List<Map<String, Object>> devices() {
+        return new ArrayList<>(devices);
+    }
+
+    /** The chat messages stored (the app's and the dealership's). */
+    public synchronized List<Map<String, Object>> messages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** The damage reports stored. */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
     /** The events the tracking endpoint has stored. */
     public synchronized List<Object> trackingEvents() {
         return new ArrayList<>(trackingEvents);
@@ -636,7 +651,8 @@ public class BackendStub {
                     files.add(part.content);
                     String type = part.filename.substring(part.filename.lastIndexOf('.') + 1).toLowerCase();
                     String url = "http://" + r.host + "/files/" + (files.size() - 1) + "/" + part.filename;
-                    Map<String, Object> file = obj("url", url, "filetype", type);
+                    // thumbnail size 0: not measured here, the app then shows the preview at 16:9
+                    Map<String, Object> file = obj("url", url, "filetype", type, "thumbnailWidth", 0, "thumbnailHeight", 0);
                     if (type.matches("jpe?g|png|gif|mp4|mov")) {
                         file.put("thumbnail", url);
                     } else {

@@ -32,6 +32,7 @@ public class AppStart {
     public void start() throws Exception {
         Host.pointAtBackend(System.getProperty("backend.url", "http://localhost:8080"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.handPushToken();
         Activity[] shown = {main};
         // start-up: registration, settings, language, menu, then onboarding or the home screen
         Host.runUntil(() -> {

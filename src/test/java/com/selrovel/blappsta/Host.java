@@ -16,14 +16,18 @@ import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.utils.push.MyFirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -50,6 +54,7 @@ public final class Host {
     /** A first start (registration, onboarding) and the next start, which shows the home screen. */
     public static MainActivity startToHome() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        handPushToken();
         Activity[] onboarding = {null};
         assertTrue(runUntil(() -> (onboarding[0] = startNext()) != null, 20000));
         assertTrue(onboarding[0] instanceof OnboardingActivity);
@@ -125,5 +130,34 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** FCM's part (Play services are absent here): hands the app's messaging service a new token. */
+    public static void handPushToken() {
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-" + UUID.randomUUID());
+    }
+
+    /** Answers the activity's last permission request, if any, as Android does (grants or denies all). */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? 0 : -1);
+        Intent data = new Intent("android.content.pm.action.REQUEST_PERMISSIONS")
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, data);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        runUntil(() -> true, 0);
     }
 }

@@ -1,0 +1,396 @@
+package com.selrovel.blappsta;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.os.CancellationSignal;
+import android.util.Size;
+import android.widget.EditText;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blappsta.ahebert.R;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melrelix.device.MinewDeviceManager;
+import com.melrelix.device.baseblelibaray.BaseBleManager;
+import com.melrelix.device.constant.GattUuids;
+import com.melrelix.device.demo.KeyFinder_Layout;
+import com.melrelix.device.service.ConnectService;
+import com.selrovel.androidutils.NHSharedPreferences;
+import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.activitys.chat.ChatActivity;
+import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
+import com.selrovel.blappsta.augmentedReality.ARActivity;
+import com.selrovel.blappsta.fragments.ARStartupView;
+import com.selrovel.blappsta.fragments.KeyfinderView;
+import com.selrovel.blappsta.fragments.ArticleView;
+import com.selrovel.blappsta.fragments.DamageReportStartView;
+import com.selrovel.blappsta.fragments.DamageReportView;
+import com.selrovel.blappsta.fragments.ProfileView;
+import com.selrovel.blappsta.fragments.PushCenterView;
+import com.selrovel.blappsta.fragments.SettingsView;
+import com.selrovel.blappsta.fragments.chat.ChatContactListView;
+import com.selrovel.blappsta.utils.push.MyFirebaseMessagingService;
+import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
+import com.zalvotor.tracking.Tracker;
+import com.zalvotor.tracking.config.TrackerConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendStub;
+
+/** Chat, push, damage report, key finder, video chat, deep links, AR and analytics from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagingJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendStub stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    @Test
+    public void chatSendsTwoMessagesAndAPhotoAndShowsTheDealersAnswer() throws Exception {
+        MainActivity home = home();
+        openMenu(home, "Chat");
+        ChatActivity chat = (ChatActivity) next();
+        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null, 10000));
+        chat.getVisibleFragment().requireView().findViewById(R.id.button_new_conversation).performClick();
+        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() instanceof ChatContactListView
+                && ((ChatContactListView) chat.getVisibleFragment()).adapter.getItemCount() > 0, 10000));
+        ChatContactListView contacts = (ChatContactListView) chat.getVisibleFragment();
+        contacts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        contacts.requireView().findViewById(R.id.button).performClick();
+        ChatMessageListActivity messages = (ChatMessageListActivity) next();
+
+        for (String text : new String[]{"Guten Tag, ich habe eine Frage zur Inspektion.", "Passt es am Freitag?"}) {
+            messages.editText.setText(text);
+            messages.sendButton.performClick();
+            assertTrue(Host.visibleTexts(messages) + " " + stub.messages(),
+                    Host.runUntil(() -> Host.visibleTexts(messages).contains(text) && messages.viewModel.locationId != -1, 10000));
+        }
+        messages.attachButton.performClick();
+        Host.runUntil(() -> messages.attachSheet != null && messages.attachSheet.getView() != null, 5000);
+        messages.attachSheet.takeImageButton.performClick();
+        Host.answerPermissions(messages, true);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", messages.photoFile);
+        shadowOf(messages).receiveResult(shadowOf(messages).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        clickDialogButton(app.getString(R.string.chat_filesendingdialog_button_ok));
+
+        assertTrue(Host.runUntil(() -> messages.viewModel.getMessages().size() == 4
+                && Host.visibleTexts(messages).contains("Vielen Dank für Ihre Nachricht! Wir melden uns in Kürze bei Ihnen."), 10000));
+        assertTrue(String.valueOf(stub.messages()), String.valueOf(stub.messages().get(3)).contains("filetype=jpg"));
+    }
+
+    @Test
+    @Config(shadows = MessagingJobsTest.DecodingThumbnails.class)
+    public void damageReportWithTwoPhotosReachesTheSuccessPage() throws Exception {
+        MainActivity home = home();
+        open(home, "Schaden melden", DamageReportStartView.class).requireView().findViewById(R.id.button).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof DamageReportView
+                && ((DamageReportView) home.getVisibleFragment()).getNameField() != null, 10000));
+        DamageReportView report = (DamageReportView) home.getVisibleFragment();
+        Host.runUntil(() -> false, 500);
+        report.getNameField().setText("");
+        report.getNextButton().performClick();
+        assertEquals("Bitte vervollständigen Sie ihre Daten!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, report.getStepIndicator().currentStep);
+
+        String[][] fields = {{"Max Muster", "0761 123456", "max@example.org", "Hauptstraße 1", "79098", "Freiburg"}};
+        EditText[] personal = {report.getNameField(), report.getPhoneField(), report.getMailField(),
+                report.getStreetField(), report.getZipField(), report.getLocationField()};
+        for (int i = 0; i < personal.length; i++) {
+            personal[i].setText(fields[0][i]);
+        }
+        report.getNextButton().performClick();
+        report.getLicensePlateField().setText("FR-AB 123");
+        report.getNextButton().performClick();
+        report.getDamageDescriptionField().setText("Parkrempler, Stoßstange hinten eingedrückt");
+        for (int photo = 0; photo < 2; photo++) {
+            report.requireView().findViewById(R.id.btn_photos_add).performClick();
+            clickDialogButton("Foto aufnehmen");
+            if (photo == 0) {
+                Host.answerPermissions(home, true);
+            }
+            Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", report.getDamageViewModel().getVehicleMedia().file);
+            shadowOf(home).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        }
+        report.getNextButton().performClick();
+        report.getNextButton().performClick();
+        clickDialogButton("Senden");
+
+        assertTrue(Host.runUntil(() -> report.getStepIndicator().currentStep == report.getStepIndicator().stepCount, 20000));
+        Map<String, Object> stored = stub.reports().get(0);
+        assertEquals("FR-AB 123", stored.get("licenseplate"));
+        assertEquals(2, ((List<?>) stored.get("files")).size());
+        assertEquals(true, stored.get("sent"));
+    }
+
+    @Test
+    public void pushTokenRegistersTheDeviceAndAPushTapOpensItsScreen() throws Exception {
+        MainActivity home = home();
+        String token = NHSharedPreferences.getString2(app, "FCMPushtoken");
+        assertTrue(token + " " + stub.devices(), Host.runUntil(() -> stub.devices().stream().anyMatch(d -> token.equals(d.get("fcmToken"))
+                && String.valueOf(d.get("active")).equals("[1]")), 10000));
+
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("type", "article").addData("id", "101")
+                .addData("title", "Ihr Fahrzeug ist fertig").addData("msg", "Sie können Ihr Fahrzeug ab 16 Uhr abholen.").build());
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
+        Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ArticleView, 20000));
+    }
+
+    @Test
+    public void keyFinderFindsTwoTagsConnectsOneAndRingsIt() {
+        MainActivity home = home();
+        ServiceController<ConnectService> service = bluetoothWithTags("C2:17:00:00:00:01", "C2:17:00:00:00:02");
+        KeyFinder_Layout finder = openKeyFinder(home);
+        ListView devices = finder.findViewById(R.id.keyfinder_devices);
+        shadowOf(devices).populateItems();
+        assertEquals(2, devices.getCount());
+        String chosen = (String) devices.getItemAtPosition(1);
+        shadowOf(devices).performItemClick(1);
+
+        // the tag answers: services, the key accepted
+        BluetoothGatt gatt = BaseBleManager.connectedGatts.get(chosen);
+        System.out.println("DEBUG " + chosen + " " + BaseBleManager.connectedGatts.keySet() + " " + org.robolectric.util.ReflectionHelpers.getField(finder, "connectService") + " " + MinewDeviceManager.getInstance(app).bindDevices);
+        ShadowBluetoothGatt tag = shadowOf(gatt);
+        BluetoothGattCharacteristic key = characteristic(tag, GattUuids.MAIN_SERVICE, GattUuids.MAIN_CHARACTERISTIC);
+        characteristic(tag, GattUuids.SEARCH_SERVICE, GattUuids.ALERT_CHARACTERISTIC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(chosen))
+                .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        Host.runUntil(() -> true, 0);
+        key.setValue("ok");
+        tag.getGattCallback().onCharacteristicChanged(gatt, key);
+        assertTrue(Host.visibleTexts(home).contains("Verbunden"));
+
+        Button ring = finder.findViewById(R.id.keyfinder_ring_button);
+        ring.performClick();
+        Host.runUntil(() -> true, 0);
+        assertArrayEquals(new byte[]{2}, tag.getLatestWrittenBytes());
+        assertEquals("Klingeln beenden", ring.getText().toString());
+        service.destroy();
+    }
+
+    @Test
+    public void keyFinderShortcutOpensTheKeyFinder() {
+        MainActivity home = home();
+        ServiceController<ConnectService> service = bluetoothWithTags("C2:17:00:00:00:03");
+        KeyFinder_Layout finder = openKeyFinder(home);
+        ListView devices = finder.findViewById(R.id.keyfinder_devices);
+        shadowOf(devices).populateItems();
+        shadowOf(devices).performItemClick(0);
+
+        Intent shortcut = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().get(0).getIntent();
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
+        assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof KeyfinderView, 20000));
+        service.destroy();
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() {
+        home();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("autohaus://app?type=pushCenter&title=Push-Einstellungen"));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PushCenterView, 20000));
+    }
+
+    @Test
+    public void arEntryChecksAvailabilityAndStartsTheArScreen() {
+        // no Play Store on this host: ARCore's install service can't be bound
+        shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
+        MainActivity home = home();
+        ARStartupView start = open(home, "AR-Ansicht", ARStartupView.class);
+        assertTrue(Host.runUntil(() -> start.loadingOverlay.getVisibility() != android.view.View.VISIBLE, 10000));
+        start.nextButton.performClick();
+        ARActivity ar = (ARActivity) next();
+        assertTrue(ar.arFragment != null && ar.arFragment.getArSceneView() != null);
+    }
+
+    @Test
+    public void screenVisitsReachTheTrackingEndpointUntilSwitchedOff() {
+        // a fresh process: the tracker starts against this stand-in
+        System.setProperty("tracking.endpoint", "http://localhost:" + stub.port());
+        Tracker.instance = null;
+        TrackerConfig.instance = null;
+        MainActivity home = home();
+        open(home, "Mein Profil", ProfileView.class);
+        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("ProfileView"), 30000));
+
+        open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
+        open(home, "Push-Einstellungen", PushCenterView.class);
+        open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
+        open(home, "Schlüsselfinder", KeyfinderView.class);
+        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("KeyfinderView"), 30000));
+        assertFalse(String.valueOf(stub.trackingEvents()).contains("PushCenterView"));
+    }
+
+    // ---- helpers
+
+    /** ThumbnailUtils decodes with ImageDecoder, which Robolectric's legacy graphics lacks: decode through BitmapFactory. */
+    @Implements(ThumbnailUtils.class)
+    public static class DecodingThumbnails {
+        @Implementation
+        protected static Bitmap createImageThumbnail(File file, Size size, CancellationSignal signal) {
+            return BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+    }
+
+    private static void clickDialogButton(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+            if (dialog.getButton(which) != null && text.contentEquals(dialog.getButton(which).getText())) {
+                dialog.getButton(which).performClick();
+                Host.runUntil(() -> true, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The home screen after the first start, start dialogs closed. */
+    private MainActivity home() {
+        MainActivity home = Host.startToHome();
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment connect = fm.findFragmentByTag("connectDialog");
+        if (connect != null) {
+            connect.requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
+        if (privacy != null) {
+            privacy.requireView().findViewById(R.id.checkBox).performClick();
+            privacy.requireView().findViewById(R.id.checkBox2).performClick();
+            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
+        if (analytics != null) {
+            analytics.requireView().findViewById(R.id.checkbox_text).performClick();
+            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null
+                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
+        return home;
+    }
+
+    private static void openMenu(MainActivity home, String title) {
+        List<?> items = home.viewModel.getExtraMenuItems();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (title.equals(((MenuItem) items.get(i)).getTitle())) {
+                position = i;
+            }
+        }
+        assertTrue(title, position >= 0);
+        int at = position;
+        home.menuRecyclerView.scrollToPosition(at);
+        assertTrue(Host.runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(at) != null, 5000));
+        home.menuRecyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
+        openMenu(home, title);
+        assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
+        return type.cast(home.getVisibleFragment());
+    }
+
+    private static Activity next() {
+        Activity[] started = {null};
+        assertTrue(Host.runUntil(() -> (started[0] = Host.startNext()) != null, 10000));
+        return started[0];
+    }
+
+    /** Bluetooth on, tags advertising the key finder's service, and the service the app binds. */
+    private ServiceController<ConnectService> bluetoothWithTags(String... addresses) {
+        // a fresh process: no tag registered yet
+        MinewDeviceManager.getInstance(app).bindDevices.clear();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ScanRecord advertised = ScanRecord.parseFromBytes(new byte[]{3, 3, (byte) 0xe0, (byte) 0xee});
+        for (String address : addresses) {
+            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice(address), advertised, -60, 0));
+        }
+        ServiceController<ConnectService> service = Robolectric.buildService(ConnectService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectService.class), service.get().onBind(null));
+        return service;
+    }
+
+    /** Opens the key finder, grants Bluetooth and starts the search. */
+    private static KeyFinder_Layout openKeyFinder(MainActivity home) {
+        KeyfinderView view = open(home, "Schlüsselfinder", KeyfinderView.class);
+        Host.answerPermissions(home, true);
+        view.keyfinderLayout.findViewById(R.id.keyfinder_start_button).performClick();
+        return view.keyfinderLayout;
+    }
+
+    /** A service of the tag with one characteristic (read, write, notify). */
+    private static BluetoothGattCharacteristic characteristic(ShadowBluetoothGatt tag, java.util.UUID service, java.util.UUID uuid) {
+        BluetoothGattService gattService = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid, BluetoothGattCharacteristic.PROPERTY_READ
+                | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(GattUuids.NOTIFY_DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
+        characteristic.setValue(new byte[]{0});
+        gattService.addCharacteristic(characteristic);
+        tag.addDiscoverableService(gattService);
+        return characteristic;
+    }
+}
