@@ -158,6 +158,6 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        runUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

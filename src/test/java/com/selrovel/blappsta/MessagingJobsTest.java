@@ -29,6 +29,7 @@ import android.os.CancellationSignal;
 import android.util.Size;
 import android.widget.EditText;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -213,20 +214,19 @@ public class MessagingJobsTest {
 
         // the tag answers: services, the key accepted
         BluetoothGatt gatt = BaseBleManager.connectedGatts.get(chosen);
-        System.out.println("DEBUG " + chosen + " " + BaseBleManager.connectedGatts.keySet() + " " + org.robolectric.util.ReflectionHelpers.getField(finder, "connectService") + " " + MinewDeviceManager.getInstance(app).bindDevices);
         ShadowBluetoothGatt tag = shadowOf(gatt);
         BluetoothGattCharacteristic key = characteristic(tag, GattUuids.MAIN_SERVICE, GattUuids.MAIN_CHARACTERISTIC);
         characteristic(tag, GattUuids.SEARCH_SERVICE, GattUuids.ALERT_CHARACTERISTIC);
         shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(chosen))
                 .simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        Host.runUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         key.setValue("ok");
         tag.getGattCallback().onCharacteristicChanged(gatt, key);
         assertTrue(Host.visibleTexts(home).contains("Verbunden"));
 
         Button ring = finder.findViewById(R.id.keyfinder_ring_button);
         ring.performClick();
-        Host.runUntil(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new byte[]{2}, tag.getLatestWrittenBytes());
         assertEquals("Klingeln beenden", ring.getText().toString());
         service.destroy();
@@ -301,7 +301,7 @@ public class MessagingJobsTest {
         for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
             if (dialog.getButton(which) != null && text.contentEquals(dialog.getButton(which).getText())) {
                 dialog.getButton(which).performClick();
-                Host.runUntil(() -> true, 0);
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
