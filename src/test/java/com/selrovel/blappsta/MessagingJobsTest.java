@@ -29,6 +29,7 @@ import android.os.CancellationSignal;
 import android.util.Size;
 import android.widget.EditText;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
@@ -76,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -141,7 +143,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    @Config(shadows = MessagingJobsTest.DecodingThumbnails.class)
+    @Config(shadows = {MessagingJobsTest.DecodingThumbnails.class, MessagingJobsTest.PublicFoldersInExternalStorage.class})
     public void damageReportWithTwoPhotosReachesTheSuccessPage() throws Exception {
         MainActivity home = home();
         open(home, "Schaden melden", DamageReportStartView.class).requireView().findViewById(R.id.button).performClick();
@@ -293,6 +295,16 @@ public class MessagingJobsTest {
         @Implementation
         protected static Bitmap createImageThumbnail(File file, Size size, CancellationSignal signal) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+    }
+
+    /** On Android the public folders (Pictures, ...) lie in external storage; Robolectric's shadow puts them elsewhere. */
+    @Implements(Environment.class)
+    public static class PublicFoldersInExternalStorage extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            // null: Robolectric's own app-specific folder
+            return type == null ? ShadowEnvironment.getExternalStoragePublicDirectory(null) : new File(Environment.getExternalStorageDirectory(), type);
         }
     }
 
