@@ -31,12 +31,14 @@ import android.widget.EditText;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -60,8 +62,12 @@ import com.selrovel.blappsta.fragments.ProfileView;
 import com.selrovel.blappsta.fragments.PushCenterView;
 import com.selrovel.blappsta.fragments.SettingsView;
 import com.selrovel.blappsta.fragments.chat.ChatContactListView;
+import com.selrovel.blappsta.activitys.VideoChatActivity;
+import com.selrovel.blappsta.fragments.VideoChatAppointmentView;
+import com.selrovel.blappsta.fragments.VideoChatAppointmentsView;
+import com.selrovel.blappsta.fragments.VideoChatView;
+import com.selrovel.blappsta.utils.ProfileTools;
 import com.selrovel.blappsta.utils.push.MyFirebaseMessagingService;
-import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 import com.zalvotor.tracking.Tracker;
 import com.zalvotor.tracking.config.TrackerConfig;
 
@@ -79,11 +85,16 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Paths;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
@@ -102,6 +113,8 @@ public class MessagingJobsTest {
     public void startBackend() throws Exception {
         stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
         Host.pointAtBackend("http://localhost:" + stub.port());
+        // a fresh process: FileProvider's folders cached by an earlier test name that test's files
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
@@ -111,8 +124,8 @@ public class MessagingJobsTest {
 
     @Test
     public void chatSendsTwoMessagesAndAPhotoAndShowsTheDealersAnswer() throws Exception {
-        MainActivity home = home();
-        openMenu(home, "Chat");
+        MainActivity home = Host.home();
+        Host.openMenuEntry(home, "Chat");
         ChatActivity chat = (ChatActivity) next();
         assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null, 10000));
         chat.getVisibleFragment().requireView().findViewById(R.id.button_new_conversation).performClick();
@@ -145,7 +158,7 @@ public class MessagingJobsTest {
     @Test
     @Config(shadows = {MessagingJobsTest.DecodingThumbnails.class, MessagingJobsTest.PublicFoldersInExternalStorage.class})
     public void damageReportWithTwoPhotosReachesTheSuccessPage() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         open(home, "Schaden melden", DamageReportStartView.class).requireView().findViewById(R.id.button).performClick();
         assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof DamageReportView
                 && ((DamageReportView) home.getVisibleFragment()).getNameField() != null, 10000));
@@ -189,7 +202,7 @@ public class MessagingJobsTest {
 
     @Test
     public void pushTokenRegistersTheDeviceAndAPushTapOpensItsScreen() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         String token = NHSharedPreferences.getString2(app, "FCMPushtoken");
         assertTrue(token + " " + stub.devices(), Host.runUntil(() -> stub.devices().stream().anyMatch(d -> token.equals(d.get("fcmToken"))
                 && String.valueOf(d.get("active")).equals("[1]")), 10000));
@@ -205,7 +218,7 @@ public class MessagingJobsTest {
 
     @Test
     public void keyFinderFindsTwoTagsConnectsOneAndRingsIt() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         ServiceController<ConnectService> service = bluetoothWithTags("C2:17:00:00:00:01", "C2:17:00:00:00:02");
         KeyFinder_Layout finder = openKeyFinder(home);
         ListView devices = finder.findViewById(R.id.keyfinder_devices);
@@ -236,7 +249,7 @@ public class MessagingJobsTest {
 
     @Test
     public void keyFinderShortcutOpensTheKeyFinder() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         ServiceController<ConnectService> service = bluetoothWithTags("C2:17:00:00:00:03");
         KeyFinder_Layout finder = openKeyFinder(home);
         ListView devices = finder.findViewById(R.id.keyfinder_devices);
@@ -250,8 +263,44 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void videoChatStartsASessionAndEndsIt() throws Exception {
+        // within the dealership's video-chat hours
+        stub.setClock(Clock.fixed(LocalDate.now().atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+        VideoChatView view = videoChatAsVerifiedUser();
+        view.requireView().findViewById(R.id.button_chat).performClick();
+        VideoChatActivity call = (VideoChatActivity) next();
+        assertEquals(1, stub.videoSessions().size());
+        call.findViewById(R.id.button_closeCall).performClick();
+        assertTrue(Host.runUntil(() -> stub.videoSessions().isEmpty() && call.isFinishing(), 10000));
+    }
+
+    @Test
+    public void videoChatAppointmentIsBooked() throws Exception {
+        VideoChatView view = videoChatAsVerifiedUser();
+        MainActivity home = (MainActivity) view.requireActivity();
+        view.requireView().findViewById(R.id.button_appointment).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VideoChatAppointmentsView
+                && !((VideoChatAppointmentsView) home.getVisibleFragment()).viewModel.getAdapterItems().isEmpty(), 10000));
+        VideoChatAppointmentsView slots = (VideoChatAppointmentsView) home.getVisibleFragment();
+        int slot = 0;
+        while (!slots.viewModel.getAdapterItems().get(slot).reminder) {
+            slot++;
+        }
+        String time = slots.viewModel.getAdapterItems().get(slot).start.name;
+        RecyclerView list = slots.requireView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(slot);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(slot).itemView.performClick();
+        slots.button.performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VideoChatAppointmentView && home.getVisibleFragment().getView() != null, 10000));
+        home.getVisibleFragment().requireView().findViewById(R.id.button).performClick();
+        assertTrue(String.valueOf(stub.bookings()), Host.runUntil(() -> stub.bookings().stream().anyMatch(b -> "videochat".equals(b.get("kind"))
+                && "Max Muster".equals(b.get("name")) && time.equals(b.get("time"))), 10000));
+    }
+
+    @Test
     public void deepLinkOpensItsScreen() {
-        home();
+        Host.home();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("autohaus://app?type=pushCenter&title=Push-Einstellungen"));
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PushCenterView, 20000));
@@ -261,9 +310,9 @@ public class MessagingJobsTest {
     public void arEntryChecksAvailabilityAndStartsTheArScreen() {
         // no Play Store on this host: ARCore's install service can't be bound
         shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
-        MainActivity home = home();
+        MainActivity home = Host.home();
         ARStartupView start = open(home, "AR-Ansicht", ARStartupView.class);
-        assertTrue(Host.runUntil(() -> start.loadingOverlay.getVisibility() != android.view.View.VISIBLE, 10000));
+        assertTrue(Host.runUntil(() -> start.loadingOverlay.getVisibility() != View.VISIBLE, 10000));
         start.nextButton.performClick();
         ARActivity ar = (ARActivity) next();
         assertTrue(ar.arFragment != null && ar.arFragment.getArSceneView() != null);
@@ -275,7 +324,10 @@ public class MessagingJobsTest {
         System.setProperty("tracking.endpoint", "http://localhost:" + stub.port());
         Tracker.instance = null;
         TrackerConfig.instance = null;
-        MainActivity home = home();
+        MainActivity home = Host.home();
+        SwitchCompat analytics = open(home, "Einstellungen", SettingsView.class).analyticsSwitch;
+        analytics.performClick();
+        assertTrue(analytics.isChecked());
         open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("ProfileView"), 30000));
 
@@ -320,47 +372,39 @@ public class MessagingJobsTest {
         throw new AssertionError("no button " + text);
     }
 
-    /** The home screen after the first start, start dialogs closed. */
-    private MainActivity home() {
+    /** The home screen with the mail verified (the link the stand-in mailed opened) and the names in the profile; then the video chat. */
+    private VideoChatView videoChatAsVerifiedUser() throws Exception {
         MainActivity home = Host.startToHome();
-        FragmentManager fm = home.getSupportFragmentManager();
-        Fragment connect = fm.findFragmentByTag("connectDialog");
-        if (connect != null) {
-            connect.requireView().findViewById(R.id.text_bottom2).performClick();
-        }
-        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
-        if (privacy != null) {
-            privacy.requireView().findViewById(R.id.checkBox).performClick();
-            privacy.requireView().findViewById(R.id.checkBox2).performClick();
-            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
-        }
-        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
-        if (analytics != null) {
-            analytics.requireView().findViewById(R.id.checkbox_text).performClick();
-            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
-        }
-        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null
-                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
-        return home;
-    }
-
-    private static void openMenu(MainActivity home, String title) {
-        List<?> items = home.viewModel.getExtraMenuItems();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (title.equals(((MenuItem) items.get(i)).getTitle())) {
-                position = i;
+        View connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog").requireView();
+        ((EditText) connect.findViewById(R.id.edit_verify_email)).setText("max@example.org");
+        connect.findViewById(R.id.text_verify_button).performClick();
+        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
+        String mail = (String) stub.mails().get(0).get("text");
+        new URL(mail.substring(mail.indexOf("http://"))).openStream().close();
+        for (String dialog : new String[]{"privacyPolicyDialog", "allowAnalyticsDialog"}) {
+            Fragment shown = home.getSupportFragmentManager().findFragmentByTag(dialog);
+            if (shown != null && dialog.startsWith("privacy")) {
+                shown.requireView().findViewById(R.id.checkBox).performClick();
+                shown.requireView().findViewById(R.id.checkBox2).performClick();
+            }
+            if (shown != null) {
+                shown.requireView().findViewById(R.id.text_button_ok).performClick();
             }
         }
-        assertTrue(title, position >= 0);
-        int at = position;
-        home.menuRecyclerView.scrollToPosition(at);
-        assertTrue(Host.runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(at) != null, 5000));
-        home.menuRecyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ProfileView profile = open(home, "Mein Profil", ProfileView.class);
+        assertTrue(Host.runUntil(() -> Host.editTextWithHint(profile.requireView(), "Vorname") != null, 10000));
+        Host.editTextWithHint(profile.requireView(), "Vorname").setText("Max");
+        Host.editTextWithHint(profile.requireView(), "Nachname").setText("Muster");
+        profile.requireView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> "Muster".equals(home.viewModel.getProfile().getName())
+                && ProfileTools.isMailVerified(home.viewModel.getProfile()), 10000));
+        VideoChatView view = open(home, "Video-Beratung", VideoChatView.class);
+        assertTrue(Host.runUntil(() -> view.channelTextView.getText().length() > 0, 10000));
+        return view;
     }
 
     private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
-        openMenu(home, title);
+        Host.openMenuEntry(home, title);
         assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
         return type.cast(home.getVisibleFragment());
     }
