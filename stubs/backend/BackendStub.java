@@ -57,6 +57,7 @@ public class BackendStub {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<Map<String, Object>> videoSessions = new ArrayList<>();
     private final List<Map<String, Object>> devices = new ArrayList<>();
+    private final List<Map<String, Object>> registrations = new ArrayList<>();
     private final List<Object> trackingEvents = new ArrayList<>();
     private int lastId = 100;
     private Clock clock = Clock.systemDefaultZone();
@@ -85,9 +86,12 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
-    /** The devices registered for push. */
-    public synchronized List<Map<String, Object>> devices() {
-        return new ArrayList<>(devices);
+    /**
+     * Every push registration received, in arrival order (the app sends unregister and register
+     * together, so which of the two arrives last varies).
+     */
+    public synchronized List<Map<String, Object>> registrations() {
+        return new ArrayList<>(registrations);
     }
 
     /** The chat messages stored (the app's and the dealership's). */
@@ -284,6 +288,7 @@ public class BackendStub {
                 device.put("package", r.q("param"));
                 device.put("url", r.q("url"));
                 devices.add(device);
+                registrations.add(device);
                 return ok("registration", device);
             }
             if ("unregister_device".equals(r.q("bas"))) {

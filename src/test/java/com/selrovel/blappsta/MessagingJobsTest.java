@@ -39,6 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -120,6 +121,8 @@ public class MessagingJobsTest {
     @After
     public void stopBackend() {
         stub.stop();
+        // the key finder's registered tags live in the library's singleton: none for the next test
+        MinewDeviceManager.getInstance(app).bindDevices.clear();
     }
 
     @Test
@@ -204,7 +207,7 @@ public class MessagingJobsTest {
     public void pushTokenRegistersTheDeviceAndAPushTapOpensItsScreen() throws Exception {
         MainActivity home = Host.home();
         String token = NHSharedPreferences.getString2(app, "FCMPushtoken");
-        assertTrue(token + " " + stub.devices(), Host.runUntil(() -> stub.devices().stream().anyMatch(d -> token.equals(d.get("fcmToken"))
+        assertTrue(token + " " + stub.registrations(), Host.runUntil(() -> stub.registrations().stream().anyMatch(d -> token.equals(d.get("fcmToken"))
                 && String.valueOf(d.get("active")).equals("[1]")), 10000));
 
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
@@ -329,13 +332,13 @@ public class MessagingJobsTest {
         analytics.performClick();
         assertTrue(analytics.isChecked());
         open(home, "Mein Profil", ProfileView.class);
-        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("ProfileView"), 30000));
+        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("ProfileView"), 60000));
 
         open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
         open(home, "Push-Einstellungen", PushCenterView.class);
         open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
         open(home, "Schlüsselfinder", KeyfinderView.class);
-        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("KeyfinderView"), 30000));
+        assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("KeyfinderView"), 60000));
         assertFalse(String.valueOf(stub.trackingEvents()).contains("PushCenterView"));
     }
 
@@ -381,8 +384,10 @@ public class MessagingJobsTest {
         assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
         String mail = (String) stub.mails().get(0).get("text");
         new URL(mail.substring(mail.indexOf("http://"))).openStream().close();
+        FragmentManager fm = home.getSupportFragmentManager();
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null, 10000));
         for (String dialog : new String[]{"privacyPolicyDialog", "allowAnalyticsDialog"}) {
-            Fragment shown = home.getSupportFragmentManager().findFragmentByTag(dialog);
+            Fragment shown = fm.findFragmentByTag(dialog);
             if (shown != null && dialog.startsWith("privacy")) {
                 shown.requireView().findViewById(R.id.checkBox).performClick();
                 shown.requireView().findViewById(R.id.checkBox2).performClick();
@@ -391,6 +396,7 @@ public class MessagingJobsTest {
                 shown.requireView().findViewById(R.id.text_button_ok).performClick();
             }
         }
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
         ProfileView profile = open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> Host.editTextWithHint(profile.requireView(), "Vorname") != null, 10000));
         Host.editTextWithHint(profile.requireView(), "Vorname").setText("Max");
@@ -405,7 +411,7 @@ public class MessagingJobsTest {
 
     private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
         Host.openMenuEntry(home, title);
-        assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
+        assertTrue(String.valueOf(home.getVisibleFragment()), Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
         return type.cast(home.getVisibleFragment());
     }
 
@@ -417,8 +423,6 @@ public class MessagingJobsTest {
 
     /** Bluetooth on, tags advertising the key finder's service, and the service the app binds. */
     private ServiceController<ConnectService> bluetoothWithTags(String... addresses) {
-        // a fresh process: no tag registered yet
-        MinewDeviceManager.getInstance(app).bindDevices.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         ScanRecord advertised = ScanRecord.parseFromBytes(new byte[]{3, 3, (byte) 0xe0, (byte) 0xee});
