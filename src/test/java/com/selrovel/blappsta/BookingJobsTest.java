@@ -1,0 +1,285 @@
+package com.selrovel.blappsta;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blappsta.ahebert.R;
+import com.selrovel.blappsta.activitys.MainActivity;
+import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.InvoiceDetailView;
+import com.selrovel.blappsta.fragments.StoredTireDetailView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
+
+/** Bookings, forms, loyalty, stored tyres, documents and invoices, from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest {
+
+    private BackendStub stub;
+    private MainActivity home;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+    }
+
+    @After
+    public void stopBackend() {
+        stub.stop();
+    }
+
+    @Test
+    public void storedTyresListTwoSetsAndOneOpensItsDetail() {
+        home = Host.startToHome();
+        open("Reifeneinlagerung");
+        waitFor(() -> shows("Sommerräder 205/55 R16") && shows("Winterräder 205/55 R16"));
+        click("Winterräder 205/55 R16");
+        waitFor(() -> screen() instanceof StoredTireDetailView && shows("4,0 mm") && shows("B-03"));
+    }
+
+    @Test
+    public void invoiceOpensWithItsLinesAndTotal() {
+        home = Host.startToHome();
+        open("Dokumente und Rechnungen");
+        waitFor(() -> shows("Inspektion 14.10.2024"));
+        click("Inspektion 14.10.2024");
+        waitFor(() -> screen() instanceof InvoiceDetailView && shows("Motoröl 5W-30") && shows("64,50 €")
+                && shows("Summe") && shows("389,50 €"));
+    }
+
+    @Test
+    public void serviceBookingWithTwoOperationsAndASlotArrives() {
+        startAsVerifiedCustomer();
+        open("Online-Terminbuchung");
+        waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
+        click(nextButtonText());
+        waitFor(() -> shows("Mobilnummer"));
+        click(nextButtonText());
+        assertTrue("Bitte füllen Sie alle Pflichtfelder aus.".equals(ShadowToast.getTextOfLatestToast()));
+        type("Mobilnummer", "0761 123456");
+        click(nextButtonText());
+        waitFor(() -> shows("Ölwechsel"));
+        click("Inspektion nach Herstellervorgabe");
+        click("Ölwechsel");
+        click(nextButtonText());
+        String hint = "Ihre Anmerkung zum Termin";
+        waitFor(() -> Host.editTextWithHint(home.getWindow().getDecorView(), hint) != null);
+        Host.editTextWithHint(home.getWindow().getDecorView(), hint).setText("Bitte auch die Wischblätter prüfen");
+        click(nextButtonText());
+        waitFor(() -> shows("09:30"));
+        click("09:30");
+        click(nextButtonText());
+        confirm();
+        waitFor(() -> stub.bookings().size() == 1);
+        assertTrue(stub.bookings().toString(), String.valueOf(stub.bookings().get(0).get("operations")).equals("[insp, oil]")
+                && "Bitte auch die Wischblätter prüfen".equals(stub.bookings().get(0).get("note")));
+    }
+
+    @Test
+    public void testDriveIsRegistered() {
+        startAsVerifiedCustomer();
+        open("Probefahrt");
+        waitFor(() -> shows("Marke"));
+        choose("Standort", "Autohaus Berger Freiburg");
+        choose("Marke", "Škoda");
+        choose("Modell", "Octavia Combi");
+        click(nextButtonText());
+        waitFor(() -> shows("Mobilnummer"));
+        type("Mobilnummer", "0761 123456");
+        click(nextButtonText());
+        waitFor(() -> shows("14:00"));
+        click("14:00");
+        click(nextButtonText());
+        confirm();
+        waitFor(() -> stub.bookings().size() == 1);
+        assertTrue(stub.bookings().toString(), stub.bookings().get(0).get("kind").equals("testdrive")
+                && String.valueOf(stub.bookings().get(0).get("vehicle")).contains("td-2"));
+    }
+
+    // ---- what a user does
+
+    /**
+     * A first start that pages through the onboarding (the location page stores its preselected
+     * garage), the next start to home; then name and mail entered in the profile, the verification
+     * mail sent and its link opened.
+     */
+    private void startAsVerifiedCustomer() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity[] next = {null};
+        assertTrue(Host.runUntil(() -> (next[0] = Host.startNext()) != null, 20000));
+        OnboardingActivity onboarding = (OnboardingActivity) next[0];
+        assertTrue(Host.runUntil(() -> onboarding.viewPager != null && onboarding.viewPager.getAdapter() != null, 10000));
+        for (int i = 0; i < onboarding.viewPager.getAdapter().getCount(); i++) {
+            onboarding.viewPager.setCurrentItem(i);
+            Host.runUntil(() -> false, 50);
+        }
+        onboarding.sendOnboardingData();
+        assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
+        first.finish();
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.getVisibleFragment() instanceof StartView && home.loadingOverlay.getVisibility() != View.VISIBLE);
+
+        open("Mein Profil");
+        waitFor(() -> shows("Vorname"));
+        type("Vorname", "Jana");
+        type("Nachname", "Keller");
+        type("E-Mail", "jana.keller@example.org");
+        home.findViewById(R.id.toolbarButton).performClick();
+        waitFor(() -> "jana.keller@example.org".equals(home.viewModel.getProfile().getMail()));
+        open("Mein Profil");
+        waitFor(() -> find(home.getWindow().getDecorView(), home.viewModel.getLanguage().getVerificationMailV2SendButton()) != null);
+        click(home.viewModel.getLanguage().getVerificationMailV2SendButton());
+        waitFor(() -> !stub.mails().isEmpty());
+        String text = (String) stub.mails().get(0).get("text");
+        try {
+            assertTrue(((HttpURLConnection) new URL(text.substring(text.indexOf("http://"))).openConnection()).getResponseCode() == 200);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        // the dealership's DMS knows the mail: the app's sync timer reports the connected customer
+        open("E-Mail-Bestätigung");
+        assertTrue(Host.runUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return home.syncDialog != null && home.syncDialog.isShowing() && "Ihre Daten sind auf dem neuesten Stand."
+                    .contentEquals(((TextView) home.syncDialog.findViewById(android.R.id.message)).getText());
+        }, 20000));
+        confirm();
+        waitFor(() -> "K-10482".equals(home.viewModel.getProfile().getCustomerID()));
+    }
+
+    private String nextButtonText() {
+        return ((TextView) screen().getView().findViewById(R.id.button)).getText().toString();
+    }
+
+    /** Types into the text field under this label. */
+    private void type(String label, String text) {
+        View cell = find(home.getWindow().getDecorView(), label);
+        while (cell != null && !(cell instanceof ViewGroup && findEdit((ViewGroup) cell) != null)) {
+            cell = (View) cell.getParent();
+        }
+        findEdit((ViewGroup) cell).setText(text);
+    }
+
+    private static EditText findEdit(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup && findEdit((ViewGroup) child) != null) return findEdit((ViewGroup) child);
+        }
+        return null;
+    }
+
+    /** Opens the choice under this label and picks the option. */
+    private void choose(String label, String option) {
+        click(label);
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (option.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        Host.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+    }
+
+    /** Answers the shown dialog with its positive button. */
+    private void confirm() {
+        Host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.runUntil(() -> false, 100);
+    }
+
+    /** Opens the drawer entry with this title. */
+    private void open(String title) {
+        int position = -1;
+        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
+            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) position = i;
+        }
+        assertTrue(title, position >= 0);
+        RecyclerView list = home.menuRecyclerView;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private Fragment screen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private boolean shows(String text) {
+        return Host.visibleTexts(home).contains(text);
+    }
+
+    private void waitFor(BooleanSupplier done) {
+        boolean ok = Host.runUntil(done, 15000);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(Host.visibleTexts(home) + (d != null && d.isShowing() ? " dialog " + texts(d.getWindow().getDecorView()) : ""), ok);
+    }
+
+    /** Clicks the shown text view with this text, or the nearest clickable view around it. */
+    private void click(String text) {
+        View view = find(home.getWindow().getDecorView(), text);
+        assertTrue(text, view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        // the next frame lays out what the tap changed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+}
