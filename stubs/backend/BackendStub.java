@@ -94,11 +94,6 @@ public class BackendStub {
         return new ArrayList<>(registrations);
     }
 
-    /** The chat messages stored (the app's and the dealership's). */
-    public synchronized List<Map<String, Object>> messages() {
-        return new ArrayList<>(messages);
-    }
-
     /** The damage reports stored. */
     public synchronized List<Map<String, Object>> reports() {
         return new ArrayList<>(reports);
@@ -107,11 +102,6 @@ public class BackendStub {
     /** The stand-in's time of day (the video chat's opening hours); the system clock unless set. */
     public synchronized void setClock(Clock clock) {
         this.clock = clock;
-    }
-
-    /** The bookings stored (service, test drive, video chat). */
-    public synchronized List<Map<String, Object>> bookings() {
-        return new ArrayList<>(bookings);
     }
 
     /** The video-chat sessions open now. */
@@ -129,7 +119,7 @@ public class BackendStub {
         return new ArrayList<>(bookings);
     }
 
-    /** The chat messages the app has sent. */
+    /** The chat messages stored: the app's and the dealership's answers. */
     public synchronized List<Map<String, Object>> messages() {
         return new ArrayList<>(messages);
     }

@@ -203,7 +203,7 @@ public class BackendApiTest {
         assertNotNull(sent.await(1).result.getConversation());
 
         Outcome<List<Message>> thread = new Outcome<>();
-        api.getConversation("7", "1", thread);
+        api.getConversation("7", String.valueOf(sent.await(1).result.getConversation().getUid()), thread);
         Message message = thread.await(1).result.get(0);
         assertEquals("Kratzer an der Tür", message.getMessage());
         try (InputStream in = new URL(message.getAssets().getAllMediaFiles().get(0).getUrl()).openStream()) {
