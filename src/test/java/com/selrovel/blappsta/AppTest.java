@@ -3,7 +3,6 @@ package com.selrovel.blappsta;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,35 +17,16 @@ import com.selrovel.blappsta.fragments.ServiceAppointmentBlitzterminVehicleChoic
 import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.VehicleView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 
-import backend.BackendStub;
 
 /** The app's jobs from its start, MainActivity with NH_Application, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendStub stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
-    }
-
-    @After
-    public void stopBackend() {
-        stub.stop();
-    }
+public class AppTest extends StandInTest {
 
     @Test
     public void firstStartRegistersAndShowsOnboardingThenTheHomeScreen() {

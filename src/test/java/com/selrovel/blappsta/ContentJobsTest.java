@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
@@ -30,15 +29,12 @@ import com.selrovel.blappsta.fragments.SearchView;
 import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.VehicleView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -52,24 +48,10 @@ import backend.BackendStub;
 
 /** Part 2 of the jobs from the start: home, articles, categories, vehicle market, web pages, PDF, app update. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendStub stub;
+public class ContentJobsTest extends StandInTest {
 
     @Rule
     public final TemporaryFolder temp = new TemporaryFolder();
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
-    }
-
-    @After
-    public void stopBackend() {
-        stub.stop();
-    }
 
     @Test
     public void teaserOpensTheArticleWithItsContent() {

@@ -78,7 +78,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -92,7 +91,6 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
-import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -101,26 +99,19 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import backend.BackendStub;
 
 /** Chat, push, damage report, key finder, video chat, deep links, AR and analytics from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagingJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendStub stub;
+public class MessagingJobsTest extends StandInTest {
 
     @Before
-    public void startBackend() throws Exception {
-        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
+    public void clearProcessState() {
         // a fresh process: FileProvider's folders cached by an earlier test name that test's files
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After
-    public void stopBackend() {
-        stub.stop();
+    public void clearKeyFinder() {
         // the key finder's registered tags live in the library's singleton: none for the next test
         MinewDeviceManager.getInstance(app).bindDevices.clear();
     }
