@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -22,44 +23,61 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.MetaInstancesActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.CarGuaranteeView;
 import com.selrovel.blappsta.fragments.EMailVerificationStatusView;
+import com.selrovel.blappsta.fragments.InspectionView;
 import com.selrovel.blappsta.fragments.ProfileView;
+import com.selrovel.blappsta.fragments.PushCenterView;
 import com.selrovel.blappsta.fragments.SettingsView;
 import com.selrovel.blappsta.fragments.VehicleView;
 import com.selrovel.blappsta.fragments.VehiclesView;
-import com.selrovel.blappsta.fragments.CarGuaranteeView;
-import com.selrovel.blappsta.fragments.InspectionView;
 import com.selrovel.blappsta.utils.customViews.FormularCellDatePicker;
-import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
 import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
+import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import backend.BackendStub;
 
@@ -69,6 +87,9 @@ public class ProfileJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStub stub;
+
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void startBackend() throws Exception {
@@ -244,6 +265,60 @@ public class ProfileJobsTest {
         assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_gurantee"));
     }
 
+    @Test
+    @Config(shadows = {ProfileJobsTest.PlayServicesPresent.class, ProfileJobsTest.FcmAnswers.class})
+    public void pushCategoriesToggledReRegister() {
+        MainActivity home = Host.home();
+        PushCenterView push = open(home, "Push-Einstellungen", PushCenterView.class);
+        RecyclerView list = push.requireView().findViewById(R.id.recyclerView);
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("Neuigkeiten", "Service-Angebote", "Zubehör")), 10000));
+        assertTrue(stub.registrations().stream().noneMatch(r -> String.valueOf(r.get("active")).contains("2")));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // "Service-Angebote" (id 2) is now among the active categories the app registers
+        assertTrue(Host.runUntil(() -> !stub.registrations().isEmpty()
+                && String.valueOf(last(stub.registrations()).get("active")).contains("2"), 10000));
+        assertTrue(!String.valueOf(last(stub.registrations()).get("deactive")).contains("2"));
+    }
+
+    @Test
+    public void connectDialogRefusesAWrongCodeAndLogsInWithTheRightOne() throws Exception {
+        // a dealer without DMS sync (sync time 0) offers the code login of the connect dialog at the start
+        Path data = temp.newFolder("data").toPath();
+        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
+        }
+        Path settings = data.resolve("settings.json");
+        Files.writeString(settings, Files.readString(settings).replace("\"dmsSynctime\": 60", "\"dmsSynctime\": 0"));
+        stub.stop();
+        stub = new BackendStub(data, 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+        // the account, registered from another device
+        post("/?mapp=nh_profile&nh_action=add&nh_hash=other-device", "{\"firstname\":\"Lea\",\"mail\":\"lea@example.org\"}");
+
+        MainActivity home = Host.startToHome();
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("connectDialog").requireView();
+        dialog.findViewById(R.id.text_button_customer_choice_yes).performClick();
+        ((EditText) dialog.findViewById(R.id.edit_customer_email)).setText("lea@example.org");
+        dialog.findViewById(R.id.text_button_customer).performClick();
+        assertTrue(Host.runUntil(() -> dialog.findViewById(R.id.container_customer_code).isShown(), 10000));
+        dialog.findViewById(R.id.text_bottom2).performClick();
+        dialog.findViewById(R.id.text_button_newCodeRequest).performClick();
+        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty() && dialog.findViewById(R.id.container_customer_code).isShown(), 10000));
+        String text = (String) last(stub.mails()).get("text");
+        assertEquals("lea@example.org", last(stub.mails()).get("to"));
+
+        enterCode(dialog, "000000");
+        assertTrue(Host.runUntil(() -> !dialog.findViewById(R.id.text_button_customer_code).isEnabled()
+                && !dialog.findViewById(R.id.loading_overlay).isShown(), 10000));
+        assertTrue(dialog.findViewById(R.id.container_customer_code).isShown());
+        assertNotEquals("lea@example.org", home.viewModel.getProfile().getMail());
+
+        enterCode(dialog, text.substring(text.length() - 6));
+        assertTrue(Host.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("connectDialog") == null, 10000));
+        assertEquals("lea@example.org", home.viewModel.getProfile().getMail());
+        assertEquals("Lea", home.viewModel.getProfile().getFirstname());
+    }
+
     // ---- helpers
 
     /** Taps the first date cell still empty and sets the date in its picker dialog. */
@@ -364,6 +439,62 @@ public class ProfileJobsTest {
         Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
         long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
         unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, mode);
+    }
+
+    private static void enterCode(View dialog, String code) {
+        int[] fields = {R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4, R.id.edit_code5, R.id.edit_code6};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.text_button_customer_code).performClick();
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + stub.port() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** The host's part: a device with Play services. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** The host's part: FCM hands out a token and takes topic subscriptions. */
+    @Implements(FirebaseMessaging.class)
+    public static class FcmAnswers {
+        private static final String TOKEN = "fcm-" + UUID.randomUUID();
+
+        @Implementation
+        protected static FirebaseMessaging getInstance() throws ReflectiveOperationException {
+            // an instance without Firebase's own wiring (no FirebaseApp here), joined to this shadow
+            Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object fcm = unsafeType.getMethod("allocateInstance", Class.class).invoke(theUnsafe.get(null), FirebaseMessaging.class);
+            ReflectionHelpers.callInstanceMethod(fcm, "$$robo$init");
+            return (FirebaseMessaging) fcm;
+        }
+
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult(TOKEN);
+        }
+
+        @Implementation
+        protected Task<Void> subscribeToTopic(String topic) {
+            return Tasks.forResult(null);
+        }
     }
 
     private static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
