@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,11 +202,17 @@ public final class Host {
     /** The home screen after a first start, with the start dialogs closed as a user would. */
     public static MainActivity home() {
         MainActivity home = startToHome();
-        FragmentManager fm = home.getSupportFragmentManager();
-        Fragment connect = fm.findFragmentByTag("connectDialog");
+        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
         if (connect != null) {
             connect.requireView().findViewById(R.id.text_bottom2).performClick();
         }
+        closeConsentDialogs(home);
+        return home;
+    }
+
+    /** Accepts the privacy and analytics dialogs of the start; waits until no start dialog is left. */
+    public static void closeConsentDialogs(MainActivity home) {
+        FragmentManager fm = home.getSupportFragmentManager();
         Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
         if (privacy != null) {
             privacy.requireView().findViewById(R.id.checkBox).performClick();
@@ -216,7 +225,6 @@ public final class Host {
         }
         assertTrue(runUntil(() -> fm.findFragmentByTag("connectDialog") == null
                 && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
-        return home;
     }
 
     /**
@@ -235,5 +243,12 @@ public final class Host {
             return home.viewModel.getProfile().getVehicles() != null && home.viewModel.getProfile().getVehicles()
                     .stream().map(Vehicle::getLicenseplate).anyMatch(plate::equals);
         }, 10000));
+    }
+
+    /** The text a URL answers with. */
+    public static String read(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

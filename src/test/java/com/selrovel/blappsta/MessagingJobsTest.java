@@ -39,7 +39,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -90,7 +89,6 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -368,26 +366,7 @@ public class MessagingJobsTest extends StandInTest {
 
     /** The home screen with the mail verified (the link the stand-in mailed opened) and the names in the profile; then the video chat. */
     private VideoChatView videoChatAsVerifiedUser() throws Exception {
-        MainActivity home = Host.startToHome();
-        View connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog").requireView();
-        ((EditText) connect.findViewById(R.id.edit_verify_email)).setText("max@example.org");
-        connect.findViewById(R.id.text_verify_button).performClick();
-        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
-        String mail = (String) stub.mails().get(0).get("text");
-        new URL(mail.substring(mail.indexOf("http://"))).openStream().close();
-        FragmentManager fm = home.getSupportFragmentManager();
-        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null, 10000));
-        for (String dialog : new String[]{"privacyPolicyDialog", "allowAnalyticsDialog"}) {
-            Fragment shown = fm.findFragmentByTag(dialog);
-            if (shown != null && dialog.startsWith("privacy")) {
-                shown.requireView().findViewById(R.id.checkBox).performClick();
-                shown.requireView().findViewById(R.id.checkBox2).performClick();
-            }
-            if (shown != null) {
-                shown.requireView().findViewById(R.id.text_button_ok).performClick();
-            }
-        }
-        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
+        MainActivity home = homeWithVerifiedMail("max@example.org");
         ProfileView profile = open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> Host.editTextWithHint(profile.requireView(), "Vorname") != null, 10000));
         Host.editTextWithHint(profile.requireView(), "Vorname").setText("Max");

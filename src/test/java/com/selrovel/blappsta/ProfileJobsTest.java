@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -48,15 +47,12 @@ import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
 import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,7 +69,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -83,24 +77,10 @@ import backend.BackendStub;
 
 /** Profile, vehicles, reminders, settings, connect account, e-mail check, DMS sync, logout, instance chooser. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendStub stub;
+public class ProfileJobsTest extends StandInTest {
 
     @Rule
     public final TemporaryFolder temp = new TemporaryFolder();
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
-    }
-
-    @After
-    public void stopBackend() {
-        stub.stop();
-    }
 
     @Test
     public void onboardingAnswersReachTheStoredProfile() throws Exception {
@@ -153,14 +133,14 @@ public class ProfileJobsTest {
 
     @Test
     public void mailVerificationStatusAfterTheLink() throws Exception {
-        MainActivity home = verifyMailFromTheConnectDialog("max@example.org");
+        MainActivity home = homeWithVerifiedMail("max@example.org");
         EMailVerificationStatusView status = open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
         assertTrue(Host.runUntil(() -> status.titleText.getText().toString().equals("E-Mail bestätigt"), 10000));
     }
 
     @Test
     public void dmsSyncShowsTheSuccessDialog() throws Exception {
-        MainActivity home = verifyMailFromTheConnectDialog("jana.keller@example.org");
+        MainActivity home = homeWithVerifiedMail("jana.keller@example.org");
         open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
         // the sync timer polls the profile every 10 s while the main loop's clock runs along
         assertTrue(Host.runUntil(() -> {
@@ -346,38 +326,6 @@ public class ProfileJobsTest {
         Host.runUntil(() -> true, 0);
     }
 
-    private void closeConsentDialogs(MainActivity home) {
-        FragmentManager fm = home.getSupportFragmentManager();
-        Fragment privacy = fm.findFragmentByTag("privacyPolicyDialog");
-        if (privacy != null) {
-            privacy.requireView().findViewById(R.id.checkBox).performClick();
-            privacy.requireView().findViewById(R.id.checkBox2).performClick();
-            privacy.requireView().findViewById(R.id.text_button_ok).performClick();
-        }
-        Fragment analytics = fm.findFragmentByTag("allowAnalyticsDialog");
-        if (analytics != null) {
-            analytics.requireView().findViewById(R.id.text_button_ok).performClick();
-        }
-        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("connectDialog") == null
-                && fm.findFragmentByTag("privacyPolicyDialog") == null && fm.findFragmentByTag("allowAnalyticsDialog") == null, 5000));
-    }
-
-    /** Enters the mail in the start's connect dialog and opens the link the stand-in mailed. */
-    private MainActivity verifyMailFromTheConnectDialog(String mail) throws Exception {
-        MainActivity home = Host.startToHome();
-        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
-        ((EditText) connect.requireView().findViewById(R.id.edit_verify_email)).setText(mail);
-        connect.requireView().findViewById(R.id.text_verify_button).performClick();
-        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
-        closeConsentDialogs(home);
-        Map<String, Object> sent = stub.mails().get(stub.mails().size() - 1);
-        assertEquals(mail, sent.get("to"));
-        String text = (String) sent.get("text");
-        String page = read(text.substring(text.indexOf("http://")));
-        assertTrue(page, page.contains("bestätigt"));
-        return home;
-    }
-
     private static void openMenu(MainActivity home, String title) {
         List<?> items = home.viewModel.getExtraMenuItems();
         int position = -1;
@@ -419,14 +367,8 @@ public class ProfileJobsTest {
 
     private JsonObject storedProfile() throws Exception {
         String hash = NHSharedPreferences.getString2(app, "userhash");
-        JsonObject root = JsonParser.parseString(read("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash=" + hash)).getAsJsonObject();
+        JsonObject root = JsonParser.parseString(Host.read("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash=" + hash)).getAsJsonObject();
         return root.getAsJsonObject("data").getAsJsonObject("profile");
-    }
-
-    private static String read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void setMetaMode(AppConfig.MetaModeType mode) throws Exception {

@@ -1,12 +1,22 @@
 package com.selrovel.blappsta;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.blappsta.ahebert.R;
+import com.selrovel.blappsta.activitys.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.Map;
 
 import backend.BackendStub;
 
@@ -25,5 +35,21 @@ public abstract class StandInTest {
     @After
     public void stopBackend() {
         stub.stop();
+    }
+
+    /** Enters the mail in the start's connect dialog and opens the link the stand-in mailed. */
+    protected MainActivity homeWithVerifiedMail(String mail) throws Exception {
+        MainActivity home = Host.startToHome();
+        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
+        ((EditText) connect.requireView().findViewById(R.id.edit_verify_email)).setText(mail);
+        connect.requireView().findViewById(R.id.text_verify_button).performClick();
+        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty(), 10000));
+        Host.closeConsentDialogs(home);
+        Map<String, Object> sent = stub.mails().get(stub.mails().size() - 1);
+        assertEquals(mail, sent.get("to"));
+        String text = (String) sent.get("text");
+        String page = Host.read(text.substring(text.indexOf("http://")));
+        assertTrue(page, page.contains("bestätigt"));
+        return home;
     }
 }
