@@ -21,6 +21,7 @@ import com.blappsta.ahebert.R;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.CustomWebView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
 
@@ -105,6 +106,16 @@ public class BookingJobsTest {
         waitFor(() -> stub.bookings().size() == 1);
         assertTrue(stub.bookings().toString(), String.valueOf(stub.bookings().get(0).get("operations")).equals("[insp, oil]")
                 && "Bitte auch die Wischblätter prüfen".equals(stub.bookings().get(0).get("note")));
+    }
+
+    @Test
+    public void blitzterminOpensItsWebPage() {
+        startAsVerifiedCustomer();
+        open("Werkstatttermin");
+        waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
+        click(nextButtonText());
+        waitFor(() -> screen() instanceof CustomWebView && ((CustomWebView) screen()).webView != null
+                && String.valueOf(shadowOf(((CustomWebView) screen()).webView).getLastLoadedUrl()).endsWith("/blitztermin?location=1&vehicle=dms-10482-1"));
     }
 
     @Test
