@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blappsta.ahebert.R;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
 import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.CustomWebView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
@@ -39,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -116,6 +118,26 @@ public class BookingJobsTest {
         click(nextButtonText());
         waitFor(() -> screen() instanceof CustomWebView && ((CustomWebView) screen()).webView != null
                 && String.valueOf(shadowOf(((CustomWebView) screen()).webView).getLastLoadedUrl()).endsWith("/blitztermin?location=1&vehicle=dms-10482-1"));
+    }
+
+    @Test
+    public void inquiryIsSentAsAChatMessage() {
+        startAsVerifiedCustomer();
+        open("Kontakt");
+        waitFor(() -> shows("Standort"));
+        choose("Standort", "Autohaus Berger Freiburg");
+        Host.editTextWithHint(home.getWindow().getDecorView(), "Ihre Nachricht").setText("Bitte um Rückruf wegen Geräusch");
+        click("Anfrage senden");
+        // the inquiry's chat opens at the location's service-request channel; the user sends the text
+        Activity[] opened = {null};
+        assertTrue(Host.runUntil(() -> (opened[0] = Host.startNext()) instanceof ChatMessageListActivity, 10000));
+        ChatMessageListActivity chat = (ChatMessageListActivity) opened[0];
+        chat.editText.setText("Klappert seit gestern vorne links.");
+        chat.sendButton.performClick();
+        waitFor(() -> stub.messages().size() == 1);
+        Map<String, Object> sent = stub.messages().get(0);
+        assertTrue(sent.toString(), "16".equals(sent.get("channel")) && "Klappert seit gestern vorne links.".equals(sent.get("message"))
+                && String.valueOf(sent.get("request")).contains("locationId=1") && String.valueOf(sent.get("request")).contains("type=6"));
     }
 
     @Test
