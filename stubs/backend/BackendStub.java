@@ -353,6 +353,9 @@ public class BackendStub {
                 return byId(r, "article", obj("items", articleList()), "items", r.q("postid") != null ? r.q("postid") : r.q("id"));
             case "articles":
             case "newsfeed":
+                if (r.q("cardno") != null) {
+                    return coupons(r, r.q("cardno"));
+                }
                 List<Object> items = new ArrayList<>();
                 for (Object item : articleList()) {
                     Object category = r.q("category") != null ? r.q("category") : r.q("catid") != null ? r.q("catid") : r.q("id");
@@ -687,18 +690,32 @@ public class BackendStub {
         return section(r, "inquery", load("inqueryform").get(kind));
     }
 
+    /** Loyalty cards by the app user's id, the last path segment (the card number for the transactions). */
     private Object loyalty(Request r, String what) {
         Map<String, Object> sample = load("loyalty");
-        String user = r.q("hash") != null ? r.q("hash") : String.valueOf(r.q("appuser"));
+        String user = r.segment(5);
+        for (Map.Entry<String, Map<String, Object>> card : loyaltyCards.entrySet()) {
+            if (what.equals("cardTransactions") && card.getValue().get("cardno").equals(user)) {
+                user = card.getKey();
+            }
+        }
+        Map<String, Object> profile = null;
+        for (Map<String, Object> p : profiles.values()) {
+            if (String.valueOf(p.get("id")).equals(user)) {
+                profile = p;
+            }
+        }
         Map<String, Object> card = loyaltyCards.get(user);
         if (what.equals("requiredFields")) {
-            return section(r, "fields", sample.get("fields"));
+            return section(r, "fields", openFields(sample.get("fields"), profile));
         }
-        if (card == null && "1".equals(r.q("register"))) {
+        if (card == null && profile != null && ("true".equals(r.q("register")) || "1".equals(r.q("register")))) {
             card = obj("status", "user_registered", "cardno", "4711" + (++lastId), "pointscore", sample.get("welcomePoints"),
                     "qrcode", "LOYALTY-" + user, "transactions", new ArrayList<>(List.of(obj("ttype", "Willkommensbonus",
                             "date", LocalDate.now().toString(), "points", String.valueOf(sample.get("welcomePoints"))))));
             loyaltyCards.put(user, card);
+            profile.put("smartLoyaltyCardNumber", card.get("cardno"));
+            changed(profile);
         }
         Map<String, Object> data = new LinkedHashMap<>(map(sample.get("card")));
         if (card == null) {
@@ -708,6 +725,16 @@ public class BackendStub {
             data.put("smartLoyaltyTransactionItems", card.get("transactions"));
         }
         return obj("code", 0, "data", data);
+    }
+
+    /** The coupons of a loyalty card, or null for a number the stand-in never gave out. */
+    private Object coupons(Request r, String cardno) {
+        for (Map<String, Object> card : loyaltyCards.values()) {
+            if (card.get("cardno").equals(cardno)) {
+                return section(r, "articles", load("loyalty").get("coupons"));
+            }
+        }
+        return null;
     }
 
     private Object vehicleMarket(Request r, String what) {

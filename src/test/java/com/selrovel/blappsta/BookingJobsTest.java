@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -141,6 +142,22 @@ public class BookingJobsTest {
     }
 
     @Test
+    public void loyaltyRegistrationGivesACardWithTransactionsAndCoupons() {
+        startAsVerifiedCustomer();
+        open("Bonusprogramm");
+        waitFor(() -> shows("Jetzt anmelden"));
+        click("Einverstanden");
+        click("Jetzt anmelden");
+        waitFor(() -> home.viewModel.getProfile().getSmartLoyaltyCardNumber() != null
+                && shows("Kartennummer " + home.viewModel.getProfile().getSmartLoyaltyCardNumber()));
+        RecyclerView card = screen().getView().findViewById(R.id.recyclerView);
+        card.scrollToPosition(card.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows("Willkommensbonus"));
+        open("Gutscheine");
+        waitFor(() -> shows("10 % auf Scheibenwischer") && shows("Gratis Innenreinigung"));
+    }
+
+    @Test
     public void testDriveIsRegistered() {
         startAsVerifiedCustomer();
         open("Probefahrt");
@@ -182,7 +199,21 @@ public class BookingJobsTest {
         assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
         first.finish();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.getVisibleFragment() instanceof StartView && home.loadingOverlay.getVisibility() != View.VISIBLE);
+        waitFor(() -> home.getVisibleFragment() != null && home.loadingOverlay.getVisibility() != View.VISIBLE);
+        // the start dialogs closed as a user would (as Host.home does)
+        FragmentManager fm = home.getSupportFragmentManager();
+        if (fm.findFragmentByTag("connectDialog") != null) {
+            fm.findFragmentByTag("connectDialog").requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        if (fm.findFragmentByTag("privacyPolicyDialog") != null) {
+            for (int id : new int[]{R.id.checkBox, R.id.checkBox2, R.id.text_button_ok}) {
+                fm.findFragmentByTag("privacyPolicyDialog").requireView().findViewById(id).performClick();
+            }
+        }
+        if (fm.findFragmentByTag("allowAnalyticsDialog") != null) {
+            fm.findFragmentByTag("allowAnalyticsDialog").requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        waitFor(() -> home.getVisibleFragment() instanceof StartView);
 
         open("Mein Profil");
         waitFor(() -> shows("Vorname"));
@@ -287,7 +318,7 @@ public class BookingJobsTest {
     private void click(String text) {
         View view = find(home.getWindow().getDecorView(), text);
         assertTrue(text, view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
