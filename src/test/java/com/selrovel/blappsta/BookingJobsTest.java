@@ -3,7 +3,12 @@ package com.selrovel.blappsta;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +31,7 @@ import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.CustomWebView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
+import com.selrovel.blappsta.utils.customViews.FormularCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
@@ -176,6 +185,49 @@ public class BookingJobsTest {
         waitFor(() -> stub.bookings().size() == 1);
         assertTrue(stub.bookings().toString(), stub.bookings().get(0).get("kind").equals("testdrive")
                 && String.valueOf(stub.bookings().get(0).get("vehicle")).contains("td-2"));
+    }
+
+    @Test
+    public void documentPhotoTakenIsStoredAndShown() throws Exception {
+        home = Host.home();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open("Dokumente und Rechnungen");
+        waitFor(() -> firstCameraGrid() != null && firstCameraGrid().findViewHolderForAdapterPosition(0) != null);
+        firstCameraGrid().findViewHolderForAdapterPosition(0).itemView.performClick();
+        confirm();
+        // the camera app writes its picture to the file the app's FileProvider URI names
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertTrue(MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(String.valueOf(target), "com.blappsta.ahebert.fileprovider".equals(target.getAuthority()));
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = home.getContentResolver().openOutputStream(target)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // away to the camera app and back with its result
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "camera"));
+        // the photo and the camera tile
+        waitFor(() -> firstCameraGrid() != null && firstCameraGrid().getAdapter().getItemCount() == 2);
+    }
+
+    private RecyclerView firstCameraGrid() {
+        View camera = findType(home.getWindow().getDecorView(), FormularCamera.class);
+        return camera == null ? null : ((FormularCamera) camera).recyclerView;
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = findType(((ViewGroup) view).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     // ---- what a user does
