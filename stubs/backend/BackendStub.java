@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Clock;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -56,8 +57,10 @@ public class BackendStub {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<Map<String, Object>> videoSessions = new ArrayList<>();
     private final List<Map<String, Object>> devices = new ArrayList<>();
+    private final List<Map<String, Object>> registrations = new ArrayList<>();
     private final List<Object> trackingEvents = new ArrayList<>();
     private int lastId = 100;
+    private Clock clock = Clock.systemDefaultZone();
 
     /** Seconds the DMS takes to look a verified mail up in its customer data. */
     private static final long DMS_SECONDS = 2;
@@ -83,6 +86,29 @@ public class BackendStub {
         return profiles.containsKey(hash);
     }
 
+    /**
+     * Every push registration received, in arrival order (the app sends unregister and register
+     * together, so which of the two arrives last varies).
+     */
+    public synchronized List<Map<String, Object>> registrations() {
+        return new ArrayList<>(registrations);
+    }
+
+    /** The damage reports stored. */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The stand-in's time of day (the video chat's opening hours); the system clock unless set. */
+    public synchronized void setClock(Clock clock) {
+        this.clock = clock;
+    }
+
+    /** The video-chat sessions open now. */
+    public synchronized List<Map<String, Object>> videoSessions() {
+        return new ArrayList<>(videoSessions);
+    }
+
     /** The mails sent so far (to, subject, text), oldest first. */
     public synchronized List<Map<String, Object>> mails() {
         return new ArrayList<>(mails);
@@ -93,7 +119,7 @@ public class BackendStub {
         return new ArrayList<>(bookings);
     }
 
-    /** The chat messages the app has sent. */
+    /** The chat messages stored: the app's and the dealership's answers. */
     public synchronized List<Map<String, Object>> messages() {
         return new ArrayList<>(messages);
     }
@@ -262,6 +288,7 @@ public class BackendStub {
                 device.put("package", r.q("param"));
                 device.put("url", r.q("url"));
                 devices.add(device);
+                registrations.add(device);
                 return ok("registration", device);
             }
             if ("unregister_device".equals(r.q("bas"))) {
@@ -783,7 +810,8 @@ public class BackendStub {
                     files.add(part.content);
                     String type = part.filename.substring(part.filename.lastIndexOf('.') + 1).toLowerCase();
                     String url = "http://" + r.host + "/files/" + (files.size() - 1) + "/" + part.filename;
-                    Map<String, Object> file = obj("url", url, "filetype", type);
+                    // thumbnail size 0: not measured here, the app then shows the preview at 16:9
+                    Map<String, Object> file = obj("url", url, "filetype", type, "thumbnailWidth", 0, "thumbnailHeight", 0);
                     if (type.matches("jpe?g|png|gif|mp4|mov")) {
                         file.put("thumbnail", url);
                     } else {
@@ -791,11 +819,21 @@ public class BackendStub {
                     }
                     all.add(file);
                 }
+                boolean first = messagesOf(user, channel).isEmpty();
+                // the app's own messages are internalSender 1 (as its placeholder while sending)
                 messages.add(obj("conversation", conversation.get("uid"), "user", user, "channel", channel,
                         "message", r.fields.get("message"), "crdate", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
-                        "isUnreadForAppuser", false, "internalSender", 0, "combinedFrontenduserName", "",
+                        "isUnreadForAppuser", false, "internalSender", 1, "combinedFrontenduserName", "",
                         "request", obj("locationId", r.fields.get("request[locationId]"), "id", r.fields.get("request[id]"), "type", r.fields.get("request[type]")),
                         "assets", obj("allMediaFiles", all, "other", other)));
+                Map<String, Object> dealer = map(load("messenger").get("answer"));
+                if (first && !dealer.isEmpty()) {
+                    // the dealership answers a new conversation
+                    messages.add(obj("conversation", conversation.get("uid"), "user", user, "channel", channel,
+                            "message", dealer.get("message"), "crdate", ZonedDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")),
+                            "isUnreadForAppuser", true, "internalSender", 0, "combinedFrontenduserName", dealer.get("name"),
+                            "assets", obj("allMediaFiles", new ArrayList<>(), "other", new ArrayList<>())));
+                }
                 return ok("messenger", obj("conversation", conversation(user, channel), "messages", messagesOf(user, channel)));
             case "conversations":
                 List<Object> conversations = new ArrayList<>();
@@ -807,7 +845,13 @@ public class BackendStub {
                 }
                 return ok("messenger", obj("conversations", conversations));
             case "conversation":
-                return ok("messenger", obj("messages", messagesOf(user, r.segment(5))));
+                List<Object> thread = new ArrayList<>();
+                for (Map<String, Object> m : messages) {
+                    if (String.valueOf(m.get("user")).equals(user) && String.valueOf(m.get("conversation")).equals(r.segment(5))) {
+                        thread.add(m);
+                    }
+                }
+                return ok("messenger", obj("messages", thread));
             default:
                 return null;
         }
@@ -839,7 +883,7 @@ public class BackendStub {
         Map<String, Object> report = null;
         String id = r.segment(6) != null ? r.segment(6) : r.q("appuser");
         for (Map<String, Object> stored : reports) {
-            if (String.valueOf(stored.get("id")).equals(id)) {
+            if (String.valueOf(stored.get("uuid")).equals(id)) {
                 report = stored;
             }
         }
@@ -893,7 +937,7 @@ public class BackendStub {
                         "name", body.get("name"), "date", body.get("date"), "time", body.get("time")));
                 return ok("videochat", obj("appointment", List.of(obj("day", body.get("date"), "times", List.of(body.get("time"))))));
             case "startappsession":
-                LocalTime time = LocalTime.now();
+                LocalTime time = LocalTime.now(clock);
                 if (time.isBefore(LocalTime.parse((String) sample.get("opens"))) || time.isAfter(LocalTime.parse((String) sample.get("closes")))) {
                     return ok("videochat", obj("reason", "not_open"));
                 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -15,45 +17,67 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.MetaInstancesActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.fragments.CarGuaranteeView;
 import com.selrovel.blappsta.fragments.EMailVerificationStatusView;
+import com.selrovel.blappsta.fragments.InspectionView;
 import com.selrovel.blappsta.fragments.ProfileView;
+import com.selrovel.blappsta.fragments.PushCenterView;
 import com.selrovel.blappsta.fragments.SettingsView;
 import com.selrovel.blappsta.fragments.VehicleView;
 import com.selrovel.blappsta.fragments.VehiclesView;
-import com.selrovel.blappsta.utils.customViews.FormularCellSingleChoice;
+import com.selrovel.blappsta.utils.customViews.FormularCellDatePicker;
+import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
+import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
+import com.selrovel.blappsta.utils.customViews.FormularCenterText;
 import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import backend.BackendStub;
 
@@ -63,6 +87,9 @@ public class ProfileJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendStub stub;
+
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void startBackend() throws Exception {
@@ -103,7 +130,7 @@ public class ProfileJobsTest {
 
     @Test
     public void settingsAnalyticsSwitchIsStored() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         SettingsView settings = open(home, "Einstellungen", SettingsView.class);
         boolean before = settings.analyticsSwitch.isChecked();
         settings.getView().findViewById(R.id.analytics_checkbox_text).performClick();
@@ -113,7 +140,7 @@ public class ProfileJobsTest {
 
     @Test
     public void logoutStartsANewRegistration() {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         String hash = NHSharedPreferences.getString2(app, "userhash");
         openMenu(home, "Abmelden");
         assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
@@ -172,7 +199,7 @@ public class ProfileJobsTest {
 
     @Test
     public void profileEditIsSavedAndAWrongMailRefused() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Host.home();
         ProfileView profile = open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> !findAll(profile.getView(), EditText.class).isEmpty(), 10000));
         EditText mail = withHint(profile.getView(), "E-Mail");
@@ -188,43 +215,135 @@ public class ProfileJobsTest {
         assertEquals("Freiburg", stored.get("town").getAsString());
     }
 
-    @Ignore("unfinished: both vehicles are added and stored, but opening \"Meine Fahrzeuge\" afterwards times out")
     @Test
     public void vehiclesAddedEditedAndDeletedShowInTheList() throws Exception {
-        MainActivity home = home();
-        addVehicle(home, 1, "FRAB1");
-        addVehicle(home, 2, "FRCD2");
-        VehicleView edit = openVehicle(home, 0);
-        withHint(edit.getView(), "Kennzeichen").setText("FRAB9");
-        edit.getView().findViewById(R.id.toolbarButton).performClick();
-        assertTrue(Host.runUntil(() -> storedVehicles().contains("FRAB9"), 10000));
-        VehicleView delete = openVehicle(home, 1);
-        find(delete.getView(), TextView.class, v -> "Fahrzeug löschen".contentEquals(v.getText())).performClick();
-        Host.runUntil(() -> true, 0);
+        MainActivity home = Host.home();
+        addVehicle(home, "FRAB1");
+        addVehicle(home, "FRCD2");
+        Host.saveVehicle(home, pick(home, open(home, "Meine Fahrzeuge", VehiclesView.class), 0), "FRAB9");
+        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("FRAB9", "FRCD2")), 10000));
+        VehicleView delete = pick(home, list, 1);
+        find(delete.getView(), FormularCenterText.class, c -> "Fahrzeug löschen".contentEquals(c.textView.getText())).performClick();
+        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.runUntil(() -> !storedVehicles().contains("FRCD2"), 10000));
-        open(home, "Meine Fahrzeuge", VehiclesView.class);
-        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).toString().contains("FRAB9")
-                && !Host.visibleTexts(home).toString().contains("FRCD2"), 10000));
+        assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1, 10000));
+        assertTrue(!String.valueOf(storedProfile().get("vehicles")).contains("FRCD2"));
+        // one vehicle left: its drawer row opens it
+        VehicleView left = open(home, "Meine Fahrzeuge", VehicleView.class);
+        assertTrue(Host.runUntil(() -> Host.editTextWithHint(left.getView(), "Kennzeichen") != null
+                && "FRAB9".contentEquals(Host.editTextWithHint(left.getView(), "Kennzeichen").getText()), 10000));
+    }
+
+    @Test
+    public void inspectionAndGuaranteeDatesSavedReminderSwitchStored() throws Exception {
+        MainActivity home = Host.home();
+        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        Host.saveVehicle(home, vehicle, "FRIN1");
+        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
+                .anyMatch(t -> "Nächste Inspektion".contentEquals(t.getText()))).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
+        InspectionView inspection = (InspectionView) home.getVisibleFragment();
+        pickDate(inspection, 2027, 4, 20);
+        ((FormularCellSwitch) inspection.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
+        inspection.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"nextinspect\":\"2027-05-20\""), 10000));
+        assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_inspection"));
+
+        VehiclesView listing = open(home, "Garantie", VehiclesView.class);
+        RecyclerView grid = find(listing.getView(), RecyclerView.class, v -> true);
+        assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 10000));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof CarGuaranteeView && home.getVisibleFragment().getView() != null, 10000));
+        CarGuaranteeView guarantee = (CarGuaranteeView) home.getVisibleFragment();
+        pickDate(guarantee, 2026, 0, 10);
+        pickDate(guarantee, 2028, 0, 9);
+        ((FormularCellSwitch) guarantee.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
+        guarantee.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyStart\":\"2026-01-10\"")
+                && String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyEnd\":\"2028-01-09\""), 10000));
+        assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_gurantee"));
+    }
+
+    @Test
+    @Config(shadows = {ProfileJobsTest.PlayServicesPresent.class, ProfileJobsTest.FcmAnswers.class})
+    public void pushCategoriesToggledReRegister() {
+        MainActivity home = Host.home();
+        PushCenterView push = open(home, "Push-Einstellungen", PushCenterView.class);
+        RecyclerView list = push.requireView().findViewById(R.id.recyclerView);
+        assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("Neuigkeiten", "Service-Angebote", "Zubehör")), 10000));
+        assertTrue(stub.registrations().stream().noneMatch(r -> String.valueOf(r.get("active")).contains("2")));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // "Service-Angebote" (id 2) is now among the active categories the app registers
+        assertTrue(Host.runUntil(() -> !stub.registrations().isEmpty()
+                && String.valueOf(last(stub.registrations()).get("active")).contains("2"), 10000));
+        assertTrue(!String.valueOf(last(stub.registrations()).get("deactive")).contains("2"));
+    }
+
+    @Test
+    public void connectDialogRefusesAWrongCodeAndLogsInWithTheRightOne() throws Exception {
+        // a dealer without DMS sync (sync time 0) offers the code login of the connect dialog at the start
+        Path data = temp.newFolder("data").toPath();
+        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
+        }
+        Path settings = data.resolve("settings.json");
+        Files.writeString(settings, Files.readString(settings).replace("\"dmsSynctime\": 60", "\"dmsSynctime\": 0"));
+        stub.stop();
+        stub = new BackendStub(data, 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
+        // the account, registered from another device
+        post("/?mapp=nh_profile&nh_action=add&nh_hash=other-device", "{\"firstname\":\"Lea\",\"mail\":\"lea@example.org\"}");
+
+        MainActivity home = Host.startToHome();
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("connectDialog").requireView();
+        dialog.findViewById(R.id.text_button_customer_choice_yes).performClick();
+        ((EditText) dialog.findViewById(R.id.edit_customer_email)).setText("lea@example.org");
+        dialog.findViewById(R.id.text_button_customer).performClick();
+        assertTrue(Host.runUntil(() -> dialog.findViewById(R.id.container_customer_code).isShown(), 10000));
+        dialog.findViewById(R.id.text_bottom2).performClick();
+        dialog.findViewById(R.id.text_button_newCodeRequest).performClick();
+        assertTrue(Host.runUntil(() -> !stub.mails().isEmpty() && dialog.findViewById(R.id.container_customer_code).isShown(), 10000));
+        String text = (String) last(stub.mails()).get("text");
+        assertEquals("lea@example.org", last(stub.mails()).get("to"));
+
+        enterCode(dialog, "000000");
+        assertTrue(Host.runUntil(() -> !dialog.findViewById(R.id.text_button_customer_code).isEnabled()
+                && !dialog.findViewById(R.id.loading_overlay).isShown(), 10000));
+        assertTrue(dialog.findViewById(R.id.container_customer_code).isShown());
+        assertNotEquals("lea@example.org", home.viewModel.getProfile().getMail());
+
+        enterCode(dialog, text.substring(text.length() - 6));
+        assertTrue(Host.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("connectDialog") == null, 10000));
+        assertEquals("lea@example.org", home.viewModel.getProfile().getMail());
+        assertEquals("Lea", home.viewModel.getProfile().getFirstname());
     }
 
     // ---- helpers
+
+    /** Taps the first date cell still empty and sets the date in its picker dialog. */
+    private static void pickDate(Fragment screen, int year, int month, int day) {
+        find(screen.getView(), FormularCellDatePicker.class, c -> c.valueView.getText().length() == 0).performClick();
+        FragmentManager fm = screen.getChildFragmentManager();
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("DatePicker") != null, 5000));
+        DatePickerDialog dialog = (DatePickerDialog) ((DialogFragment) fm.findFragmentByTag("DatePicker")).getDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.runUntil(() -> fm.findFragmentByTag("DatePicker") == null, 5000));
+    }
+
+    private JsonObject storedProfileOrNull() {
+        try {
+            return storedProfile();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /** Swipes the onboarding to the page; only it and its neighbours are built. */
     private static void page(OnboardingActivity onboarding, int page) {
         onboarding.viewPager.setCurrentItem(page, false);
         Host.runUntil(() -> true, 0);
-    }
-
-    /** The home screen after the first start, start dialogs closed. */
-    private MainActivity home() {
-        MainActivity home = Host.startToHome();
-        Fragment connect = home.getSupportFragmentManager().findFragmentByTag("connectDialog");
-        if (connect != null) {
-            connect.requireView().findViewById(R.id.text_bottom2).performClick();
-        }
-        closeConsentDialogs(home);
-        return home;
     }
 
     private void closeConsentDialogs(MainActivity home) {
@@ -280,43 +399,18 @@ public class ProfileJobsTest {
         return type.cast(home.getVisibleFragment());
     }
 
-    private void addVehicle(MainActivity home, int make, String plate) {
-        VehicleView view = open(home, "Fahrzeug hinzufügen", VehicleView.class);
-        assertTrue(Host.runUntil(() -> view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL") != null, 10000));
-        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODEL"), make);
-        choose(home, view.contentLayout.findViewWithTag("spinnerCell_SELECTMODELDEPENDENT"), 0);
-        withHint(view.getView(), "Kennzeichen").setText(plate);
-        view.getView().findViewById(R.id.toolbarButton).performClick();
-        assertTrue(Host.runUntil(() -> storedVehicles().contains(plate), 10000));
+    private static void addVehicle(MainActivity home, String plate) {
+        Host.saveVehicle(home, open(home, "Fahrzeug hinzufügen", VehicleView.class), plate);
     }
 
-    private VehicleView openVehicle(MainActivity home, int position) {
-        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+    /** Taps the vehicle at position in the list. */
+    private static VehicleView pick(MainActivity home, VehiclesView list, int position) {
         RecyclerView grid = find(list.getView(), RecyclerView.class, v -> true);
         assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(position) != null, 10000));
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView
-                && !findAll(home.getVisibleFragment().getView(), EditText.class).isEmpty(), 10000));
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof VehicleView && home.getVisibleFragment() != null
+                && Host.editTextWithHint(home.getVisibleFragment().getView(), "Kennzeichen") != null, 10000));
         return (VehicleView) home.getVisibleFragment();
-    }
-
-    /** Taps a choice cell and picks the option at index in its list dialog. */
-    private static void choose(MainActivity home, FormularCellSingleChoice cell, int index) {
-        assertTrue(Host.runUntil(() -> cell.labels.length > index, 5000));
-        cell.clickListener.onClick(cell);
-        assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.getListView().getCount() > index);
-        dialog.getListView().performItemClick(null, index, index);
-        Host.runUntil(() -> true, 0);
-    }
-
-    private String storedVehicles() {
-        try {
-            return String.valueOf(storedProfile().get("vehicles"));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static EditText withHint(View root, String hint) {
@@ -345,6 +439,62 @@ public class ProfileJobsTest {
         Object base = unsafeType.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
         long offset = (long) unsafeType.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
         unsafeType.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe, base, offset, mode);
+    }
+
+    private static void enterCode(View dialog, String code) {
+        int[] fields = {R.id.edit_code1, R.id.edit_code2, R.id.edit_code3, R.id.edit_code4, R.id.edit_code5, R.id.edit_code6};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) dialog.findViewById(fields[i])).setText(code.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.text_button_customer_code).performClick();
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + stub.port() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** The host's part: a device with Play services. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /** The host's part: FCM hands out a token and takes topic subscriptions. */
+    @Implements(FirebaseMessaging.class)
+    public static class FcmAnswers {
+        private static final String TOKEN = "fcm-" + UUID.randomUUID();
+
+        @Implementation
+        protected static FirebaseMessaging getInstance() throws ReflectiveOperationException {
+            // an instance without Firebase's own wiring (no FirebaseApp here), joined to this shadow
+            Class<?> unsafeType = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeType.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object fcm = unsafeType.getMethod("allocateInstance", Class.class).invoke(theUnsafe.get(null), FirebaseMessaging.class);
+            ReflectionHelpers.callInstanceMethod(fcm, "$$robo$init");
+            return (FirebaseMessaging) fcm;
+        }
+
+        @Implementation
+        protected Task<String> getToken() {
+            return Tasks.forResult(TOKEN);
+        }
+
+        @Implementation
+        protected Task<Void> subscribeToTopic(String topic) {
+            return Tasks.forResult(null);
+        }
     }
 
     private static <T extends View> T find(View root, Class<T> type, Predicate<T> match) {
