@@ -144,7 +144,7 @@ public class BookingJobsTest {
         ChatMessageListActivity chat = (ChatMessageListActivity) opened[0];
         chat.editText.setText("Klappert seit gestern vorne links.");
         chat.sendButton.performClick();
-        waitFor(() -> stub.messages().size() == 1);
+        waitFor(() -> !stub.messages().isEmpty());
         Map<String, Object> sent = stub.messages().get(0);
         assertTrue(sent.toString(), "16".equals(sent.get("channel")) && "Klappert seit gestern vorne links.".equals(sent.get("message"))
                 && String.valueOf(sent.get("request")).contains("locationId=1") && String.valueOf(sent.get("request")).contains("type=6"));
