@@ -3,7 +3,12 @@ package com.selrovel.blappsta;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -15,14 +20,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.OnboardingActivity;
+import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
 import com.selrovel.blappsta.fragments.StartView;
+import com.selrovel.blappsta.fragments.CustomWebView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
+import com.selrovel.blappsta.utils.customViews.FormularCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -108,6 +121,52 @@ public class BookingJobsTest {
     }
 
     @Test
+    public void blitzterminOpensItsWebPage() {
+        startAsVerifiedCustomer();
+        open("Werkstatttermin");
+        waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
+        click(nextButtonText());
+        waitFor(() -> screen() instanceof CustomWebView && ((CustomWebView) screen()).webView != null
+                && String.valueOf(shadowOf(((CustomWebView) screen()).webView).getLastLoadedUrl()).endsWith("/blitztermin?location=1&vehicle=dms-10482-1"));
+    }
+
+    @Test
+    public void inquiryIsSentAsAChatMessage() {
+        startAsVerifiedCustomer();
+        open("Kontakt");
+        waitFor(() -> shows("Standort"));
+        choose("Standort", "Autohaus Berger Freiburg");
+        Host.editTextWithHint(home.getWindow().getDecorView(), "Ihre Nachricht").setText("Bitte um Rückruf wegen Geräusch");
+        click("Anfrage senden");
+        // the inquiry's chat opens at the location's service-request channel; the user sends the text
+        Activity[] opened = {null};
+        assertTrue(Host.runUntil(() -> (opened[0] = Host.startNext()) instanceof ChatMessageListActivity, 10000));
+        ChatMessageListActivity chat = (ChatMessageListActivity) opened[0];
+        chat.editText.setText("Klappert seit gestern vorne links.");
+        chat.sendButton.performClick();
+        waitFor(() -> !stub.messages().isEmpty());
+        Map<String, Object> sent = stub.messages().get(0);
+        assertTrue(sent.toString(), "16".equals(sent.get("channel")) && "Klappert seit gestern vorne links.".equals(sent.get("message"))
+                && String.valueOf(sent.get("request")).contains("locationId=1") && String.valueOf(sent.get("request")).contains("type=6"));
+    }
+
+    @Test
+    public void loyaltyRegistrationGivesACardWithTransactionsAndCoupons() {
+        startAsVerifiedCustomer();
+        open("Bonusprogramm");
+        waitFor(() -> shows("Jetzt anmelden"));
+        click("Einverstanden");
+        click("Jetzt anmelden");
+        waitFor(() -> home.viewModel.getProfile().getSmartLoyaltyCardNumber() != null
+                && shows("Kartennummer " + home.viewModel.getProfile().getSmartLoyaltyCardNumber()));
+        RecyclerView card = screen().getView().findViewById(R.id.recyclerView);
+        card.scrollToPosition(card.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows("Willkommensbonus"));
+        open("Gutscheine");
+        waitFor(() -> shows("10 % auf Scheibenwischer") && shows("Gratis Innenreinigung"));
+    }
+
+    @Test
     public void testDriveIsRegistered() {
         startAsVerifiedCustomer();
         open("Probefahrt");
@@ -126,6 +185,49 @@ public class BookingJobsTest {
         waitFor(() -> stub.bookings().size() == 1);
         assertTrue(stub.bookings().toString(), stub.bookings().get(0).get("kind").equals("testdrive")
                 && String.valueOf(stub.bookings().get(0).get("vehicle")).contains("td-2"));
+    }
+
+    @Test
+    public void documentPhotoTakenIsStoredAndShown() throws Exception {
+        home = Host.home();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        open("Dokumente und Rechnungen");
+        waitFor(() -> firstCameraGrid() != null && firstCameraGrid().findViewHolderForAdapterPosition(0) != null);
+        firstCameraGrid().findViewHolderForAdapterPosition(0).itemView.performClick();
+        confirm();
+        // the camera app writes its picture to the file the app's FileProvider URI names
+        Intent capture = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertTrue(MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
+        Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(String.valueOf(target), "com.blappsta.ahebert.fileprovider".equals(target.getAuthority()));
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = home.getContentResolver().openOutputStream(target)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // away to the camera app and back with its result
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performPause");
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "camera"));
+        // the photo and the camera tile
+        waitFor(() -> firstCameraGrid() != null && firstCameraGrid().getAdapter().getItemCount() == 2);
+    }
+
+    private RecyclerView firstCameraGrid() {
+        View camera = findType(home.getWindow().getDecorView(), FormularCamera.class);
+        return camera == null ? null : ((FormularCamera) camera).recyclerView;
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = findType(((ViewGroup) view).getChildAt(i), type);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
     }
 
     // ---- what a user does
@@ -149,7 +251,21 @@ public class BookingJobsTest {
         assertTrue(Host.runUntil(onboarding::isFinishing, 10000));
         first.finish();
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> home.getVisibleFragment() instanceof StartView && home.loadingOverlay.getVisibility() != View.VISIBLE);
+        waitFor(() -> home.getVisibleFragment() != null && home.loadingOverlay.getVisibility() != View.VISIBLE);
+        // the start dialogs closed as a user would (as Host.home does)
+        FragmentManager fm = home.getSupportFragmentManager();
+        if (fm.findFragmentByTag("connectDialog") != null) {
+            fm.findFragmentByTag("connectDialog").requireView().findViewById(R.id.text_bottom2).performClick();
+        }
+        if (fm.findFragmentByTag("privacyPolicyDialog") != null) {
+            for (int id : new int[]{R.id.checkBox, R.id.checkBox2, R.id.text_button_ok}) {
+                fm.findFragmentByTag("privacyPolicyDialog").requireView().findViewById(id).performClick();
+            }
+        }
+        if (fm.findFragmentByTag("allowAnalyticsDialog") != null) {
+            fm.findFragmentByTag("allowAnalyticsDialog").requireView().findViewById(R.id.text_button_ok).performClick();
+        }
+        waitFor(() -> home.getVisibleFragment() instanceof StartView);
 
         open("Mein Profil");
         waitFor(() -> shows("Vorname"));
@@ -254,7 +370,7 @@ public class BookingJobsTest {
     private void click(String text) {
         View view = find(home.getWindow().getDecorView(), text);
         assertTrue(text, view != null);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
