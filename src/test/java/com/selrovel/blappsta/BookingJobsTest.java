@@ -33,8 +33,6 @@ import com.selrovel.blappsta.fragments.InvoiceDetailView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
 import com.selrovel.blappsta.utils.customViews.FormularCamera;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,30 +46,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendStub;
 
 /** Bookings, forms, loyalty, stored tyres, documents and invoices, from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingJobsTest {
+public class BookingJobsTest extends StandInTest {
 
-    private BackendStub stub;
     private MainActivity home;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
-    }
-
-    @After
-    public void stopBackend() {
-        stub.stop();
-    }
 
     @Test
     public void storedTyresListTwoSetsAndOneOpensItsDetail() {
