@@ -380,8 +380,10 @@ public class BackendStub {
                 return byId(r, "article", obj("items", articleList()), "items", r.q("postid") != null ? r.q("postid") : r.q("id"));
             case "articles":
             case "newsfeed":
-                if (r.q("cardno") != null) {
-                    return coupons(r, r.q("cardno"));
+                // the app sends a list's id as "cardno": a loyalty card's number gets its coupons
+                Object coupons = r.q("cardno") == null ? null : coupons(r, r.q("cardno"));
+                if (coupons != null) {
+                    return coupons;
                 }
                 List<Object> items = new ArrayList<>();
                 for (Object item : articleList()) {
