@@ -52,6 +52,8 @@ import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.chat.ChatActivity;
 import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
+import com.selrovel.blappsta.activitys.VideoPlayerActivity;
+import com.selrovel.blappsta.adapters.chat.MessageListAdapter;
 import com.selrovel.blappsta.augmentedReality.ARActivity;
 import com.selrovel.blappsta.fragments.ARStartupView;
 import com.selrovel.blappsta.fragments.KeyfinderView;
@@ -115,18 +117,40 @@ public class MessagingJobsTest extends StandInTest {
     }
 
     @Test
+    public void chatVideoOpensTheVideoPlayer() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        ChatMessageListActivity messages = newConversation();
+        messages.attachButton.performClick();
+        Host.runUntil(() -> messages.attachSheet != null && messages.attachSheet.getView() != null, 5000);
+        messages.attachSheet.takeVideoButton.performClick();
+        Intent capture = shadowOf(messages).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        java.nio.file.Files.write(messages.photoFile.toPath(), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        shadowOf(messages).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        clickDialogButton(app.getString(R.string.chat_filesendingdialog_button_ok));
+
+        MessageListAdapter.RootViewHolder[] video = {null};
+        assertTrue(Host.runUntil(() -> {
+            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = messages.recyclerView.getChildViewHolder(messages.recyclerView.getChildAt(i));
+                if (holder instanceof MessageListAdapter.RootViewHolder
+                        && ((MessageListAdapter.RootViewHolder) holder).playButton.getVisibility() == View.VISIBLE) {
+                    video[0] = (MessageListAdapter.RootViewHolder) holder;
+                }
+            }
+            return video[0] != null;
+        }, 10000));
+        video[0].imageLayout.performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName(app, VideoPlayerActivity.class), player.getComponent());
+        String url = player.getStringExtra("VideoPlayerActivity_params");
+        assertTrue(url, url.startsWith("http://localhost:" + stub.port() + "/files/") && url.endsWith(".mp4"));
+        assertEquals("\0\0\0\bftyp", Host.read(url));
+    }
+
+    @Test
     public void chatSendsTwoMessagesAndAPhotoAndShowsTheDealersAnswer() throws Exception {
-        MainActivity home = Host.home();
-        Host.openMenuEntry(home, "Chat");
-        ChatActivity chat = (ChatActivity) next();
-        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null, 10000));
-        chat.getVisibleFragment().requireView().findViewById(R.id.button_new_conversation).performClick();
-        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() instanceof ChatContactListView
-                && ((ChatContactListView) chat.getVisibleFragment()).adapter.getItemCount() > 0, 10000));
-        ChatContactListView contacts = (ChatContactListView) chat.getVisibleFragment();
-        contacts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        contacts.requireView().findViewById(R.id.button).performClick();
-        ChatMessageListActivity messages = (ChatMessageListActivity) next();
+        ChatMessageListActivity messages = newConversation();
 
         for (String text : new String[]{"Guten Tag, ich habe eine Frage zur Inspektion.", "Passt es am Freitag?"}) {
             messages.editText.setText(text);
@@ -383,6 +407,21 @@ public class MessagingJobsTest extends StandInTest {
         Host.openMenuEntry(home, title);
         assertTrue(String.valueOf(home.getVisibleFragment()), Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
         return type.cast(home.getVisibleFragment());
+    }
+
+    /** The chat from the start: a new conversation with the first contact. */
+    private static ChatMessageListActivity newConversation() {
+        MainActivity home = Host.home();
+        Host.openMenuEntry(home, "Chat");
+        ChatActivity chat = (ChatActivity) next();
+        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null, 10000));
+        chat.getVisibleFragment().requireView().findViewById(R.id.button_new_conversation).performClick();
+        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() instanceof ChatContactListView
+                && ((ChatContactListView) chat.getVisibleFragment()).adapter.getItemCount() > 0, 10000));
+        ChatContactListView contacts = (ChatContactListView) chat.getVisibleFragment();
+        contacts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        contacts.requireView().findViewById(R.id.button).performClick();
+        return (ChatMessageListActivity) next();
     }
 
     private static Activity next() {
