@@ -34,7 +34,7 @@ public class AppTest extends StandInTest {
         String hash = NHSharedPreferences.getString2(app, "userhash");
         assertFalse(hash == null || hash.isEmpty());
         assertTrue(stub.knowsProfile(hash));
-        assertTrue(Host.visibleTexts(home).toString(), Host.visibleTexts(home).contains("Frühjahrs-Check für 49 €"));
+        assertTrue(Host.visibleTexts(home).toString(), Host.runUntil(() -> Host.visibleTexts(home).contains("Frühjahrs-Check für 49 €"), 10000));
     }
 
     @Test

@@ -235,7 +235,8 @@ public final class Host {
         EditText[] typed = {null};
         assertTrue(runUntil(() -> {
             EditText field = editTextWithHint(vehicle.getView(), "Kennzeichen");
-            if (field != null && field != typed[0] && !NH_Application.backendApi.saveRunning) {
+            // typed while the form stands on a loaded vehicle (a later answer reloads it) and no save runs
+            if (field != null && field != typed[0] && vehicle.viewModel.vehicleState != null && !NH_Application.backendApi.saveRunning) {
                 typed[0] = field;
                 field.setText(plate);
                 vehicle.toolbar.getToolbarButton().performClick();
