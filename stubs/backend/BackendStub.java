@@ -380,7 +380,7 @@ public class BackendStub {
                 return byId(r, "article", obj("items", articleList()), "items", r.q("postid") != null ? r.q("postid") : r.q("id"));
             case "articles":
             case "newsfeed":
-                if (r.q("cardno") != null) {
+                if (coupons(r, r.q("cardno")) != null) {
                     return coupons(r, r.q("cardno"));
                 }
                 List<Object> items = new ArrayList<>();
@@ -754,7 +754,7 @@ public class BackendStub {
         return obj("code", 0, "data", data);
     }
 
-    /** The coupons of a loyalty card, or null for a number the stand-in never gave out. */
+    /** The coupons of a loyalty card, or null for a number the stand-in never gave out (category views send their id as cardno). */
     private Object coupons(Request r, String cardno) {
         for (Map<String, Object> card : loyaltyCards.values()) {
             if (card.get("cardno").equals(cardno)) {
