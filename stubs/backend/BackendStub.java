@@ -756,7 +756,7 @@ public class BackendStub {
         return obj("code", 0, "data", data);
     }
 
-    /** The coupons of a loyalty card, or null for a number the stand-in never gave out. */
+    /** The coupons of a loyalty card, or null for a number the stand-in never gave out (category views send their id as cardno). */
     private Object coupons(Request r, String cardno) {
         for (Map<String, Object> card : loyaltyCards.values()) {
             if (card.get("cardno").equals(cardno)) {
