@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for ScrollGalleryView's page adapter (com.veinhorn.scrollgalleryview, not served here):
- * one image page per entry of a, loaded by the entry's loader; a tap on a page goes to the gallery.
+ * one image page per entry of a, loaded by the entry's loader; a tap on a page goes to the gallery,
+ * unless the loader sets the page's own click listener (a video page starts its player).
  * Members as the app calls them.
  */
 public class ScreenSlidePagerAdapter extends PagerAdapter {
@@ -35,15 +36,15 @@ public class ScreenSlidePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         ImageView page = new ImageView(container.getContext());
         page.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        a.get(position).loader.loadMedia(container.getContext(), page, new MediaLoader.SuccessCallback() {
-            @Override
-            public void onSuccess() {
-            }
-        });
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 gallery.onImageClicked(position);
+            }
+        });
+        a.get(position).loader.loadMedia(container.getContext(), page, new MediaLoader.SuccessCallback() {
+            @Override
+            public void onSuccess() {
             }
         });
         container.addView(page);

@@ -65,12 +65,9 @@ public class TimeUtils {
     }
 
     /**
-     * Milliseconds from start to end; a null end stands for now.
+     * Whole days from start to end, as daysBetween counts them; a null end stands for now.
      */
     public static long difference(Date start, Date end) {
-        if (end == null) {
-            end = new Date();
-        }
-        return end.getTime() - start.getTime();
+        return daysBetween(start, end == null ? new Date() : end);
     }
 }

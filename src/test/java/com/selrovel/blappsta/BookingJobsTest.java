@@ -1,5 +1,6 @@
 package com.selrovel.blappsta;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,11 +116,13 @@ public class BookingJobsTest extends StandInTest {
     }
 
     @Test
-    public void inquiryIsSentAsAChatMessage() {
+    public void inquiryNamesAnEmptyRequiredFieldAndIsSentAsAChatMessage() {
         startAsVerifiedCustomer();
         open("Kontakt");
         waitFor(() -> shows("Standort"));
         choose("Standort", "Autohaus Berger Freiburg");
+        click("Anfrage senden");
+        assertEquals("Bitte füllen Sie das Feld „Ihre Nachricht“ aus.", ShadowToast.getTextOfLatestToast());
         Host.editTextWithHint(home.getWindow().getDecorView(), "Ihre Nachricht").setText("Bitte um Rückruf wegen Geräusch");
         click("Anfrage senden");
         // the inquiry's chat opens at the location's service-request channel; the user sends the text

@@ -18,6 +18,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,6 +54,7 @@ import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.chat.ChatActivity;
 import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
 import com.selrovel.blappsta.activitys.VideoPlayerActivity;
+import com.selrovel.blappsta.activitys.GalleryActivity;
 import com.selrovel.blappsta.adapters.chat.MessageListAdapter;
 import com.selrovel.blappsta.augmentedReality.ARActivity;
 import com.selrovel.blappsta.fragments.ARStartupView;
@@ -145,6 +147,49 @@ public class MessagingJobsTest extends StandInTest {
         assertEquals(new ComponentName(app, VideoPlayerActivity.class), player.getComponent());
         String url = player.getStringExtra("VideoPlayerActivity_params");
         assertTrue(url, url.startsWith("http://localhost:" + stub.port() + "/files/") && url.endsWith(".mp4"));
+        assertEquals("\0\0\0\bftyp", Host.read(url));
+    }
+
+    @Test
+    public void chatGalleryOfAVideoAndAPhotoPlaysTheVideo() throws Exception {
+        ChatMessageListActivity messages = newConversation();
+        messages.attachButton.performClick();
+        Host.runUntil(() -> messages.attachSheet != null && messages.attachSheet.getView() != null, 5000);
+        messages.attachSheet.attachDocumentsButton.performClick();
+        Host.answerPermissions(messages, true);
+        Intent picker = shadowOf(messages).getNextStartedActivityForResult().intent;
+        // the document picker hands a video and a photo of the device
+        File video = new File(app.getExternalFilesDir(null), "probefahrt.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        File photo = new File(app.getExternalFilesDir(null), "kratzer.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ClipData picked = ClipData.newRawUri("", FileProvider.getUriForFile(app, "com.blappsta.ahebert.fileprovider", video));
+        picked.addItem(new ClipData.Item(FileProvider.getUriForFile(app, "com.blappsta.ahebert.fileprovider", photo)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(messages).receiveResult(picker, Activity.RESULT_OK, result);
+        clickDialogButton(app.getString(R.string.chat_filesendingdialog_button_ok));
+
+        MessageListAdapter.RootViewHolder[] both = {null};
+        assertTrue(Host.runUntil(() -> {
+            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = messages.recyclerView.getChildViewHolder(messages.recyclerView.getChildAt(i));
+                if (holder instanceof MessageListAdapter.RootViewHolder
+                        && "+1".contentEquals(((MessageListAdapter.RootViewHolder) holder).mediaCountView.getText())) {
+                    both[0] = (MessageListAdapter.RootViewHolder) holder;
+                }
+            }
+            return both[0] != null;
+        }, 10000));
+        both[0].imageLayout.performClick();
+        GalleryActivity gallery = (GalleryActivity) next();
+        assertTrue(Host.runUntil(() -> gallery.galleryView.pager.getChildCount() == 2, 5000));
+        // the first page (the current one, laid out first) is the video
+        gallery.galleryView.pager.getChildAt(0).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(new ComponentName(app, VideoPlayerActivity.class), player.getComponent());
+        String url = player.getStringExtra("VideoPlayerActivity_params");
+        assertTrue(url, url.endsWith("/probefahrt.mp4"));
         assertEquals("\0\0\0\bftyp", Host.read(url));
     }
 

@@ -36,6 +36,7 @@ import com.selrovel.blappsta.activitys.OnboardingActivity;
 import com.selrovel.blappsta.fragments.CarGuaranteeView;
 import com.selrovel.blappsta.fragments.EMailVerificationStatusView;
 import com.selrovel.blappsta.fragments.InspectionView;
+import com.selrovel.blappsta.fragments.NotificationsView;
 import com.selrovel.blappsta.fragments.ProfileView;
 import com.selrovel.blappsta.fragments.PushCenterView;
 import com.selrovel.blappsta.fragments.SettingsView;
@@ -68,6 +69,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -243,6 +245,25 @@ public class ProfileJobsTest extends StandInTest {
         assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyStart\":\"2026-01-10\"")
                 && String.valueOf(storedProfileOrNull()).contains("\"otherWarrantyEnd\":\"2028-01-09\""), 10000));
         assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_gurantee"));
+    }
+
+    @Test
+    public void inspectionDueInThirtyDaysIsRemindedAndOffersItsAppointment() throws Exception {
+        MainActivity home = Host.home();
+        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        Host.saveVehicle(home, vehicle, "FRHU1");
+        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
+                .anyMatch(t -> "Nächste HU".contentEquals(t.getText()))).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
+        InspectionView inspection = (InspectionView) home.getVisibleFragment();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 30);
+        pickDate(inspection, due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        inspection.getView().findViewById(R.id.toolbarButton).performClick();
+        assertTrue(Host.runUntil(() -> inspection.appointmentButton.isShown()
+                && "HU-Termin buchen".contentEquals(inspection.appointmentButton.getText()), 10000));
+        open(home, "Benachrichtigungen", NotificationsView.class);
+        assertTrue(Host.visibleTexts(home).toString(), Host.runUntil(() -> Host.visibleTexts(home).contains("Die Hauptuntersuchung ist bald fällig."), 10000));
     }
 
     @Test
