@@ -98,6 +98,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -131,18 +132,7 @@ public class MessagingJobsTest extends StandInTest {
         shadowOf(messages).receiveResult(capture, Activity.RESULT_OK, new Intent());
         clickDialogButton(app.getString(R.string.chat_filesendingdialog_button_ok));
 
-        MessageListAdapter.RootViewHolder[] video = {null};
-        assertTrue(Host.runUntil(() -> {
-            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = messages.recyclerView.getChildViewHolder(messages.recyclerView.getChildAt(i));
-                if (holder instanceof MessageListAdapter.RootViewHolder
-                        && ((MessageListAdapter.RootViewHolder) holder).playButton.getVisibility() == View.VISIBLE) {
-                    video[0] = (MessageListAdapter.RootViewHolder) holder;
-                }
-            }
-            return video[0] != null;
-        }, 10000));
-        video[0].imageLayout.performClick();
+        messageRow(messages, row -> row.playButton.getVisibility() == View.VISIBLE).imageLayout.performClick();
         Intent player = shadowOf(app).getNextStartedActivity();
         assertEquals(new ComponentName(app, VideoPlayerActivity.class), player.getComponent());
         String url = player.getStringExtra("VideoPlayerActivity_params");
@@ -170,18 +160,7 @@ public class MessagingJobsTest extends StandInTest {
         shadowOf(messages).receiveResult(picker, Activity.RESULT_OK, result);
         clickDialogButton(app.getString(R.string.chat_filesendingdialog_button_ok));
 
-        MessageListAdapter.RootViewHolder[] both = {null};
-        assertTrue(Host.runUntil(() -> {
-            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = messages.recyclerView.getChildViewHolder(messages.recyclerView.getChildAt(i));
-                if (holder instanceof MessageListAdapter.RootViewHolder
-                        && "+1".contentEquals(((MessageListAdapter.RootViewHolder) holder).mediaCountView.getText())) {
-                    both[0] = (MessageListAdapter.RootViewHolder) holder;
-                }
-            }
-            return both[0] != null;
-        }, 10000));
-        both[0].imageLayout.performClick();
+        messageRow(messages, row -> "+1".contentEquals(row.mediaCountView.getText())).imageLayout.performClick();
         GalleryActivity gallery = (GalleryActivity) next();
         assertTrue(Host.runUntil(() -> gallery.galleryView.pager.getChildCount() == 2, 5000));
         // the first page (the current one, laid out first) is the video
@@ -467,6 +446,21 @@ public class MessagingJobsTest extends StandInTest {
         contacts.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         contacts.requireView().findViewById(R.id.button).performClick();
         return (ChatMessageListActivity) next();
+    }
+
+    /** The shown message row that matches, once the list shows one. */
+    private static MessageListAdapter.RootViewHolder messageRow(ChatMessageListActivity messages, Predicate<MessageListAdapter.RootViewHolder> match) {
+        MessageListAdapter.RootViewHolder[] found = {null};
+        assertTrue(Host.runUntil(() -> {
+            for (int i = 0; i < messages.recyclerView.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = messages.recyclerView.getChildViewHolder(messages.recyclerView.getChildAt(i));
+                if (holder instanceof MessageListAdapter.RootViewHolder && match.test((MessageListAdapter.RootViewHolder) holder)) {
+                    found[0] = (MessageListAdapter.RootViewHolder) holder;
+                }
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
     }
 
     private static Activity next() {

@@ -220,12 +220,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void inspectionAndGuaranteeDatesSavedReminderSwitchStored() throws Exception {
         MainActivity home = Host.home();
-        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
-        Host.saveVehicle(home, vehicle, "FRIN1");
-        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
-                .anyMatch(t -> "Nächste Inspektion".contentEquals(t.getText()))).performClick();
-        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
-        InspectionView inspection = (InspectionView) home.getVisibleFragment();
+        InspectionView inspection = inspectionOfANewVehicle(home, "FRIN1", "Nächste Inspektion");
         pickDate(inspection, 2027, 4, 20);
         ((FormularCellSwitch) inspection.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
         inspection.getView().findViewById(R.id.toolbarButton).performClick();
@@ -250,12 +245,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void inspectionDueInThirtyDaysIsRemindedAndOffersItsAppointment() throws Exception {
         MainActivity home = Host.home();
-        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
-        Host.saveVehicle(home, vehicle, "FRHU1");
-        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
-                .anyMatch(t -> "Nächste HU".contentEquals(t.getText()))).performClick();
-        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
-        InspectionView inspection = (InspectionView) home.getVisibleFragment();
+        InspectionView inspection = inspectionOfANewVehicle(home, "FRHU1", "Nächste HU");
         Calendar due = Calendar.getInstance();
         due.add(Calendar.DAY_OF_MONTH, 30);
         pickDate(inspection, due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
@@ -366,6 +356,16 @@ public class ProfileJobsTest extends StandInTest {
         openMenu(home, title);
         assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
         return type.cast(home.getVisibleFragment());
+    }
+
+    /** Adds a vehicle and taps its date cell with the label: the inspection screen it opens. */
+    private static InspectionView inspectionOfANewVehicle(MainActivity home, String plate, String label) {
+        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        Host.saveVehicle(home, vehicle, plate);
+        find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
+                .anyMatch(t -> label.contentEquals(t.getText()))).performClick();
+        assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof InspectionView && home.getVisibleFragment().getView() != null, 10000));
+        return (InspectionView) home.getVisibleFragment();
     }
 
     private static void addVehicle(MainActivity home, String plate) {
