@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -235,8 +237,10 @@ public final class Host {
         EditText[] typed = {null};
         assertTrue(runUntil(() -> {
             EditText field = editTextWithHint(vehicle.getView(), "Kennzeichen");
-            // typed while the form stands on a loaded vehicle (a later answer reloads it) and no save runs
-            if (field != null && field != typed[0] && vehicle.viewModel.vehicleState != null && !NH_Application.backendApi.saveRunning) {
+            // typed while the form stands on a loaded vehicle and no answer is under way (a profile
+            // answer that arrives after the save would stand the form on the profile before it)
+            if (field != null && field != typed[0] && vehicle.viewModel.vehicleState != null && !NH_Application.backendApi.saveRunning
+                    && backendSettled()) {
                 typed[0] = field;
                 field.setText(plate);
                 vehicle.toolbar.getToolbarButton().performClick();
@@ -244,6 +248,13 @@ public final class Host {
             return home.viewModel.getProfile().getVehicles() != null && home.viewModel.getProfile().getVehicles()
                     .stream().map(Vehicle::getLicenseplate).anyMatch(plate::equals);
         }, 10000));
+    }
+
+    /** No backend call in flight, no answer being parsed (the app's AsyncTasks), the main loop idle. */
+    public static boolean backendSettled() {
+        ThreadPoolExecutor parsing = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return NH_Application.backendApi.networkUtils.retrofitClient.getClient().dispatcher().runningCallsCount() == 0
+                && parsing.getActiveCount() == 0 && parsing.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The text a URL answers with. */
