@@ -326,17 +326,7 @@ public class BookingJobsTest extends StandInTest {
 
     /** Opens the drawer entry with this title. */
     private void open(String title) {
-        int position = -1;
-        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
-            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) position = i;
-        }
-        assertTrue(title, position >= 0);
-        RecyclerView list = home.menuRecyclerView;
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.openMenuEntry(home, title);
     }
 
     private Fragment screen() {

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,29 +28,18 @@ import com.selrovel.blappsta.fragments.SearchView;
 import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.VehicleView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
-
-import backend.BackendStub;
 
 /** Part 2 of the jobs from the start: home, articles, categories, vehicle market, web pages, PDF, app update. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest extends StandInTest {
-
-    @Rule
-    public final TemporaryFolder temp = new TemporaryFolder();
 
     @Test
     public void teaserOpensTheArticleWithItsContent() {
@@ -68,7 +56,7 @@ public class ContentJobsTest extends StandInTest {
     @Test
     public void newsfeedListsTheArticlesAndOpensOne() {
         MainActivity home = Host.startToHome();
-        openMenu(home, "Aktuelles");
+        Host.openMenuEntry(home, "Aktuelles");
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Tag der offenen Tür am 17. Mai"), 10000));
         assertTrue(Host.visibleTexts(home).contains("Sommerreifen jetzt wechseln"));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
@@ -94,7 +82,7 @@ public class ContentJobsTest extends StandInTest {
     @Test
     public void subCategoryOpensWithItsArticles() {
         MainActivity home = Host.startToHome();
-        openMenu(home, "Rund ums Auto");
+        Host.openMenuEntry(home, "Rund ums Auto");
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Pflege und Wartung"), 10000));
         assertTrue(Host.visibleTexts(home).contains("Zubehör"));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
@@ -142,7 +130,7 @@ public class ContentJobsTest extends StandInTest {
     @Test
     public void webPageLoadsItsAddress() {
         MainActivity home = Host.startToHome();
-        openMenu(home, "Über uns");
+        Host.openMenuEntry(home, "Über uns");
         BaseWebView page = await(() -> shown(home) instanceof BaseWebView ? (BaseWebView) shown(home) : null);
         assertTrue(Host.runUntil(() -> "https://autohaus-muster.example/ueber-uns".equals(shadowOf(page.webView).getLastLoadedUrl()), 10000));
     }
@@ -150,7 +138,7 @@ public class ContentJobsTest extends StandInTest {
     @Test
     public void pdfLinkInAnArticleEnqueuesItsDownload() {
         MainActivity home = Host.startToHome();
-        openMenu(home, "Aktuelles");
+        Host.openMenuEntry(home, "Aktuelles");
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Neu bei uns: der Kombi mit Hybridantrieb"), 10000));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
         tap(list, rowWith(list, "Neu bei uns: der Kombi mit Hybridantrieb"));
@@ -167,17 +155,8 @@ public class ContentJobsTest extends StandInTest {
 
     @Test
     public void updateDialogShowsWhenTheRequiredVersionIsHigher() throws Exception {
-        Path data = temp.newFolder("data").toPath();
-        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
-        }
-        Path settings = data.resolve("settings.json");
-        Files.writeString(settings, Files.readString(settings).replace("\"requiredAndroid\": \"5.0.0\"", "\"requiredAndroid\": \"5.3.0.0\"")
-                .replace("\"ts\": 1735689600", "\"ts\": 1767225600"));
         Host.startToHome();
-        stub.stop();
-        stub = new BackendStub(data, 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
+        restartWithSettings("\"requiredAndroid\": \"5.0.0\"", "\"requiredAndroid\": \"5.3.0.0\"", "\"ts\": 1735689600", "\"ts\": 1767225600");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> home.alertDialog != null && home.alertDialog.isShowing(), 10000));
         android.widget.TextView message = home.alertDialog.findViewById(android.R.id.message);
@@ -188,7 +167,7 @@ public class ContentJobsTest extends StandInTest {
     public void fourPlusAsksTheBirthdayAndLoadsTheAddressByAge() throws Exception {
         MainActivity home = Host.home();
         assertTrue(!titles(home).contains("4+ Garantie"));
-        openMenu(home, "Fahrzeug hinzufügen");
+        Host.openMenuEntry(home, "Fahrzeug hinzufügen");
         VehicleView vehicle = await(() -> shown(home) instanceof VehicleView ? (VehicleView) shown(home) : null);
         View firstRegistration = await(() -> vehicle.contentLayout.findViewWithTag("firstregistration"));
         Host.editTextWithHint(vehicle.getView(), "Kennzeichen").setText("FR-AB 123");
@@ -201,7 +180,7 @@ public class ContentJobsTest extends StandInTest {
         // a vehicle 4+ years old: at the app's next start the drawer shows the 4+ entry
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> titles(next).contains("4+ Garantie"), 10000));
-        openMenu(next, "4+ Garantie");
+        Host.openMenuEntry(next, "4+ Garantie");
         FourPlusWebView page = await(() -> shown(next) instanceof FourPlusWebView ? (FourPlusWebView) shown(next) : null);
         DialogFragment ask = await(() -> (DialogFragment) page.getChildFragmentManager().findFragmentByTag("FourPlusDialog"));
         pickDate(await(ask::getDialog), 30);
@@ -250,18 +229,6 @@ public class ContentJobsTest extends StandInTest {
 
     private static String content(WebView webView) {
         return shadowOf(webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    /** Opens a drawer entry as a user would: the row of the list the drawer shows. */
-    private static void openMenu(MainActivity home, String title) {
-        View drawer = home.menuRecyclerView;
-        while (!(drawer.getParent() instanceof DrawerLayout)) drawer = (View) drawer.getParent();
-        ((DrawerLayout) drawer.getParent()).openDrawer(drawer, false);
-        int position = -1;
-        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
-            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) position = i;
-        }
-        tap(home.menuRecyclerView, position);
     }
 
     private static void tap(RecyclerView list, int position) {

@@ -173,17 +173,25 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the drawer row with the given title (the rows the drawer shows). */
+    /** Taps the drawer row with the given title (the rows the drawer shows), once the list has laid it out. */
     public static void openMenuEntry(MainActivity home, String title) {
         for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
             if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
-                home.menuRecyclerView.scrollToPosition(i);
-                runUntil(() -> true, 0);
-                home.menuRecyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                int position = i;
+                home.menuRecyclerView.scrollToPosition(position);
+                assertTrue(runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(position) != null, 5000));
+                home.menuRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
                 return;
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps the drawer row with the given title and waits for its screen. */
+    public static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
+        openMenuEntry(home, title);
+        assertTrue(String.valueOf(home.getVisibleFragment()), runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
+        return type.cast(home.getVisibleFragment());
     }
 
     /** The text field of a form that shows the given hint. */

@@ -39,7 +39,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -199,7 +198,7 @@ public class MessagingJobsTest extends StandInTest {
     @Config(shadows = {MessagingJobsTest.DecodingThumbnails.class, MessagingJobsTest.PublicFoldersInExternalStorage.class})
     public void damageReportWithTwoPhotosReachesTheSuccessPage() throws Exception {
         MainActivity home = Host.home();
-        open(home, "Schaden melden", DamageReportStartView.class).requireView().findViewById(R.id.button).performClick();
+        Host.open(home, "Schaden melden", DamageReportStartView.class).requireView().findViewById(R.id.button).performClick();
         assertTrue(Host.runUntil(() -> home.getVisibleFragment() instanceof DamageReportView
                 && ((DamageReportView) home.getVisibleFragment()).getNameField() != null, 10000));
         DamageReportView report = (DamageReportView) home.getVisibleFragment();
@@ -351,7 +350,7 @@ public class MessagingJobsTest extends StandInTest {
         // no Play Store on this host: ARCore's install service can't be bound
         shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_INSTALL_SERVICE");
         MainActivity home = Host.home();
-        ARStartupView start = open(home, "AR-Ansicht", ARStartupView.class);
+        ARStartupView start = Host.open(home, "AR-Ansicht", ARStartupView.class);
         assertTrue(Host.runUntil(() -> start.loadingOverlay.getVisibility() != View.VISIBLE, 10000));
         start.nextButton.performClick();
         ARActivity ar = (ARActivity) next();
@@ -365,16 +364,16 @@ public class MessagingJobsTest extends StandInTest {
         Tracker.instance = null;
         TrackerConfig.instance = null;
         MainActivity home = Host.home();
-        SwitchCompat analytics = open(home, "Einstellungen", SettingsView.class).analyticsSwitch;
+        SwitchCompat analytics = Host.open(home, "Einstellungen", SettingsView.class).analyticsSwitch;
         analytics.performClick();
         assertTrue(analytics.isChecked());
-        open(home, "Mein Profil", ProfileView.class);
+        Host.open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("ProfileView"), 60000));
 
-        open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
-        open(home, "Push-Einstellungen", PushCenterView.class);
-        open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
-        open(home, "Schlüsselfinder", KeyfinderView.class);
+        Host.open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
+        Host.open(home, "Push-Einstellungen", PushCenterView.class);
+        Host.open(home, "Einstellungen", SettingsView.class).analyticsSwitch.performClick();
+        Host.open(home, "Schlüsselfinder", KeyfinderView.class);
         assertTrue(Host.runUntil(() -> String.valueOf(stub.trackingEvents()).contains("KeyfinderView"), 60000));
         assertFalse(String.valueOf(stub.trackingEvents()).contains("PushCenterView"));
     }
@@ -415,22 +414,16 @@ public class MessagingJobsTest extends StandInTest {
     /** The home screen with the mail verified (the link the stand-in mailed opened) and the names in the profile; then the video chat. */
     private VideoChatView videoChatAsVerifiedUser() throws Exception {
         MainActivity home = homeWithVerifiedMail("max@example.org");
-        ProfileView profile = open(home, "Mein Profil", ProfileView.class);
+        ProfileView profile = Host.open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> Host.editTextWithHint(profile.requireView(), "Vorname") != null, 10000));
         Host.editTextWithHint(profile.requireView(), "Vorname").setText("Max");
         Host.editTextWithHint(profile.requireView(), "Nachname").setText("Muster");
         profile.requireView().findViewById(R.id.toolbarButton).performClick();
         assertTrue(Host.runUntil(() -> "Muster".equals(home.viewModel.getProfile().getName())
                 && ProfileTools.isMailVerified(home.viewModel.getProfile()), 10000));
-        VideoChatView view = open(home, "Video-Beratung", VideoChatView.class);
+        VideoChatView view = Host.open(home, "Video-Beratung", VideoChatView.class);
         assertTrue(Host.runUntil(() -> view.channelTextView.getText().length() > 0, 10000));
         return view;
-    }
-
-    private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
-        Host.openMenuEntry(home, title);
-        assertTrue(String.valueOf(home.getVisibleFragment()), Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
-        return type.cast(home.getVisibleFragment());
     }
 
     /** The chat from the start: a new conversation with the first contact. */
@@ -484,7 +477,7 @@ public class MessagingJobsTest extends StandInTest {
 
     /** Opens the key finder, grants Bluetooth and starts the search. */
     private static KeyFinder_Layout openKeyFinder(MainActivity home) {
-        KeyfinderView view = open(home, "Schlüsselfinder", KeyfinderView.class);
+        KeyfinderView view = Host.open(home, "Schlüsselfinder", KeyfinderView.class);
         Host.answerPermissions(home, true);
         view.keyfinderLayout.findViewById(R.id.keyfinder_start_button).performClick();
         return view.keyfinderLayout;

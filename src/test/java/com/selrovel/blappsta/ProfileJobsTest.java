@@ -46,11 +46,8 @@ import com.selrovel.blappsta.utils.customViews.FormularCellDatePicker;
 import com.selrovel.blappsta.utils.customViews.FormularCellSwitch;
 import com.selrovel.blappsta.utils.customViews.FormularCellTextClickable;
 import com.selrovel.blappsta.utils.customViews.FormularCenterText;
-import com.selrovel.blappsta_backend_sdk.data.models.MenuItem;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -65,24 +62,15 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
-
-import backend.BackendStub;
 
 /** Profile, vehicles, reminders, settings, connect account, e-mail check, DMS sync, logout, instance chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends StandInTest {
-
-    @Rule
-    public final TemporaryFolder temp = new TemporaryFolder();
 
     @Test
     public void onboardingAnswersReachTheStoredProfile() throws Exception {
@@ -113,7 +101,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void settingsAnalyticsSwitchIsStored() {
         MainActivity home = Host.home();
-        SettingsView settings = open(home, "Einstellungen", SettingsView.class);
+        SettingsView settings = Host.open(home, "Einstellungen", SettingsView.class);
         boolean before = settings.analyticsSwitch.isChecked();
         settings.getView().findViewById(R.id.analytics_checkbox_text).performClick();
         assertEquals(!before, NHSharedPreferences.getBoolean2(app, "analytics_allowed"));
@@ -124,7 +112,7 @@ public class ProfileJobsTest extends StandInTest {
     public void logoutStartsANewRegistration() {
         MainActivity home = Host.home();
         String hash = NHSharedPreferences.getString2(app, "userhash");
-        openMenu(home, "Abmelden");
+        Host.openMenuEntry(home, "Abmelden");
         assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
         home.profileInvalidDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Host.runUntil(() -> !hash.equals(NHSharedPreferences.getString2(app, "userhash"))
@@ -136,14 +124,14 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void mailVerificationStatusAfterTheLink() throws Exception {
         MainActivity home = homeWithVerifiedMail("max@example.org");
-        EMailVerificationStatusView status = open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
+        EMailVerificationStatusView status = Host.open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
         assertTrue(Host.runUntil(() -> status.titleText.getText().toString().equals("E-Mail bestätigt"), 10000));
     }
 
     @Test
     public void dmsSyncShowsTheSuccessDialog() throws Exception {
         MainActivity home = homeWithVerifiedMail("jana.keller@example.org");
-        open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
+        Host.open(home, "E-Mail-Bestätigung", EMailVerificationStatusView.class);
         // the sync timer polls the profile every 10 s while the main loop's clock runs along
         assertTrue(Host.runUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -182,7 +170,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void profileEditIsSavedAndAWrongMailRefused() throws Exception {
         MainActivity home = Host.home();
-        ProfileView profile = open(home, "Mein Profil", ProfileView.class);
+        ProfileView profile = Host.open(home, "Mein Profil", ProfileView.class);
         assertTrue(Host.runUntil(() -> !findAll(profile.getView(), EditText.class).isEmpty(), 10000));
         EditText mail = withHint(profile.getView(), "E-Mail");
         mail.setText("kein-mail");
@@ -202,8 +190,8 @@ public class ProfileJobsTest extends StandInTest {
         MainActivity home = Host.home();
         addVehicle(home, "FRAB1");
         addVehicle(home, "FRCD2");
-        Host.saveVehicle(home, pick(home, open(home, "Meine Fahrzeuge", VehiclesView.class), 0), "FRAB9");
-        VehiclesView list = open(home, "Meine Fahrzeuge", VehiclesView.class);
+        Host.saveVehicle(home, pick(home, Host.open(home, "Meine Fahrzeuge", VehiclesView.class), 0), "FRAB9");
+        VehiclesView list = Host.open(home, "Meine Fahrzeuge", VehiclesView.class);
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("FRAB9", "FRCD2")), 10000));
         VehicleView delete = pick(home, list, 1);
         find(delete.getView(), FormularCenterText.class, c -> "Fahrzeug löschen".contentEquals(c.textView.getText())).performClick();
@@ -212,7 +200,7 @@ public class ProfileJobsTest extends StandInTest {
         assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1, 10000));
         assertTrue(!String.valueOf(storedProfile().get("vehicles")).contains("FRCD2"));
         // one vehicle left: its drawer row opens it
-        VehicleView left = open(home, "Meine Fahrzeuge", VehicleView.class);
+        VehicleView left = Host.open(home, "Meine Fahrzeuge", VehicleView.class);
         assertTrue(Host.runUntil(() -> Host.editTextWithHint(left.getView(), "Kennzeichen") != null
                 && "FRAB9".contentEquals(Host.editTextWithHint(left.getView(), "Kennzeichen").getText()), 10000));
     }
@@ -227,7 +215,7 @@ public class ProfileJobsTest extends StandInTest {
         assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"nextinspect\":\"2027-05-20\""), 10000));
         assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_inspection"));
 
-        VehiclesView listing = open(home, "Garantie", VehiclesView.class);
+        VehiclesView listing = Host.open(home, "Garantie", VehiclesView.class);
         RecyclerView grid = find(listing.getView(), RecyclerView.class, v -> true);
         assertTrue(Host.runUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 10000));
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -252,7 +240,7 @@ public class ProfileJobsTest extends StandInTest {
         inspection.getView().findViewById(R.id.toolbarButton).performClick();
         assertTrue(Host.runUntil(() -> inspection.appointmentButton.isShown()
                 && "HU-Termin buchen".contentEquals(inspection.appointmentButton.getText()), 10000));
-        open(home, "Benachrichtigungen", NotificationsView.class);
+        Host.open(home, "Benachrichtigungen", NotificationsView.class);
         assertTrue(Host.visibleTexts(home).toString(), Host.runUntil(() -> Host.visibleTexts(home).contains("Die Hauptuntersuchung ist bald fällig."), 10000));
     }
 
@@ -260,7 +248,7 @@ public class ProfileJobsTest extends StandInTest {
     @Config(shadows = {ProfileJobsTest.PlayServicesPresent.class, ProfileJobsTest.FcmAnswers.class})
     public void pushCategoriesToggledReRegister() {
         MainActivity home = Host.home();
-        PushCenterView push = open(home, "Push-Einstellungen", PushCenterView.class);
+        PushCenterView push = Host.open(home, "Push-Einstellungen", PushCenterView.class);
         RecyclerView list = push.requireView().findViewById(R.id.recyclerView);
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("Neuigkeiten", "Service-Angebote", "Zubehör")), 10000));
         assertTrue(stub.registrations().stream().noneMatch(r -> String.valueOf(r.get("active")).contains("2")));
@@ -274,15 +262,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void connectDialogRefusesAWrongCodeAndLogsInWithTheRightOne() throws Exception {
         // a dealer without DMS sync (sync time 0) offers the code login of the connect dialog at the start
-        Path data = temp.newFolder("data").toPath();
-        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
-        }
-        Path settings = data.resolve("settings.json");
-        Files.writeString(settings, Files.readString(settings).replace("\"dmsSynctime\": 60", "\"dmsSynctime\": 0"));
-        stub.stop();
-        stub = new BackendStub(data, 0);
-        Host.pointAtBackend("http://localhost:" + stub.port());
+        restartWithSettings("\"dmsSynctime\": 60", "\"dmsSynctime\": 0");
         // the account, registered from another device
         post("/?mapp=nh_profile&nh_action=add&nh_hash=other-device", "{\"firstname\":\"Lea\",\"mail\":\"lea@example.org\"}");
 
@@ -337,30 +317,9 @@ public class ProfileJobsTest extends StandInTest {
         Host.runUntil(() -> true, 0);
     }
 
-    private static void openMenu(MainActivity home, String title) {
-        List<?> items = home.viewModel.getExtraMenuItems();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (title.equals(((MenuItem) items.get(i)).getTitle())) {
-                position = i;
-            }
-        }
-        assertTrue(title, position >= 0);
-        int at = position;
-        home.menuRecyclerView.scrollToPosition(at);
-        assertTrue(Host.runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(at) != null, 5000));
-        home.menuRecyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
-    }
-
-    private static <T extends Fragment> T open(MainActivity home, String title, Class<T> type) {
-        openMenu(home, title);
-        assertTrue(Host.runUntil(() -> type.isInstance(home.getVisibleFragment()) && home.getVisibleFragment().getView() != null, 10000));
-        return type.cast(home.getVisibleFragment());
-    }
-
     /** Adds a vehicle and taps its date cell with the label: the inspection screen it opens. */
     private static InspectionView inspectionOfANewVehicle(MainActivity home, String plate, String label) {
-        VehicleView vehicle = open(home, "Fahrzeug hinzufügen", VehicleView.class);
+        VehicleView vehicle = Host.open(home, "Fahrzeug hinzufügen", VehicleView.class);
         Host.saveVehicle(home, vehicle, plate);
         find(vehicle.getView(), FormularCellTextClickable.class, c -> findAll(c, TextView.class).stream()
                 .anyMatch(t -> label.contentEquals(t.getText()))).performClick();
@@ -369,7 +328,7 @@ public class ProfileJobsTest extends StandInTest {
     }
 
     private static void addVehicle(MainActivity home, String plate) {
-        Host.saveVehicle(home, open(home, "Fahrzeug hinzufügen", VehicleView.class), plate);
+        Host.saveVehicle(home, Host.open(home, "Fahrzeug hinzufügen", VehicleView.class), plate);
     }
 
     /** Taps the vehicle at position in the list. */

@@ -13,15 +13,24 @@ import com.selrovel.blappsta.activitys.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import backend.BackendStub;
 
 /** The app's jobs from its start against the backend stand-in, started on a free port for each test. */
 public abstract class StandInTest {
+
+    @Rule
+    public final TemporaryFolder temp = new TemporaryFolder();
 
     protected final Application app = RuntimeEnvironment.getApplication();
     protected BackendStub stub;
@@ -35,6 +44,23 @@ public abstract class StandInTest {
     @After
     public void stopBackend() {
         stub.stop();
+    }
+
+    /** Restarts the stand-in on a copy of its data, settings.json with each text replaced by the one after it. */
+    protected void restartWithSettings(String... replacements) throws IOException {
+        Path data = temp.newFolder("data").toPath();
+        try (Stream<Path> files = Files.list(Paths.get("stubs", "backend", "data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(file.getFileName()));
+        }
+        Path settings = data.resolve("settings.json");
+        String text = Files.readString(settings);
+        for (int i = 0; i < replacements.length; i += 2) {
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
+        Files.writeString(settings, text);
+        stub.stop();
+        stub = new BackendStub(data, 0);
+        Host.pointAtBackend("http://localhost:" + stub.port());
     }
 
     /** Enters the mail in the start's connect dialog and opens the link the stand-in mailed. */
