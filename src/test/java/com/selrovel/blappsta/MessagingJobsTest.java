@@ -431,7 +431,9 @@ public class MessagingJobsTest extends StandInTest {
         MainActivity home = Host.home();
         Host.openMenuEntry(home, "Chat");
         ChatActivity chat = (ChatActivity) next();
-        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null, 10000));
+        // the conversation list loaded (the start of a new one looks up the existing conversations)
+        assertTrue(Host.runUntil(() -> chat.getVisibleFragment() != null && chat.getVisibleFragment().getView() != null
+                && chat.viewModel.getConversationsLiveData().getValue() != null, 10000));
         chat.getVisibleFragment().requireView().findViewById(R.id.button_new_conversation).performClick();
         assertTrue(Host.runUntil(() -> chat.getVisibleFragment() instanceof ChatContactListView
                 && ((ChatContactListView) chat.getVisibleFragment()).adapter.getItemCount() > 0, 10000));
