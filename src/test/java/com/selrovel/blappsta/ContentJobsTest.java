@@ -47,7 +47,7 @@ public class ContentJobsTest extends StandInTest {
         RecyclerView teasers = ((StartView) shown(home)).teaserRecycler;
         assertTrue(Host.runUntil(() -> teasers.getAdapter().getItemCount() > 1, 10000));
         int position = ((androidx.recyclerview.widget.LinearLayoutManager) teasers.getLayoutManager()).findFirstVisibleItemPosition();
-        tap(teasers, position);
+        Host.tap(teasers, position);
         ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
         assertTrue(Host.runUntil(() -> content(article.webView).contains("Frühjahrs-Check für 49 €"), 10000));
         assertEquals("Frühjahrs-Check für 49 €", article.titleView.getText().toString());
@@ -60,7 +60,7 @@ public class ContentJobsTest extends StandInTest {
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Tag der offenen Tür am 17. Mai"), 10000));
         assertTrue(Host.visibleTexts(home).contains("Sommerreifen jetzt wechseln"));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
-        tap(list, rowWith(list, "Tag der offenen Tür am 17. Mai"));
+        Host.tap(list, rowWith(list, "Tag der offenen Tür am 17. Mai"));
         ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
         assertTrue(Host.runUntil(() -> content(article.webView).contains("Werkstatt für Sie"), 10000));
     }
@@ -70,10 +70,10 @@ public class ContentJobsTest extends StandInTest {
         MainActivity home = Host.startToHome();
         RecyclerView grid = ((StartView) shown(home)).gridRecycler;
         assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
-        tap(grid, rowWith(grid, "Sommerreifen jetzt wechseln"));
+        Host.tap(grid, rowWith(grid, "Sommerreifen jetzt wechseln"));
         ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
         assertTrue(Host.runUntil(() -> article.imagesRecyclerView.getAdapter().getItemCount() == 2, 10000));
-        tap(article.imagesRecyclerView, 0);
+        Host.tap(article.imagesRecyclerView, 0);
         GalleryActivity gallery = (GalleryActivity) Host.startNext();
         assertEquals(2, gallery.mediaInfos.size());
         assertEquals("https://autohaus-muster.example/bilder/reifenwechsel-2.jpg", gallery.imageItems.get(1).url);
@@ -86,7 +86,7 @@ public class ContentJobsTest extends StandInTest {
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Pflege und Wartung"), 10000));
         assertTrue(Host.visibleTexts(home).contains("Zubehör"));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
-        tap(list, rowWith(list, "Pflege und Wartung"));
+        Host.tap(list, rowWith(list, "Pflege und Wartung"));
         assertTrue(Host.runUntil(() -> shown(home) instanceof CategoryView
                 && Host.visibleTexts(home).contains("Sommerreifen jetzt wechseln"), 10000));
         assertTrue(Host.visibleTexts(home).toString(), !Host.visibleTexts(home).contains("Zubehör"));
@@ -97,14 +97,14 @@ public class ContentJobsTest extends StandInTest {
         MainActivity home = Host.startToHome();
         RecyclerView grid = ((StartView) shown(home)).gridRecycler;
         assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
-        tap(grid, rowWith(grid, "Fahrzeugbörse"));
+        Host.tap(grid, rowWith(grid, "Fahrzeugbörse"));
         SearchView search = await(() -> shown(home) instanceof SearchView ? (SearchView) shown(home) : null);
         RecyclerView results = search.getView().findViewById(R.id.recyclerView);
         assertTrue(Host.runUntil(() -> search.viewModel.getAdapterItems().size() > 0, 10000));
         int row = 0;
         while (search.viewModel.getAdapterItems().get(row).searchItem == null) row++;
         String title = search.viewModel.getAdapterItems().get(row).searchItem.getTitle();
-        tap(results, row);
+        Host.tap(results, row);
         ArticleView detail = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
         assertTrue(Host.runUntil(() -> content(detail.webView).contains(title), 10000));
 
@@ -115,7 +115,7 @@ public class ContentJobsTest extends StandInTest {
         MainActivity home = Host.startToHome();
         RecyclerView grid = ((StartView) shown(home)).gridRecycler;
         assertTrue(Host.runUntil(() -> grid.getAdapter().getItemCount() == 2, 10000));
-        tap(grid, rowWith(grid, "Fahrzeugbörse"));
+        Host.tap(grid, rowWith(grid, "Fahrzeugbörse"));
         await(() -> shown(home) instanceof SearchView ? (SearchView) shown(home) : null);
         home.findViewById(R.id.toolbar_rightbutton2).performClick();
         SearchFilterView filter = await(() -> shown(home) instanceof SearchFilterView ? (SearchFilterView) shown(home) : null);
@@ -141,7 +141,7 @@ public class ContentJobsTest extends StandInTest {
         Host.openMenuEntry(home, "Aktuelles");
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).contains("Neu bei uns: der Kombi mit Hybridantrieb"), 10000));
         RecyclerView list = shown(home).getView().findViewById(R.id.recyclerView);
-        tap(list, rowWith(list, "Neu bei uns: der Kombi mit Hybridantrieb"));
+        Host.tap(list, rowWith(list, "Neu bei uns: der Kombi mit Hybridantrieb"));
         ArticleView article = await(() -> shown(home) instanceof ArticleView ? (ArticleView) shown(home) : null);
         assertTrue(Host.runUntil(() -> content(article.webView).contains(".pdf"), 10000));
         String html = content(article.webView);
@@ -229,12 +229,6 @@ public class ContentJobsTest extends StandInTest {
 
     private static String content(WebView webView) {
         return shadowOf(webView).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(Host.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The adapter position of the row showing this text. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
 import com.selrovel.androidutils.NHSharedPreferences;
@@ -177,14 +178,18 @@ public final class Host {
     public static void openMenuEntry(MainActivity home, String title) {
         for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
             if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
-                int position = i;
-                home.menuRecyclerView.scrollToPosition(position);
-                assertTrue(runUntil(() -> home.menuRecyclerView.findViewHolderForAdapterPosition(position) != null, 5000));
-                home.menuRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+                tap(home.menuRecyclerView, i);
                 return;
             }
         }
         throw new AssertionError("no menu entry " + title);
+    }
+
+    /** Taps the list's row at the position once the list has laid it out. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Taps the drawer row with the given title and waits for its screen. */

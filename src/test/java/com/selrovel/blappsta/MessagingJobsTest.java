@@ -48,6 +48,7 @@ import com.melrelix.device.baseblelibaray.BaseBleManager;
 import com.melrelix.device.constant.GattUuids;
 import com.melrelix.device.demo.KeyFinder_Layout;
 import com.melrelix.device.service.ConnectService;
+import com.selrovel.androidutils.FileUtils;
 import com.selrovel.androidutils.NHSharedPreferences;
 import com.selrovel.blappsta.activitys.MainActivity;
 import com.selrovel.blappsta.activitys.chat.ChatActivity;
@@ -152,8 +153,8 @@ public class MessagingJobsTest extends StandInTest {
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
         File photo = new File(app.getExternalFilesDir(null), "kratzer.jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ClipData picked = ClipData.newRawUri("", FileProvider.getUriForFile(app, "com.blappsta.ahebert.fileprovider", video));
-        picked.addItem(new ClipData.Item(FileProvider.getUriForFile(app, "com.blappsta.ahebert.fileprovider", photo)));
+        ClipData picked = ClipData.newRawUri("", FileUtils.getFileUri(app, video));
+        picked.addItem(new ClipData.Item(FileUtils.getFileUri(app, photo)));
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(messages).receiveResult(picker, Activity.RESULT_OK, result);
