@@ -112,6 +112,8 @@ public class ProfileJobsTest extends StandInTest {
     public void logoutStartsANewRegistration() {
         MainActivity home = Host.home();
         String hash = NHSharedPreferences.getString2(app, "userhash");
+        // a profile answer still under way when the cache is cleared would bring the old profile back
+        assertTrue(Host.runUntil(Host::backendSettled, 10000));
         Host.openMenuEntry(home, "Abmelden");
         assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
         home.profileInvalidDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
