@@ -43,6 +43,8 @@ import java.util.UUID;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -263,10 +265,11 @@ public final class Host {
         }, 10000));
     }
 
-    /** No backend call in flight, no answer being parsed (the app's AsyncTasks), the main loop idle. */
+    /** No backend call in flight or waiting for a connection, no answer being parsed (the app's AsyncTasks), the main loop idle. */
     public static boolean backendSettled() {
         ThreadPoolExecutor parsing = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        return NH_Application.backendApi.networkUtils.retrofitClient.getClient().dispatcher().runningCallsCount() == 0
+        Dispatcher calls = NH_Application.backendApi.networkUtils.retrofitClient.getClient().dispatcher();
+        return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
                 && parsing.getActiveCount() == 0 && parsing.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
