@@ -69,12 +69,19 @@ public class MinewDeviceManager {
 
     public void startScan() {
         scanDevices.clear();
+        BluetoothLeScanner leScanner = scanner();
+        if (leScanner == null) {
+            return;
+        }
         ScanFilter filter = new ScanFilter.Builder().setServiceUuid(new ParcelUuid(GattUuids.MAIN_SERVICE)).build();
-        scanner().startScan(Collections.singletonList(filter), new ScanSettings.Builder().build(), scanCallback);
+        leScanner.startScan(Collections.singletonList(filter), new ScanSettings.Builder().build(), scanCallback);
     }
 
     public void stopScan() {
-        scanner().stopScan(scanCallback);
+        BluetoothLeScanner leScanner = scanner();
+        if (leScanner != null) {
+            leScanner.stopScan(scanCallback);
+        }
     }
 
     private BluetoothLeScanner scanner() {
