@@ -66,10 +66,14 @@ public class ConnectService extends Service {
      */
     private final String md5 = "ba7978eb1da3488701c1616d5476016a";
     /**
-     * Holds the latest delayed disconnect or failure notice, so that a later successful
-     * verification can cancel it.
+     * Holds the latest delayed disconnect or failure notice.
      */
     private Runnable mAlarmDeleyRunnable;
+    /**
+     * Pending delayed notices keyed by MAC address, so that a later successful verification of a
+     * device cancels only its own notice.
+     */
+    private final HashMap<String, Runnable> mAlarmDelayRunnables = new HashMap<String, Runnable>();
 
     public Handler mHandler = new Handler();
     public  int CONNECT_STATE = 0;
@@ -271,6 +275,7 @@ public class ConnectService extends Service {
                         };
                         //延迟通知断开，期间重新连接成功则取消
                         mHandler.postDelayed(mAlarmDeleyRunnable,inDevice.getAlarmDelay() *1000);
+                        mAlarmDelayRunnables.put(address, mAlarmDeleyRunnable);
 
                     }
 
@@ -362,6 +367,7 @@ public class ConnectService extends Service {
                 };
                 //延迟通知连接失败，期间重新连接成功则取消
                 mHandler.postDelayed(mAlarmDeleyRunnable,inDevice.getAlarmDelay() * 1000);
+                mAlarmDelayRunnables.put(address, mAlarmDeleyRunnable);
 
             }
 
@@ -469,7 +475,7 @@ public class ConnectService extends Service {
                     return;
                 }
                 // Only firmware at or above 380 accepts these two settings writes.
-                if (version >= 380) {
+                if (version >= 380 && inDevice != null) {
                     inDevice.setNewFirmware(true);
                     int pwrLevel = inDevice.getPowerLevel();
                     int interval = inDevice.getAlarmDelay();
@@ -612,8 +618,9 @@ public class ConnectService extends Service {
                 inDevice.setConnected(true);
                 // Cancels a pending disconnect or failure notice, so a quick reconnect is reported
                 // as Connected only.
-                if (mAlarmDeleyRunnable != null) {
-                    mHandler.removeCallbacks(mAlarmDeleyRunnable);
+                Runnable pendingNotice = mAlarmDelayRunnables.remove(inDevice.getMacAddress());
+                if (pendingNotice != null) {
+                    mHandler.removeCallbacks(pendingNotice);
                 }
                 MinewDeviceManagerListener managerListener = mMinewDeviceManager.getMinewDeviceManagerListener();
                 if(managerListener != null){
@@ -637,6 +644,9 @@ public class ConnectService extends Service {
             }
         }
         final InMinewDevice inDevice = (InMinewDevice) minewDevice;
+        if (inDevice == null) {
+            return;
+        }
 
 
         // Button and battery notifications are dispatched to the device found by address, not to
