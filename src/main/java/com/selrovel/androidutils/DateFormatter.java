@@ -91,9 +91,10 @@ public class DateFormatter {
         }
 
         if (parsed == null) {
-            // The Z is quoted, so it is matched as text and the time is read in the device's
-            // default time zone, not UTC.
+            // The Z is quoted, so it is matched as text and the time zone is set to UTC
+            // explicitly.
             format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", context.getResources().getConfiguration().locale);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 parsed = format.parse(date);
             } catch (ParseException e) {
