@@ -27,10 +27,8 @@ public class FileUtils {
      * opened or the name would land outside targetDir.
      */
     public static File copyUriToFile(ContentResolver resolver, Uri fileUri, File targetDir) {
-        try {
-            ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(fileUri, "r");
-            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            FileInputStream is = new FileInputStream(fileDescriptor);
+        try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(fileUri, "r");
+             FileInputStream is = new FileInputStream(parcelFileDescriptor.getFileDescriptor())) {
             Cursor c = null;
             // Stays empty when the query fails or returns no row, so the destination becomes
             // targetDir itself.
@@ -51,9 +49,11 @@ public class FileUtils {
             if (!isInsideDir(targetDir, destination)) {
                 return null;
             }
-            FileUtils.copyStream(is, destination);
+            if (!copyStreamToFile(is, destination)) {
+                return null;
+            }
             return destination;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Crashlytics.logException(e);
         }
         return null;
@@ -74,21 +74,27 @@ public class FileUtils {
     }
 
     public static void copyStream(InputStream is, File destination) {
+        copyStreamToFile(is, destination);
+    }
+
+    private static boolean copyStreamToFile(InputStream is, File destination) {
         try (OutputStream outputStream =
                      new FileOutputStream(destination)) {
             byte[] buffer = new byte[4096];
             int length;
-            // Copy errors are logged and swallowed, so a partial file may be left behind.
+            // Copy errors are logged and reported as false, so a partial file may be left behind.
             while ((length = is.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, length);
             }
             outputStream.flush();
+            return true;
         } catch (Exception e) {
             if (e.getMessage() != null) {
                 Log.e("Save File", e.getMessage());
             }
             Crashlytics.logException(e);
             e.printStackTrace();
+            return false;
         }
     }
 
