@@ -164,15 +164,15 @@ public class ImageUtils  {
         if (original == null) {
             return imageFile;
         }
-        // Stays at -1 when the orientation is unknown or unreadable. The bitmap is still
-        // re-encoded with a rotation of -1 degree.
-        float angle = -1;
+        // Stays at 0 when the orientation is unknown or unreadable. The bitmap is still
+        // re-encoded, without rotation.
+        float angle = 0;
         try {
             ExifInterface exif = null;
             try {
                 String imagePath = imageUri.toString();
                 if (imagePath.startsWith("file://")) {
-                    exif = new ExifInterface(imagePath);
+                    exif = new ExifInterface(imageUri.getPath());
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && imagePath.startsWith("content://")) {
                     InputStream in = context.getContentResolver().openInputStream(imageUri);
                     exif = new ExifInterface(in);
@@ -212,7 +212,8 @@ public class ImageUtils  {
         try {
             out = new FileOutputStream(imageFile);
             rotated.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             Crashlytics.logException(e);
         }
         return imageFile;
