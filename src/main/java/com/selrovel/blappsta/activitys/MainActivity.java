@@ -575,6 +575,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                         ex.printStackTrace();
                         Crashlytics.logException(ex);
                     }
+                    if (profile == null) profile = new Profile();
 
                     if (StringUtils.isEmpty(profile.getHash())) {
                         ProfileTools.assignHash(profile);
@@ -899,9 +900,9 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
             intent.putExtra("chat_param_profile", profile);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             listenerActivity.startActivity(intent);
-            taskListener.onTaskCompleted();
-            listenerActivity.hideLoading();
         }
+        taskListener.onTaskCompleted();
+        listenerActivity.hideLoading();
     }
 
 
@@ -1055,7 +1056,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         TextView bottomTextView = findViewById(R.id.textView_bottomtext);
         bottomTextView.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsMenu().getColorBottomCellTitle()));
 
-        if (menuRecyclerView.getItemDecorationCount() > 0) {
+        if (menuRecyclerView != null && menuRecyclerView.getItemDecorationCount() > 0) {
 
             for (int index = 0; index < menuRecyclerView.getItemDecorationCount(); index++) {
 
