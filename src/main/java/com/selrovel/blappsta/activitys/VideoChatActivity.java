@@ -533,8 +533,8 @@ public class VideoChatActivity extends MasterActivity
     }
 
     public void endCall() {
-        // The connected check makes repeat calls from the buttons, onPause and onDestroy a no-op
-        // after the first.
+        // The connected check makes repeat calls from the buttons, onPause and onDestroy skip the
+        // teardown after the first.
         if (session != null && connected) {
             connected = false;
 
@@ -556,6 +556,10 @@ public class VideoChatActivity extends MasterActivity
                 publisher = null;
             }
 
+            session.disconnect();
+        }
+        else if (session != null) {
+            // Still connecting: cancel the pending connection so it cannot publish later.
             session.disconnect();
         }
     }
