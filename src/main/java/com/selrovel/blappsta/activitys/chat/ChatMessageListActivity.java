@@ -120,6 +120,10 @@ public class ChatMessageListActivity extends MasterActivity{
         ChatActivitysRootViewModel viewModel = new ViewModelProvider(this).get(ChatActivitysRootViewModel.class);
         this.viewModel = viewModel;
 
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("chatmessagelist_state_photofile");
+        }
+
         // Launch extras are read only on a fresh start. After recreation the ViewModel from
         // ViewModelProvider already holds these values, so reading them again would overwrite any
         // state changed since, such as a locationId assigned after the first send.
@@ -189,9 +193,9 @@ public class ChatMessageListActivity extends MasterActivity{
         adapter.setFileClickedListener(new OnFileClickedListener() {
             @Override
             public void onFileClicked(int position) {
-                if (position > 0 && position <= viewModel.getMessages().size()){
+                if (position >= 0 && position < viewModel.getMessages().size()){
                     Message message = viewModel.getMessages().get(position);
-                    if (message.getAssets() != null && message.getAssets().getAllMediaFiles() != null && message.getAssets().getAllMediaFiles().size() > 0){
+                    if (message.getAssets() != null && message.getAssets().getOther() != null && message.getAssets().getOther().size() > 0){
                         openExternalUrl(message.getAssets().getOther().get(0).getUrl());
                     }
                 }
@@ -418,15 +422,21 @@ public class ChatMessageListActivity extends MasterActivity{
         // 111 re-opens the document picker and 222 re-starts capture once permission has been
         // granted. Only the first result is checked. attachSheet is set when the sheet is opened
         // from the attach button.
+        if (attachSheet == null) {
+            attachSheet = (ChatAttachBottomSheet) getSupportFragmentManager().findFragmentByTag(ChatAttachBottomSheet.class.getName());
+            if (attachSheet != null) {
+                attachSheet.messageListActivity = this;
+            }
+        }
         switch (requestCode) {
             case 111: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (attachSheet != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     attachSheet.openDocumentPicker();
                 }
                 return;
             }
             case 222: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (attachSheet != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     attachSheet.startCapture(false);
                 }
                 return;
@@ -474,8 +484,8 @@ public class ChatMessageListActivity extends MasterActivity{
             // rotation corrected before sending.
             if (resultCode == RESULT_OK) {
                 File filePath = photoFile;
-                if (requestCode == 854) {
-                    ImageUtils.fixRotation(this, photoFile);
+                if (requestCode == 854 && filePath != null) {
+                    ImageUtils.fixRotation(this, filePath);
                 }
                 ArrayList<File> files = new ArrayList<>();
                 files.add(filePath);
@@ -497,6 +507,12 @@ public class ChatMessageListActivity extends MasterActivity{
         } else {
             onBackPressedSafely();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("chatmessagelist_state_photofile", photoFile);
     }
 
     @Override
