@@ -50,6 +50,7 @@ public class CameraGridAdapter extends RecyclerView.Adapter {
             ImageUtils.loadResourceImage(context, item.iconRes, viewHolder.image);
             viewHolder.image.setColorFilter(ColorUtils.parseColor(settings.getColors().getColorsProfile().getColorHeaderItemImage()), PorterDuff.Mode.SRC_IN);
         } else {
+            viewHolder.image.clearColorFilter();
             ImageUtils.loadImageWithoutListener(context, item.path,
                     viewHolder.image, viewHolder.progressBar,
                     ImageView.ScaleType.CENTER_CROP);
