@@ -207,9 +207,10 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 progressBar.clearAnimation();
                 progressBar.setVisibility(View.GONE);
             } else {
-                // Unlike ViewHolderRow, the image is not made visible here, so a holder hidden for
-                // an item without an image stays hidden when reused.
+                // As in ViewHolderRow, the image is made visible here, so a holder hidden for
+                // an item without an image shows it again when reused.
                 ImageUtils.loadImageWithoutListener(context, item.getImg(), imageView, progressBar, ImageView.ScaleType.CENTER_CROP);
+                imageView.setVisibility(View.VISIBLE);
             }
         }
     }
