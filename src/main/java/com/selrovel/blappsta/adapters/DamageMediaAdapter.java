@@ -44,8 +44,9 @@ public class DamageMediaAdapter extends RecyclerView.Adapter {
         DamageMediaItem item = items.get(position);
         ViewHolderItem viewHolder = (ViewHolderItem) holder;
         Bitmap bitmap;
-        // When the media or its bitmap is null the image is left unchanged, so a recycled holder
-        // can still show the previous item's bitmap.
+        // The image is cleared first, so a recycled holder shows no bitmap when the media or its
+        // bitmap is null.
+        viewHolder.imageView.setImageBitmap(null);
         if (item.media != null) {
             bitmap = item.media.bitmap;
             if (bitmap != null)
