@@ -61,8 +61,8 @@ public class DamagePersonAdapter extends RecyclerView.Adapter {
         viewHolder.nameView.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsDamageReport().getColorInputText()));
         viewHolder.personDataView.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsDamageReport().getColorInputText()));
 
-        // With no person the texts are not reset, so a recycled holder keeps the previous person's
-        // name and details.
+        // With no person the texts are cleared, so a recycled holder does not keep the previous
+        // person's name and details.
         if (item.person != null) {
             viewHolder.nameView.setText(item.person.firstName);
             String personDataDescription = "";
@@ -81,6 +81,9 @@ public class DamagePersonAdapter extends RecyclerView.Adapter {
             }
             // Trim drops a trailing newline or space, e.g. "Smith\n" becomes "Smith".
             viewHolder.personDataView.setText(personDataDescription.trim());
+        } else {
+            viewHolder.nameView.setText("");
+            viewHolder.personDataView.setText("");
         }
 
         if (item.selected) {
