@@ -60,7 +60,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // request more items once the end is within 5 positions
-                if (!loading && firstVisiblePosition <= (lastVisiblePosition + 5)) {
+                if (!loading && layoutManager.getItemCount() <= (lastVisiblePosition + 5)) {
                     // The listener is optional.
                     if (onLoadMoreListener != null) {
                         onLoadMoreListener.onLoadMore();
