@@ -56,9 +56,9 @@ public class StartviewGridAdapter extends RecyclerView.Adapter{
                 // loadMoreRequested stays true after the first request and is never cleared here,
                 // so the listener fires at most once until a caller resets the flag.
                 if (!loadMoreRequested) {
-                    // With the first visible position no larger than the last, this comparison
-                    // holds on every scroll, so the first scroll event triggers the request.
-                    if (firstVisiblePosition <= lastVisiblePosition + 10){
+                    // The request is made once the last visible position comes within ten items
+                    // of the end of the list.
+                    if (getItemCount() <= lastVisiblePosition + 10){
                         if (loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
                         }
