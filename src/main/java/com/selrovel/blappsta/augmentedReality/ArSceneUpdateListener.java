@@ -22,6 +22,9 @@ public final class ArSceneUpdateListener implements Scene.OnUpdateListener {
     public final void onUpdate(FrameTime frameTime) {
         // Only trackables changed in this frame are returned, so images that stay unchanged do not
         // come through here.
+        if (activity.arFragment.getArSceneView().getArFrame() == null) {
+            return;
+        }
         Collection<AugmentedImage> updatedAugmentedImages = activity.arFragment.getArSceneView().getArFrame().getUpdatedTrackables(AugmentedImage.class);
 
         // The result is discarded.
@@ -56,7 +59,9 @@ public final class ArSceneUpdateListener implements Scene.OnUpdateListener {
                 // get can return null if the image never got a node while tracked.
                 AugmentedImageNode node = activity.augmentedNodes.get(image);
                 activity.augmentedNodes.remove(image);
-                activity.arFragment.getArSceneView().getScene().removeChild(node);
+                if (node != null) {
+                    activity.arFragment.getArSceneView().getScene().removeChild(node);
+                }
             }
 
         }
