@@ -238,6 +238,8 @@ class ArticleView : MainActivityToolbarFragment(), CustomWebViewClient.OnPageFin
             // content with a forced fetch, so the body can appear even when the metadata failed.
             if (error != Callback.Error.NO_NEW_DATA) {
                 loadContent(true)
+            } else {
+                swipeRefreshLayout.isRefreshing = false
             }
             metadataLoaded = true
             hideLoadingOverlay()
