@@ -444,7 +444,9 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                                     public void onParsed(Object response) {
                                         final Profile profile = (Profile) response;
                                         viewModel.setProfile(profile);
-                                        getMainActivity().refreshMenuItems();
+                                        if (getMainActivity() != null) {
+                                            getMainActivity().refreshMenuItems();
+                                        }
                                     }
                                 });
                             }
