@@ -107,10 +107,10 @@ public class CategoryView extends MainActivityToolbarFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String itemType = null;
-        // Reset on every view creation; the title is only restored from arguments on a fresh
-        // start, so after a state restore the toolbar falls back to the item root's title.
+        // Reset on every view creation; the title is only restored from arguments when the view
+        // model holds no request data, so after a rotation the toolbar falls back to the item root's title.
         viewModel4.categoryName = null;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || (viewModel4.itemRoot == null && StringUtils.isEmpty(viewModel4.categoryId))) {
             // get data from params
             final Bundle bundle = getArguments();
             if (bundle != null) {
@@ -119,10 +119,9 @@ public class CategoryView extends MainActivityToolbarFragment {
                 itemType = bundle.getString("category_itemtype");
                 viewModel4.categoryName = bundle.getString("category_title");
             }
+            // Runs even when there were no arguments, in which case it is built from null.
+            viewModel4.itemType = ItemType.create(itemType);
         }
-        // Runs even when there were no arguments or state was restored, in which case it is built
-        // from null.
-        viewModel4.itemType = ItemType.create(itemType);
 
         // Without an item root or a request title there is nothing to load, so the view stays
         // unstyled and empty.
@@ -208,7 +207,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                     return;
 
                 // Only rows holding an article react to a click; other rows are ignored.
-                if (viewModel4.adapterItems.get(position).article != null) {
+                if (viewModel4.adapterItems.get(position) != null && viewModel4.adapterItems.get(position).article != null) {
                     // Articles, posts and pages open with a shared-element image transition; every
                     // other type goes through openItem without animation.
                     if (viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.ARTICLE || viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.POST || viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.PAGE) {
