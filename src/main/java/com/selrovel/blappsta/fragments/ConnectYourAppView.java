@@ -186,6 +186,9 @@ public class ConnectYourAppView extends MainActivityToolbarFragment
                                                 // local one before the activity refreshes and moves
                                                 // on.
                                                 viewModel.setProfile(profile);
+                                                if (!isAdded() || getMainActivity() == null) {
+                                                    return;
+                                                }
                                                 getMainActivity().refreshMenuItems();
                                                 getMainActivity().setViewTypeItem(ItemType.MAILVERIFICATIONSTATUS);
                                                 hideLoadingOverlay();
