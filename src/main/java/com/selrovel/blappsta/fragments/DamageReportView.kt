@@ -71,6 +71,7 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.IdentityHashMap
 
 /**
  * Fragment for the multi-step damage report: personal data, vehicle, accident, summary and
@@ -148,6 +149,8 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	var addPersonButton : MaterialButton? = null
 	
 	var personType : PersonType? = null
+	
+	private val mediaUploadAttempts = IdentityHashMap<DamageReportViewModel.Media, Int>()
 	
 	/**
 	 * Chooses which of the four lists a delete-mode toggle applies to.
@@ -1241,7 +1244,15 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 					// Resetting the status to NOT_UPLOADED lets the guard at the top of
 					// uploadMedia admit the immediate retry.
 					media.uploadStatus = ImageUploadStatus.NOT_UPLOADED
-					uploadMedia(uuid, media)
+					val attempts = (mediaUploadAttempts[media] ?: 0) + 1
+					mediaUploadAttempts[media] = attempts
+					if (attempts <= 5) {
+						uploadMedia(uuid, media)
+					}
+					else {
+						mediaUploadAttempts.remove(media)
+						hideLoadingOverlay()
+					}
 				}
 			})
 		}
