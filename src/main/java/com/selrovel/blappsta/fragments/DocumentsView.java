@@ -221,7 +221,7 @@ public class DocumentsView extends MainActivityToolbarFragment implements Dialog
         super.onViewCreated(view, savedInstanceState);
 
         // Get data passed to this fragment
-        viewModel.title = null;
+        viewModel.title = getArguments() != null ? getArguments().getString("documents_title") : null;
 
         if (savedInstanceState == null) {
             Bundle bundle = getArguments();
