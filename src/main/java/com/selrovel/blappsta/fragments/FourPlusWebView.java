@@ -85,9 +85,9 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
             }
         }
 
-        // Falls back to the item's own title when none was passed. This assumes itemRoot is set,
-        // otherwise it throws.
-        if (StringUtils.isEmpty(webViewModel.title)) {
+        // Falls back to the item's own title when none was passed. Skipped when itemRoot is not
+        // set.
+        if (StringUtils.isEmpty(webViewModel.title) && webViewModel.itemRoot != null) {
             if (!StringUtils.isEmpty(webViewModel.itemRoot.getTitle())) {
                 webViewModel.title = webViewModel.itemRoot.getTitle();
             }
