@@ -115,7 +115,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
     public void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            if (!StringUtils.isEmpty(viewModel.subject)){
+            if (!StringUtils.isEmpty(viewModel.subject) && viewModel.chatType != null){
                 getMainActivity().analytics.logScreenView("InqueryFormView-"+viewModel.chatType.name(), logTag);
             }else {
                 getMainActivity().analytics.logScreenView("InqueryFormView", logTag);
@@ -178,9 +178,11 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
             }
         }
 
-        // This runs even when arguments were skipped. With a null itemtype, the result is whatever
-        // ItemType.create returns for null.
-        viewModel.itemType = ItemType.create(itemtype);
+        // A retained item type is kept when arguments were skipped. With a null itemtype, the
+        // result is whatever ItemType.create returns for null.
+        if (savedInstanceState == null || viewModel.itemType == null) {
+            viewModel.itemType = ItemType.create(itemtype);
+        }
 
         ActivityUtils.setSystemBarsColor(getActivity(), appData.getSettings().getColors().getColorsInqueryForm().getColorToolbarBackground());
 
@@ -669,13 +671,13 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                             // set location
                             viewModel.getJsonBody().remove(sectionItem.getItemKey());
                             viewModel.getJsonBody().addProperty(sectionItem.getItemKey(), valueList.get(0).getValue());
+                            viewModel.getHeaders().put(valueList.get(0).getValue(), valueList.get(0).getLabel());
                         } else {
 
                             // check if it is the right location
                             for (Value value : valueList) {
-                                // The profile location id is the receiver of equals, so it must
-                                // not be null when a list has more than one entry.
-                                if (appData.getProfile().getLocationid().equals(value.getValue())) {
+                                // A profile without a location id matches no entry.
+                                if (appData.getProfile().getLocationid() != null && appData.getProfile().getLocationid().equals(value.getValue())) {
                                     viewModel.getJsonBody().remove(sectionItem.getItemKey());
                                     viewModel.getJsonBody().addProperty(sectionItem.getItemKey(), value.getValue());
                                     viewModel.getHeaders().put(value.getValue(), value.getLabel());
