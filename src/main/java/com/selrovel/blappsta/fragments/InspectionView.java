@@ -406,12 +406,17 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
      * Updates the remaining days and the appointment button.
      */
     public final void updateAppointmentButton() {
+        // Without a vehicle there is no date to show, so the button and gradient stay hidden.
+        if (viewModel.vehicle == null) {
+            gradientView.setVisibility(View.GONE);
+            appointmentButton.setVisibility(View.GONE);
+            return;
+        }
         // Stays null for inspection types other than the two handled, which hides the button and
         // gradient below.
         Date selectedDate = null;
         if (viewModel.inspectionType == FormularItemType.HUINSPECTION) {
-            // Assumes vehicle is non-null; rebuildForm calls this before it checks for a null
-            // vehicle.
+            // Vehicle is non-null here; the check above returns early otherwise.
             selectedDate = DateFormatter.parseDate(getContext(), viewModel.vehicle.getHudate());
             appointmentButton.setText(appData.getLanguage().getVehicleDetailButtonHUInspectionAppointment());
         } else if (viewModel.inspectionType == FormularItemType.GENERALINSPECTION) {
