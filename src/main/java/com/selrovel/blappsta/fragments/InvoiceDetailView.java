@@ -110,13 +110,13 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared every time the view is rebuilt; after a restore from saved state the arguments
-        // are not read again, so no title is set from them.
+        // Cleared every time the view is rebuilt; after a restore from saved state with params
+        // still held, the arguments are not read again, so no title is set from them.
         viewModel.title = null;
 
-        // Arguments are read only on a fresh creation; on restore the view model already holds
-        // params, and the title comes from the invoice.
-        if (savedInstanceState == null) {
+        // Arguments are read on a fresh creation or when the view model holds no params; otherwise
+        // the title comes from the invoice.
+        if (savedInstanceState == null || viewModel.params == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 viewModel.params = bundle.getString("invoiceDetail_params");
