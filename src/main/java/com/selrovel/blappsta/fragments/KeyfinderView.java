@@ -110,11 +110,9 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 		super.onViewCreated(view, savedInstanceState);
         viewModel.title = null;
 
-        if (savedInstanceState == null) {
-			Bundle bundle = getArguments();
-			if (bundle != null) {
-                viewModel.title = bundle.getString("keyfinder_title");
-			}
+		Bundle bundle = getArguments();
+		if (bundle != null) {
+            viewModel.title = bundle.getString("keyfinder_title");
 		}
 
 		//Set Colors
