@@ -96,13 +96,13 @@ public class PrivacyPolicyDialog extends DialogFragment {
         ComponentUtils.tintCheckBox(checkBox2, ColorUtils.parseColor(settings.getColors().getColorsConnectDialog().getColorSelectionFieldUnselected()),
                 ColorUtils.parseColor(settings.getColors().getColorsConnectDialog().getColorSelectionFieldSelected()));
         checkBoxText2.setTextColor(ColorUtils.parseColor(settings.getColors().getColorsConnectDialog().getColorTextLink()));
-        // Sets the starting state from the restored checkboxes, so the button may already be
-        // enabled.
+        // Sets the starting state; checkbox states restored later update it through the listeners
+        // below, so the button may become enabled without a tap.
         updateButtonState(buttonOk, checkBox.isChecked() && checkBox2.isChecked());
 
         // Both boxes update the same button state from the pair, so unchecking either one disables
         // OK.
-        checkBox.setOnClickListener(v -> updateButtonState(buttonOk, checkBox.isChecked() && checkBox2.isChecked()));
+        checkBox.setOnCheckedChangeListener((b, isChecked) -> updateButtonState(buttonOk, checkBox.isChecked() && checkBox2.isChecked()));
         checkBoxText.setOnClickListener(v -> {
             if (getActivity() instanceof MasterActivity) {
                 // An empty URL makes the label tap do nothing.
@@ -111,7 +111,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
                 }
             }
         });
-        checkBox2.setOnClickListener(v -> updateButtonState(buttonOk, checkBox.isChecked() && checkBox2.isChecked()));
+        checkBox2.setOnCheckedChangeListener((b, isChecked) -> updateButtonState(buttonOk, checkBox.isChecked() && checkBox2.isChecked()));
         checkBoxText2.setOnClickListener(v -> {
             if (getActivity() instanceof MasterActivity) {
                 if (!StringUtils.isEmpty(settings.getTermsofuseUrl())) {
