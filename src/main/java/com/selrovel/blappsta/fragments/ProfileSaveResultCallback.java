@@ -19,6 +19,9 @@ class ProfileSaveResultCallback implements Callback<JsonObject> {
 
     @Override
     public void onSuccess(JsonObject data, Boolean isPaginationRequest) {
+        if (parent.view.getActivity() == null) {
+            return;
+        }
         parent.view.hideLoadingOverlay();
 
         // Posted to the refresh layout so the indicator is switched on from the layout's message
