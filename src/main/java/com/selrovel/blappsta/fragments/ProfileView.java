@@ -231,6 +231,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           public void onParsed(@Nullable Profile profile)
           {
             viewModel.setProfile(profile);
+            if (!isAdded()) return;
             getMainActivity().refreshMenuItems();
             if (getMainActivity() != null)
             {
@@ -334,12 +335,18 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       {
         if (!isAdded()) return;
 
-        // Only a PROFILE_NOT_FOUND status is passed to the activity; other profile load errors
-        // leave the loading overlay in place.
+        // A PROFILE_NOT_FOUND status shows the invalid-profile dialog; other profile load errors
+        // are reported and hide the loading overlay.
         if (rootModel != null && rootModel.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND)
         {
           if (getMainActivity() != null)
             getMainActivity().showProfileInvalidDialog();
+        }
+        else
+        {
+          if (getMainActivity() != null)
+            getMainActivity().showLoadError(error);
+          hideLoadingOverlay();
         }
       }
     });
