@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -137,6 +138,13 @@ public class PushCenterView extends MainActivityToolbarFragment {
                 // Guard against a click on a position the list no longer holds; such a click
                 // toggles and saves nothing.
                 if (items.size() > position) {
+                    // A tap beside the switch toggles it; its listener clicks the row again, and
+                    // that click flips and saves the item below.
+                    CompoundButton switchView = v.findViewById(R.id.simpleSwitch);
+                    if (switchView.isChecked() == items.get(position).selected) {
+                        switchView.toggle();
+                        return;
+                    }
                     // Flip only the tapped item, then rebuild both sets from the whole list so
                     // they always hold the full current state, not just this change.
                     items.get(position).selected = !items.get(position).selected;
