@@ -154,15 +154,18 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
 
         /* Instantiate ViewModel. */
         this.viewModel = new ViewModelProvider(this).get(SearchFilterViewModel.class);
-        // The button shows the main result count until the first search here replaces it.
-        this.viewModel.resultCount = this.mainActivityViewModel.pageCount;
-        // A new list is built so that clearing and refilling it in search() never changes the main
-        // list.
-        this.viewModel.searchItems = new ArrayList<>(this.mainActivityViewModel.searchItems);
-        // The filter is deep-copied so that edits here change only this screen's copy; the main
-        // filter stays untouched until applyFilterToMain runs, and navigateBack can detect changes
-        // by comparing the two.
-        this.viewModel.filterOptionsJson = this.mainActivityViewModel.getJsonData().deepCopy();
+        // The main state is copied only into a fresh ViewModel, so edits survive view recreation.
+        if (this.viewModel.filterOptionsJson == null) {
+            // The button shows the main result count until the first search here replaces it.
+            this.viewModel.resultCount = this.mainActivityViewModel.pageCount;
+            // A new list is built so that clearing and refilling it in search() never changes the main
+            // list.
+            this.viewModel.searchItems = new ArrayList<>(this.mainActivityViewModel.searchItems);
+            // The filter is deep-copied so that edits here change only this screen's copy; the main
+            // filter stays untouched until applyFilterToMain runs, and navigateBack can detect changes
+            // by comparing the two.
+            this.viewModel.filterOptionsJson = this.mainActivityViewModel.getJsonData().deepCopy();
+        }
         return layout;
     }
 
@@ -249,7 +252,9 @@ public class SearchFilterView extends MainActivityToolbarFragment implements NHT
                                         public void onParsed(final Object result) {
                                             final FilterSequence sequence = (FilterSequence) result;
                                             SearchFilterView.this.viewModel.filterSequence = sequence;
-                                            SearchFilterView.this.rebuildFilterItems();
+                                            if (SearchFilterView.this.isAdded()) {
+                                                SearchFilterView.this.rebuildFilterItems();
+                                            }
                                         }
                                     });
                             } else {
