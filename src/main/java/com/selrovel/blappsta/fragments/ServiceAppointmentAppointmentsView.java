@@ -75,7 +75,6 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
         view.viewModel.getAdapterItems().clear();
         for (AppointmentsItem appointmentItem : view.viewModel.appointments.getItems()) {
             String title = appointmentItem.getTitle();
-            appointmentItem.getSectionItems().size();
             AppointmentsAdapterItem headerItem = new AppointmentsAdapterItem();
             headerItem.text = title;
             headerItem.checked = true;
