@@ -241,7 +241,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                         // When no vehicle with the selected ID exists in the serialized profile,
                         // the profile is still sent unchanged.
                         JsonObject currentVehicle = ProfileTools.findVehicleJsonById(profileToSend, viewModel22.resultJson.get("ID").getAsString());
-                        if (currentVehicle != null) {
+                        if (currentVehicle != null && viewModel22.resultJson.get("mileage") != null) {
                             currentVehicle.addProperty("mileage", viewModel22.resultJson.get("mileage").getAsString());
                         }
 
@@ -470,6 +470,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // The request and the initial result values are built only once per view model. A rebuild
         // after rotation keeps what the user has already entered in resultJson.
+        boolean firstBuild = viewModel22.step1Request == null;
         if (viewModel22.step1Request == null) {
             Language languageProperties = viewModel.getLanguage();
             Profile profile = viewModel.getProfile();
@@ -481,10 +482,10 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         }
 
         // Preselect the vehicle handed over in the arguments.
-        if (this.viewModel22.vehicleChoiceDelivery != null) {
+        if (firstBuild && this.viewModel22.vehicleChoiceDelivery != null) {
             if (!StringUtils.isEmpty(this.viewModel22.vehicleChoiceDelivery.vehicleId)) {
-                // The handed-over vehicle overrides the initial value on every build, including
-                // rebuilds after rotation.
+                // The handed-over vehicle overrides the initial value on the first build only, so
+                // rebuilds after rotation keep the user's selection.
                 this.viewModel22.resultJson.addProperty("ID", this.viewModel22.vehicleChoiceDelivery.vehicleId);
             }
         }
