@@ -353,6 +353,8 @@ public class ServiceAppointmentExtraOptionsView
                                         }
                                     }
                             );
+                        } else {
+                            hideLoadingOverlay();
                         }
                         respbreak = true;
                     }
