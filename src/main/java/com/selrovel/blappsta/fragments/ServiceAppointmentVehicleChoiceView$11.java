@@ -21,9 +21,10 @@ class ServiceAppointmentVehicleChoiceView$11 implements JsonCallback {
         JsonObject responseBody = (JsonObject) result;
         // remember entered mileage at vehicle
         JsonObject jsonVehicle = ProfileTools.findVehicleJsonById(responseBody, view.appointmentViewModel.responseBody.get("ID").getAsString());
-        if (jsonVehicle != null) {
-            // Requires "mileage" in responseBody; getAsString would fail if it were absent.
-            jsonVehicle.addProperty("mileage", view.appointmentViewModel.responseBody.get("mileage").getAsString());
+        com.google.gson.JsonElement mileage = view.appointmentViewModel.responseBody.get("mileage");
+        if (jsonVehicle != null && mileage != null && !mileage.isJsonNull()) {
+            // Only written when "mileage" is present in responseBody.
+            jsonVehicle.addProperty("mileage", mileage.getAsString());
         }
 
         // save profile
