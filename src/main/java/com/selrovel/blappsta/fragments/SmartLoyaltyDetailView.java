@@ -410,6 +410,8 @@ public class SmartLoyaltyDetailView extends MainActivityToolbarFragment {
                                                                         navigateBack();
                                                                     }
                                                                 });
+                                                    } else {
+                                                        navigateBack();
                                                     }
                                                     break;
                                                 case UNKNOWN:
