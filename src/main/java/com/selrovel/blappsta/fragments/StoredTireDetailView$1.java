@@ -37,9 +37,11 @@ class StoredTireDetailView$1 implements Callback {
             Item imageWrapperItem = new Item();
             imageWrapperItem.setSectionItems(sectionItemList);
 
-            // Assumes getItems() is non-null and mutable whenever an image exists; inserting at 0
+            // Assumes getItems() is mutable when it is non-null; inserting at 0
             // puts the image section above all others.
-            tire.getItems().add(0, imageWrapperItem);
+            if (tire.getItems() != null) {
+                tire.getItems().add(0, imageWrapperItem);
+            }
         }
         // The tire is stored before populateContent reads it from the view model.
         this.fragment.viewModel.tire = tire;
