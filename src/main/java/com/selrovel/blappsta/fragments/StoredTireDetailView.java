@@ -90,12 +90,12 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared on every view creation and only refilled from fresh arguments, so
-        // after a state restore the toolbar title comes from the loaded tire alone.
+        // The title is cleared on every view creation and only refilled from arguments, so
+        // after a rotation the toolbar title comes from the loaded tire alone.
         viewModel.title = null;
-        // Arguments are read only on a first creation; on recreation the view model keeps the
-        // params from before.
-        if (savedInstanceState == null) {
+        // Arguments are read on a first creation or when the view model is fresh; otherwise the
+        // view model keeps the params from before.
+        if (savedInstanceState == null || viewModel.params == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 viewModel.params = bundle.getString("storedTireDetail_params");
