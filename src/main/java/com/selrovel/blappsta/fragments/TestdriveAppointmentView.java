@@ -193,10 +193,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
         }
 
         // No matching model found: there is no value to take the custom properties from
-        final Value missingValue = null;
-        final JsonObject customProperties = missingValue.getCustomProperties();
-        customProperties.addProperty("label", missingValue.getLabel());
-        customProperties.addProperty("value", missingValue.getValue());
+        final JsonObject customProperties = new JsonObject();
         return customProperties;
     }
 
