@@ -204,8 +204,9 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     @Override
                     public void onParsed(@Nullable Profile result) {
                         appData.setProfile(result);
-                        // getMainActivity is called here before the null check on the next line.
-                        getMainActivity().refreshMenuItems();
+                        // refreshMenuItems and the dialog below need an attached activity.
+                        if (getMainActivity() != null)
+                            getMainActivity().refreshMenuItems();
 
                         if (getMainActivity() != null)
                             getMainActivity().showSyncBlockedDialog(new DialogInterface.OnClickListener() {
@@ -275,6 +276,12 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
                 Objects.toString(error);
                 Objects.toString(model);
+
+                // case: no vehicle sequence available (NO_NEW_DATA after a cached one changes nothing)
+                if (!sequenceLoaded) {
+                    sequenceLoaded = true;
+                    buildContent();
+                }
             }
         });
     }
@@ -741,6 +748,9 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                             @Override
                             public void onParsed(@Nullable Profile result) {
                                 appData.setProfile(result);
+                                if (getMainActivity() == null) {
+                                    return;
+                                }
                                 getMainActivity().refreshMenuItems();
 
                                 hideLoadingOverlay();
@@ -811,7 +821,8 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     }
 
                                     // Return to overview screen after the vehicle has been deleted
-                                    navigateBack();
+                                    hideLoadingOverlay();
+                                    superNavigateBack();
                                 }
 
                                 @Override
