@@ -87,11 +87,11 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared on every view creation and refilled from the arguments only on a
-        // fresh start; after a restore it stays null and the toolbar falls back to the language
-        // default.
+        // The title is cleared on every view creation and refilled from the arguments on a fresh
+        // start or when the view model has no delivery; otherwise it stays null and the toolbar
+        // falls back to the language default.
         viewModel.title = null;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.delivery == null) {
             final Bundle arguments = getArguments();
             if (arguments != null) {
 
@@ -185,8 +185,8 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
         if (viewModel.requestBody == null) {
             Language language = mainViewModel.getLanguage();
 
-            // Without a profile no sequence is built and no rows are drawn, but the prefill below
-            // still reads the profile.
+            // Without a profile no sequence is built and no rows are drawn, and the prefill below
+            // uses an empty name.
             if (mainViewModel.getProfile() != null) {
                 //create model
 
@@ -248,7 +248,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
             VideoChatDelivery delivery = viewModel.delivery;
             viewModel.responseBody = new JsonObject();
             // Unlike the booking request, this name is not trimmed.
-            String fullName = profile.getFirstname() + " " + profile.getName();
+            String fullName = profile != null ? profile.getFirstname() + " " + profile.getName() : "";
             viewModel.responseBody.addProperty("firstname", fullName);
             viewModel.responseBody.addProperty("date", delivery.date);
             viewModel.responseBody.addProperty("time", delivery.time);
