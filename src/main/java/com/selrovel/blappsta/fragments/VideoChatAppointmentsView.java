@@ -83,10 +83,9 @@ public class VideoChatAppointmentsView extends MainActivityToolbarFragment imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is set only from arguments on a fresh start; after a restore it stays null and
-        // the default title is shown.
-        viewModel.title = null;
-        if (savedInstanceState == null) {
+        // The title and delivery are read from arguments on a fresh start and whenever the view
+        // model holds no delivery yet; otherwise the values kept by the view model are used.
+        if (savedInstanceState == null || viewModel.delivery == null) {
             final Bundle arguments = getArguments();
             if (arguments != null) {
 
