@@ -31,9 +31,9 @@ public class ProfileTools {
      */
     public static JsonArray getVehicles(JsonObject profile) {
         JsonArray retval = null;
-        // A present but non-array "vehicles" value makes getAsJsonArray throw rather than fall
-        // through to the empty-array branch.
-        if (profile.get("vehicles") != null) {
+        // A present, non-null but non-array "vehicles" value makes getAsJsonArray throw rather than
+        // fall through to the empty-array branch.
+        if (profile.get("vehicles") != null && !profile.get("vehicles").isJsonNull()) {
             retval = profile.get("vehicles").getAsJsonArray();
         }
         if (retval == null) {
