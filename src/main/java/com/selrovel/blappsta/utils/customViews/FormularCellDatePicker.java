@@ -168,7 +168,7 @@ public class FormularCellDatePicker extends ConstraintLayout implements
 				// dates use the item title.
 				if ((sectionItem.getInternalItemType() == FormularItemType.DATE
 						|| sectionItem.getInternalItemType() == FormularItemType.DATEPICKER)
-						&& sectionItem.getItemKey().equals("birthday")) {
+						&& "birthday".equals(sectionItem.getItemKey())) {
 					newFragment = DatePickerFragment.newInstance(
 							DatePickerFragment.DatePickerType.SPINNER, sectionItem.getLabel(),
 							selectedDate, minDate, maxDate, dateSetListener);
