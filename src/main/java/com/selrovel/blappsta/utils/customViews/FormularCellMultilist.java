@@ -330,6 +330,11 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 					SingleChoiceFragment.newInstance(subSelectedLabel, subItemLabels, -1, self, language.getFilterDialogDecline(), new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) { }
 					}).show(fragmentManager, "SingleChoice");
+				} else {
+					valueView.setText(subSelectedLabel);
+					if (valueObject != null) {
+						valueObject.addProperty(sectionItemBase.getItemKey(), value);
+					}
 				}
 			} else {
 				String labelTitle = optionLabels[selectedIndex].toString();
@@ -385,6 +390,15 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 											showChoiceDialog();
 										}
 									}, checkedItems).show(fragmentManager, "MultiChoice");
+						} else {
+							String label = labelTitle.trim();
+							valueView.setText(label);
+							if (valueObject != null) {
+								valueObject.addProperty(sectionItemBase.getItemKey(), value);
+							}
+							if (dialogListener != null) {
+								dialogListener.onItemSaved(sectionItemBase.getInternalItemType(), sectionItemBase.getItemKey(), value, label);
+							}
 						}
 
 					}
