@@ -103,7 +103,7 @@ public class FormularCellTextInput extends ConstraintLayout {
                     // This stays true when data is null, the key is absent or the value is empty,
                     // so an empty field is never reported.
                     boolean correctInput = true;
-                    if (data != null && data.get(sectionItem.getItemKey()) != null && !StringUtils.isEmpty(data.get(sectionItem.getItemKey()).getAsString())) {
+                    if (data != null && data.get(sectionItem.getItemKey()) != null && !data.get(sectionItem.getItemKey()).isJsonNull() && !StringUtils.isEmpty(data.get(sectionItem.getItemKey()).getAsString())) {
                         String input;
                         switch (sectionItem.getInternalItemType()) {
                             case PHONE:
