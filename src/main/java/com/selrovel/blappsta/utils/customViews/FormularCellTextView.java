@@ -95,7 +95,9 @@ public class FormularCellTextView extends ConstraintLayout {
             text = "";
         }
         inputField.setText(text);
-        data.addProperty(sectionItem.getItemKey(), text);
+        if (data != null) {
+            data.addProperty(sectionItem.getItemKey(), text);
+        }
     }
 
     public SectionItemBase getSectionItem() {
