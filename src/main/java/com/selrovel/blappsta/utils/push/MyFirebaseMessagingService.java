@@ -172,10 +172,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT makes every notification share one PendingIntent slot,
-        // so the newest extras replace the old ones. The flags are distinct bits, so adding them
+        // Each notification uses its own id as request code, so its PendingIntent keeps its own
+        // extras and stays usable after another one is tapped. The flags are distinct bits, so adding them
         // works like OR.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_IMMUTABLE);
+        int notificationId = new Random().nextInt();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE);
 
         // message
         String message = "";
@@ -313,7 +314,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // A random id keeps notifications from replacing each other; a rare collision would
         // overwrite one.
-        notificationManager.notify(new Random().nextInt(),
+        notificationManager.notify(notificationId,
                 notificationBuilder.build());
     }
 }
