@@ -759,8 +759,7 @@ public class BackendApi extends BackendApiRoot {
     public void getMenu(Boolean forceRefresh, String locationId, final Callback<List<MenuItem>> callback) {
 
         Map<String, String> params = new HashMap<>();
-        // The locationid param is built but not passed to loadData below, so the menu request is
-        // the same for every location.
+        // A null locationId sends no locationid, giving the general menu.
         if(locationId != null) {
             params.put("locationid", locationId);
         }
@@ -785,7 +784,7 @@ public class BackendApi extends BackendApiRoot {
             }
         };
 
-        loadData(forceRefresh, serverUrl, null, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "menu", null, null, null, null, callback1);
+        loadData(forceRefresh, serverUrl, null, NetworkUtils.DataType.JSON_WITH_ROOTBASEMODEL, "menu", null, null, null, params, callback1);
     }
 
     public void getTestDriveMakeModels(String groupId, final Callback callback) {
