@@ -48,9 +48,10 @@ public class JsonUtils {
                 @Override
                 public final void onParsed(Object obj) {
                     // A parse failure gives a null obj, and a missing "data" or str2 member gives
-                    // null from getAsJsonObject. Either way this chained call throws instead of
-                    // passing null on.
-                    jsonCallback.onParsed(((JsonObject) obj).getAsJsonObject("data").getAsJsonObject(str2).toString());
+                    // null from getAsJsonObject. Either way null is passed on.
+                    JsonObject data = obj == null ? null : ((JsonObject) obj).getAsJsonObject("data");
+                    JsonObject member = data == null ? null : data.getAsJsonObject(str2);
+                    jsonCallback.onParsed(member == null ? null : member.toString());
                 }
             });
         } catch (JsonParseException | ClassCastException e) {
