@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app user's profile with the vehicles.
@@ -224,7 +225,7 @@ public class Profile extends DataBaseModel {
     }
 
     public void setBirthdayDate(Context context, Date date) {
-        this.birthday = new SimpleDateFormat("yyyy-MM-dd", context.getResources().getConfiguration().locale).format(date);
+        this.birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
     }
 
     public static final Parcelable.Creator<Profile> CREATOR = new Parcelable.Creator<Profile>() {
