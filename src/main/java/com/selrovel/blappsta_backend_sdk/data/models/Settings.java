@@ -165,7 +165,7 @@ public class Settings extends DataBaseModel {
         this.chatIsActive = (Integer) in.readValue(Integer.class.getClassLoader());
         // Fills the map created by the field initializer. The inner maps and Design values come
         // back through Parcel's generic value reading.
-        in.readMap(this.branddesign, HashMap.class.getClassLoader());
+        in.readMap(this.branddesign, Design.class.getClassLoader());
         this.dmsSynctime = (Integer) in.readValue(Integer.class.getClassLoader());
         this.codeInv = (Integer) in.readValue(Integer.class.getClassLoader());
         this.noappointment = (Integer) in.readValue(Integer.class.getClassLoader());
