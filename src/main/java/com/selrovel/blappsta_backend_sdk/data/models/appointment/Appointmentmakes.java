@@ -60,7 +60,7 @@ public class Appointmentmakes extends DataBaseModel {
     public Appointmentmakes(Parcel in) {
         // readMap fills an existing map, so it must be created before the call.
         this.items = new HashMap<>();
-        in.readMap(this.items, (List.class.getClassLoader()));
+        in.readMap(this.items, (AppointmentLocationItem.class.getClassLoader()));
     }
 
     /**
