@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.selrovel.blappsta_backend_sdk.data.models.DataBaseModel;
@@ -64,7 +65,7 @@ public class Appointments extends DataBaseModel {
      * The order is makeObj first, then items. The parcel constructor depends on this order.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(makeObj);
+        dest.writeString(makeObj == null ? null : makeObj.toString());
         dest.writeList(items);
     }
 
@@ -82,7 +83,8 @@ public class Appointments extends DataBaseModel {
     @SuppressWarnings({"unchecked"})
     public Appointments(Parcel in) {
         // Must be read before the list to match the order in writeToParcel.
-        this.makeObj = ((JsonElement) in.readValue((JsonElement.class.getClassLoader())));
+        String makeJson = in.readString();
+        this.makeObj = makeJson == null ? null : new JsonParser().parse(makeJson);
         in.readList(this.items, (AppointmentsItem.class.getClassLoader()));
     }
 
