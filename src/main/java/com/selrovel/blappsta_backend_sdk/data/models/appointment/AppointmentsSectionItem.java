@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -136,9 +137,9 @@ public class AppointmentsSectionItem implements Parcelable{
         dest.writeValue(this.checkOutTime);
         dest.writeValue(this.date);
         dest.writeValue(this.time);
-        // A JsonElement and an arbitrary Object pass through writeValue, which accepts only types
-        // Parcel knows how to write.
-        dest.writeValue(this.model);
+        // The JsonElement is written as its JSON text. An arbitrary Object passes through writeValue,
+        // which accepts only types Parcel knows how to write.
+        dest.writeValue(this.model == null ? null : this.model.toString());
         // Mobilapp is Parcelable, so writeValue writes it together with its class name.
         dest.writeValue(this.mobilapp);
         dest.writeValue(this.id);
@@ -165,7 +166,7 @@ public class AppointmentsSectionItem implements Parcelable{
         this.checkOutTime = ((String) in.readValue((String.class.getClassLoader())));
         this.date = ((String) in.readValue((String.class.getClassLoader())));
         this.time = ((String) in.readValue((String.class.getClassLoader())));
-        this.model = ((JsonElement) in.readValue((JsonElement.class.getClassLoader())));
+        this.model = new Gson().fromJson((String) in.readValue((String.class.getClassLoader())), JsonElement.class);
         this.mobilapp = (Mobilapp) in.readValue(Mobilapp.class.getClassLoader());
         this.id = ((Object) in.readValue((Object.class.getClassLoader())));
     }
