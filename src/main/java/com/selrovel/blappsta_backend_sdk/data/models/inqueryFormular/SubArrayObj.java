@@ -74,9 +74,8 @@ public class SubArrayObj implements Parcelable {
         // map is never null after unparcelling.
         in.readMap(valuesObject, List.class.getClassLoader());
         title = (String) in.readValue(String.class.getClassLoader());
-        // Uses the List class loader for the values; the Value elements inside the lists are
-        // resolved through that loader as well.
-        in.readMap(valuesObjectArray, List.class.getClassLoader());
+        // Uses the Value class loader, so the Value elements inside the lists can be resolved.
+        in.readMap(valuesObjectArray, Value.class.getClassLoader());
     }
 
     public SubArrayObj() {
