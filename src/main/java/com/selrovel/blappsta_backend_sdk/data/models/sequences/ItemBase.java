@@ -18,6 +18,13 @@ public class ItemBase implements Parcelable {
     @Expose
     private String title;
 
+    public ItemBase() {
+    }
+
+    protected ItemBase(Parcel in) {
+        title = in.readString();
+    }
+
     public String getTitle() {
         return title;
     }
@@ -35,4 +42,16 @@ public class ItemBase implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
     }
+
+    public static final Creator<ItemBase> CREATOR = new Creator<ItemBase>() {
+        @Override
+        public ItemBase createFromParcel(Parcel in) {
+            return new ItemBase(in);
+        }
+
+        @Override
+        public ItemBase[] newArray(int size) {
+            return new ItemBase[size];
+        }
+    };
 }
