@@ -88,9 +88,11 @@ class Tracker$5 implements Runnable {
                         Tracker.writeFormPart(writer, boundary, "user_id", this$0.userId, null);
                         Tracker.writeFormPart(writer, boundary, "events", eventsBuilder.toString(), "application/json");
                         writer.append("--").append(boundary).append("--").append(Tracker.config.crlf);
+                    } catch (IOException exception) {
+                        throw exception;
                     } catch (Exception exception) {
-                        // A write failure becomes an Error, which the IOException handlers below
-                        // do not catch, so it ends this run.
+                        // Any other write failure becomes an Error, which the IOException handlers
+                        // below do not catch, so it ends this run.
                         throw new Error("Exception during sending data to " + sendUrl.toString(), exception);
                     } finally {
                         if (writer != null) {
