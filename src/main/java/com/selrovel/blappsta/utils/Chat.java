@@ -44,9 +44,9 @@ public class Chat
     {
         if (AppConfig.trueValue)
         {
-            activity.showLoading();
             if (AppConfig.defaultFalse || settings.getInternalChatType() == ChatType.TYPO3)
             {
+                activity.showLoading();
                 // Captured once so both backend requests use the same profile id; a null id throws
                 // when it is turned into a string.
                 final Integer id = profile.getId();
