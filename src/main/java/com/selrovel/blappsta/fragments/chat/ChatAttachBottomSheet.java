@@ -139,10 +139,9 @@ public class ChatAttachBottomSheet extends BottomSheetDialogFragment implements 
                 }
 
                 if (imageFile != null) {
-                    // The target file is handed to the activity before launch so the camera result
-                    // can be matched to it. messageListActivity is used without a null check, so
-                    // it must be assigned before this runs.
-                    messageListActivity.photoFile = imageFile;
+                    // The target file is handed to the host activity before launch so the camera
+                    // result can be matched to it.
+                    ((ChatMessageListActivity) getActivity()).photoFile = imageFile;
                     imagesUri = FileUtils.getFileUri(getContext(), imageFile);
                 } else {
                     imagesUri = null;
