@@ -685,7 +685,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 // Replaces the first vehicle whose "id" equals vehicleId in place inside
                 // viewModel.profile. If none matches, the profile is sent unchanged for this
                 // vehicle.
-                if (profile.get("vehicles") != null) {
+                if (profile.get("vehicles") != null && !profile.get("vehicles").isJsonNull()) {
                     JsonArray array = profile.get("vehicles").getAsJsonArray();
 
                     for (int i = 0; i < array.size(); i++) {

@@ -63,7 +63,7 @@ public class ProfileTools {
     public static JsonObject findVehicleJsonById(final JsonObject dataJsonObject, String vehicleId) {
         JsonObject vehicleToSend = null;
         // An empty or null vehicleId returns null without scanning.
-        if (dataJsonObject.get("vehicles") != null && !StringUtils.isEmpty(vehicleId)) {
+        if (dataJsonObject.get("vehicles") != null && !dataJsonObject.get("vehicles").isJsonNull() && !StringUtils.isEmpty(vehicleId)) {
             JsonArray vehicles = dataJsonObject.get("vehicles").getAsJsonArray();
             for (int i = 0; i < vehicles.size(); i++) {
                 JsonObject v = vehicles.get(i).getAsJsonObject();
