@@ -269,6 +269,9 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
                                         public void onParsed(Object object) {
                                             Profile profile = ((Profile) object);
                                             appData.setProfile(profile);
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             getMainActivity().refreshMenuItems();
                                         }
                                     });

@@ -592,6 +592,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               public void onParsed(@Nullable Profile profile)
               {
                 viewModel.setProfile(profile);
+                if (!isAdded()) return;
                 getMainActivity().refreshMenuItems();
               }
             });

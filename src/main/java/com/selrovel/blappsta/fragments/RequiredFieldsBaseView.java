@@ -261,6 +261,8 @@ public abstract class RequiredFieldsBaseView extends MainActivityToolbarFragment
 
                                             Profile savedProfile = (Profile) profileObject;
                                             viewModel.setProfile(savedProfile);
+                                            if (!isAdded())
+                                                return;
 
                                             getMainActivity().refreshMenuItems();
                                             getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveSuccess());

@@ -808,6 +808,9 @@ public class ConnectDialog extends DialogFragment {
 										// On success the shared profile is replaced, the activity
 										// refreshes its state and menu, and the dialog is closed.
 										viewModel.setProfile((Profile) object);
+										if (!isAdded()) {
+											return;
+										}
 										getMainActivity().refreshMenuItems();
 										hideLoading();
 										MainActivity.setupMenu(getMainActivity(), false);
@@ -924,6 +927,9 @@ public class ConnectDialog extends DialogFragment {
 									@Override
 									public void onParsed(final Object object) {
 										viewModel.setProfile((Profile) object);
+										if (!isAdded()) {
+											return;
+										}
 										getMainActivity().refreshMenuItems();
 										// After success the app switches to the mail verification
 										// status screen and closes the dialog.

@@ -207,6 +207,9 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                                             // the menu refreshes and the app switches to the mail
                                             // verification status screen.
                                             mainViewModel.setProfile((Profile) result);
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             getMainActivity().refreshMenuItems();
                                             getMainActivity().setViewTypeItem(ItemType.MAILVERIFICATIONSTATUS);
                                             hideLoadingOverlay();
