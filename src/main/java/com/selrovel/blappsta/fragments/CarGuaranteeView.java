@@ -123,9 +123,9 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         // title argument is read.
         viewModel3.title = null;
 
-        // Arguments are read only on first creation. On recreation the fragment-scoped view model
-        // still holds the vehicle fields from before.
-        if (savedInstanceState == null) {
+        // Arguments are read on first creation or when the view model holds no vehicle id. On
+        // recreation the fragment-scoped view model still holds the vehicle fields from before.
+        if (savedInstanceState == null || viewModel3.vehicleId == null) {
             final Bundle b = this.getArguments();
             if (b != null) {
                 // When arguments exist they must contain "guarantee_params", because delivery is

@@ -142,10 +142,10 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
 
         // Get data passed to this fragment
         viewModel.title = null;
-        // Arguments are read only on a fresh start. After re-creation the view model, which
-        // survives configuration changes, still holds params, but title was reset to null just
-        // above.
-        if (savedInstanceState == null) {
+        // Arguments are read on a fresh start or when the view model holds no params. After
+        // re-creation the view model, which survives configuration changes, still holds params,
+        // but title was reset to null just above.
+        if (savedInstanceState == null || viewModel.params == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 viewModel.params = bundle.getParcelable("documentsinvoices_params");

@@ -74,9 +74,9 @@ public class FourPlusWebView extends BaseWebView implements DatePickerDialog.OnD
     @Override
     public void onViewCreated(@NonNull View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        // Arguments are read only on first creation; after recreation the view model keeps its
-        // values.
-        if(savedInstanceState == null) {
+        // Arguments are read on first creation or when the view model holds no itemRoot; after
+        // recreation the view model keeps its values.
+        if(savedInstanceState == null || webViewModel.itemRoot == null) {
             Bundle args = getArguments();
             if (args != null) {
                 webViewModel.itemRoot = (ItemRoot) args.getParcelable("webview_params");

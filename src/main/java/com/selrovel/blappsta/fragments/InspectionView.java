@@ -107,9 +107,9 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
         super.onViewCreated(view, savedInstanceState);
         viewModel.title = null;
 
-        // Arguments are read only on first creation; after a restore the view model keeps the
-        // values it already holds.
-        if (savedInstanceState == null) {
+        // Arguments are read on first creation or when the view model holds no inspection type;
+        // otherwise the view model keeps the values it already holds.
+        if (savedInstanceState == null || viewModel.inspectionType == null) {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 InspectionDelivery guaranteeDelivery = arguments.getParcelable("guarantee_params");

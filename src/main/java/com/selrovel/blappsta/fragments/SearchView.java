@@ -109,8 +109,8 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
         String itemType = null;
         //resetting fragment data
         viewModel.query = null;
-        //get data bundle only if fragment is being created new (not when rotating)
-        if (savedInstanceState == null) {
+        //get data bundle only if fragment is being created new or the view model holds no item (not when rotating)
+        if (savedInstanceState == null || viewModel.rootItem == null) {
             Bundle args = getArguments();
             if (args != null) {
                 //get item to open

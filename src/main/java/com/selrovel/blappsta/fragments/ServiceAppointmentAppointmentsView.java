@@ -141,9 +141,10 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
         // default text from appData is used.
         viewModel.title = null;
 
-        // Arguments are read only on the first creation. After a state restore the view is built
-        // from the fields already held in the ViewModel, which outlives the view.
-        if (savedInstanceState == null) {
+        // Arguments are read on the first creation or when the appointments still have to be
+        // parsed. Otherwise the view is built from the fields already held in the ViewModel,
+        // which outlives the view.
+        if (savedInstanceState == null || viewModel.appointments == null) {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 final AppointmentsDelivery delivery = arguments.getParcelable("serviceAppointment_params");

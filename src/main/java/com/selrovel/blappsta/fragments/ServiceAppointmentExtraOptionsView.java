@@ -144,9 +144,10 @@ public class ServiceAppointmentExtraOptionsView
         // arguments are skipped, the title falls back to the translated default.
         viewModel23.appointmentId = null;
 
-        // Arguments are copied only on first creation. The fragment-scoped view model keeps these
-        // values across recreation, so copying again would overwrite what the user entered.
-        if (savedInstanceState == null) {
+        // Arguments are copied on first creation or when the view model holds no extra options.
+        // The fragment-scoped view model keeps these values across recreation, so copying again
+        // would overwrite what the user entered.
+        if (savedInstanceState == null || viewModel23.extraOptions == null) {
             Bundle bundle = this.getArguments();
             if (bundle != null) {
                 ExtraOptionsDelivery appointmentsDelivery = bundle.getParcelable("serviceAppointment_params");

@@ -120,7 +120,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         // never shown. On a restore (savedInstanceState non-null) it stays null and the default
         // title is used, while operations, location, date and time keep their ViewModel values.
         viewModel2.appointmentId = null;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel2.operations == null) {
             Bundle args = getArguments();
             if (args != null) {
                 // Assumes the caller always puts an OperationsDelivery under this key whenever

@@ -114,9 +114,9 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
         // back to the item root title or the language default.
         appointmentViewModel.title = null;
 
-        // Arguments are read only on a fresh start; after a restore the view model already holds
-        // itemRoot and vehicleChoiceDelivery.
-        if (savedInstanceState == null) {
+        // Arguments are read on a fresh start or when the view model holds no delivery; after a
+        // restore the view model already holds itemRoot and vehicleChoiceDelivery.
+        if (savedInstanceState == null || appointmentViewModel.vehicleChoiceDelivery == null) {
             Bundle args = getArguments();
             if (args != null) {
                 appointmentViewModel.itemRoot = args.getParcelable("serviceAppointment_params");

@@ -111,9 +111,9 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
         // The title is cleared first so a restored instance falls back to the item root's title,
         // or to none, instead of keeping a stale value.
         viewModel.title = null;
-        // Arguments are read only on a first creation; after a restore the view model keeps the
-        // item root it already has.
-        if (savedInstanceState == null) {
+        // Arguments are read on a first creation or when the view model holds no item root;
+        // otherwise the view model keeps the item root it already has.
+        if (savedInstanceState == null || viewModel.itemRoot == null) {
             final Bundle args = this.getArguments();
             if (args!=null) {
                 viewModel.itemRoot = args.getParcelable("testdriveAppointment_params");

@@ -138,7 +138,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
         this.viewModel.title = null;
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || this.viewModel.vehicleId == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 // An id already in the ViewModel is kept, for example the id assigned after saving
