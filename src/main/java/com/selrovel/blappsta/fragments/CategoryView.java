@@ -107,9 +107,6 @@ public class CategoryView extends MainActivityToolbarFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String itemType = null;
-        // Reset on every view creation; the title is only restored from arguments when the view
-        // model holds no request data, so after a rotation the toolbar falls back to the item root's title.
-        viewModel4.categoryName = null;
         if (savedInstanceState == null || (viewModel4.itemRoot == null && StringUtils.isEmpty(viewModel4.categoryId))) {
             // get data from params
             final Bundle bundle = getArguments();

@@ -141,10 +141,9 @@ public class DocumentsInvoicesOverviewView extends MainActivityToolbarFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Get data passed to this fragment
-        viewModel.title = null;
         // Arguments are read on a fresh start or when the view model holds no params. After
-        // re-creation the view model, which survives configuration changes, still holds params,
-        // but title was reset to null just above.
+        // re-creation the view model, which survives configuration changes, still holds params
+        // and title.
         if (savedInstanceState == null || viewModel.params == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {

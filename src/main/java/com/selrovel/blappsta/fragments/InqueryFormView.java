@@ -127,9 +127,6 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The subject is reset on every view creation. It is only filled again from the arguments
-        // when there is no saved state, or later from the fetched inquiry title.
-        viewModel.subject = null;
         String itemtype = null;
 
         //attach arguments

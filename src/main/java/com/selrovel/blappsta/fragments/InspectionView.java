@@ -105,7 +105,6 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.title = null;
 
         // Arguments are read on first creation or when the view model holds no inspection type;
         // otherwise the view model keeps the values it already holds.

@@ -110,12 +110,9 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared every time the view is rebuilt; after a restore from saved state with params
-        // still held, the arguments are not read again, so no title is set from them.
-        viewModel.title = null;
 
         // Arguments are read on a fresh creation or when the view model holds no params; otherwise
-        // the title comes from the invoice.
+        // the view model keeps the params and title from before.
         if (savedInstanceState == null || viewModel.params == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {

@@ -139,9 +139,6 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared on every view rebuild; on restore the title comes back only from the invoices
-        // the view model already holds.
-        viewModel.title = null;
 
         if (savedInstanceState == null) {
             Bundle bundle = getArguments();

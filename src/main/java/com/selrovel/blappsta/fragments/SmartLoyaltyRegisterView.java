@@ -73,9 +73,6 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared first so that, after a state restore, the title falls back to the
-        // language default instead of a stale argument value.
-        registerViewModel.title = null;
         if (savedInstanceState == null) {
             Bundle arguments = this.getArguments();
             if (arguments != null) {

@@ -90,9 +90,6 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared on every view creation and only refilled from arguments, so
-        // after a rotation the toolbar title comes from the loaded tire alone.
-        viewModel.title = null;
         // Arguments are read on a first creation or when the view model is fresh; otherwise the
         // view model keeps the params from before.
         if (savedInstanceState == null || viewModel.params == null) {

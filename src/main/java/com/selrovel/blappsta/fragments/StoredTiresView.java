@@ -98,9 +98,6 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Cleared each time; only fresh arguments set the title, so a restored view relies on the
-        // loaded list's title.
-        viewModel.title = null;
         if (savedInstanceState == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {

@@ -267,10 +267,6 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The title is reset on every view creation. After a restore with a kept ViewModel the
-        // toolbar therefore falls back to the default string, because the title is only read from
-        // the arguments when the appointments still have to be parsed.
-        appointmentsViewModel.title = null;
         if (savedInstanceState == null || appointmentsViewModel.appointments == null) {
             Bundle args = getArguments();
             if (args != null) {

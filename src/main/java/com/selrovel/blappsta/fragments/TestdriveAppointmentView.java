@@ -108,9 +108,6 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared first so a restored instance falls back to the item root's title,
-        // or to none, instead of keeping a stale value.
-        viewModel.title = null;
         // Arguments are read on a first creation or when the view model holds no item root;
         // otherwise the view model keeps the item root it already has.
         if (savedInstanceState == null || viewModel.itemRoot == null) {

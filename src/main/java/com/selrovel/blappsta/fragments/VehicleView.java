@@ -136,8 +136,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
     public void onViewCreated(@NonNull final View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        this.viewModel.title = null;
-
         if (savedInstanceState == null || this.viewModel.vehicleId == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {

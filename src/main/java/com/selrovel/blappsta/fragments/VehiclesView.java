@@ -89,9 +89,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The title is reset on every view creation and reloaded from the arguments only on a
-        // fresh start. After a restore, the item type is rebuilt from null.
-        vehiclesViewModel.title = null;
+        // After a restore, the item type is rebuilt from null.
         String itemTypeValue = null;
         if (savedInstanceState == null) {
             Bundle arg = getArguments();

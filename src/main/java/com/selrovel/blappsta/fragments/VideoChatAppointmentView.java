@@ -87,10 +87,6 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared on every view creation and refilled from the arguments on a fresh
-        // start or when the view model has no delivery; otherwise it stays null and the toolbar
-        // falls back to the language default.
-        viewModel.title = null;
         if (savedInstanceState == null || viewModel.delivery == null) {
             final Bundle arguments = getArguments();
             if (arguments != null) {
