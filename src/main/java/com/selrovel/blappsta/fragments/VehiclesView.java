@@ -89,7 +89,6 @@ public class VehiclesView extends MainActivityToolbarFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // After a restore, the item type is rebuilt from null.
         String itemTypeValue = null;
         if (savedInstanceState == null) {
             Bundle arg = getArguments();
@@ -97,8 +96,8 @@ public class VehiclesView extends MainActivityToolbarFragment {
                 vehiclesViewModel.title = arg.getString("vehicle_params_title");
                 itemTypeValue = arg.getString("vehicle_params_itemtype");
             }
+            vehiclesViewModel.itemType = ItemType.create(itemTypeValue);
         }
-        vehiclesViewModel.itemType = ItemType.create(itemTypeValue);
 
         ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsVehicles().getColorToolbarBackground());
         toolbar.setColors(viewModel.getSettings().getColors().getColorsVehicles());
