@@ -299,7 +299,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
                     for (AppointmentLocationItem item : makes.getItems().get(manufacturer)) {
                         // The garage is preselected only when the profile's stored locationid is
                         // among the garages for that make.
-                        if (currentProfile.getLocationid().equals(item.getId())) {
+                        if (currentProfile.getLocationid() != null && currentProfile.getLocationid().equals(item.getId())) {
                             appointmentViewModel.responseBody.addProperty("locationid", item.getId());
                         }
                     }

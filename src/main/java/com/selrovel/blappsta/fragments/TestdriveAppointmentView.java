@@ -248,7 +248,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
                                     //Now check if the profile's location id is available in the list
                                     boolean found = false;
                                     for (final Value value : oldValues) {
-                                        if (dataStore.getProfile().getLocationid().equals(value.getValue())) {
+                                        if (dataStore.getProfile().getLocationid() != null && dataStore.getProfile().getLocationid().equals(value.getValue())) {
                                             found = true;
                                             viewModel.getRequestBody().remove(sectionItem.getItemKey()); //clear old value
                                             viewModel.getRequestBody().addProperty(sectionItem.getItemKey(), value.getValue()); //lets cache it
