@@ -273,7 +273,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                                 }
                             }
 
-                            InqueryChatType chatType = viewModel.chatType;
+                            InqueryChatType chatType = viewModel.chatType != null ? viewModel.chatType : InqueryChatType.UNKNOWN;
 
                             // "date" wins over "checkInDate". Either value is reformatted for
                             // display with DateFormatter.
@@ -359,7 +359,7 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
                             // send pre-filled inquiry to Chat
                             String text = Chat.buildInquiryText(getMainActivity(),chatType, date, time, locationLabel, message, title, vehicleId, checkInTimePreference, "", licencePlate, brand, vehicleModel);
 
-                            Chat.openChatWithAutomaticSend(getMainActivity(), appData.getSettings(), appData.getProfile(), recipient, subject, viewModel.chatType, text,
+                            Chat.openChatWithAutomaticSend(getMainActivity(), appData.getSettings(), appData.getProfile(), recipient, subject, chatType, text,
                                     new BackgroundTaskListener() {
                                         @Override
                                         public void onTaskCompleted() {
