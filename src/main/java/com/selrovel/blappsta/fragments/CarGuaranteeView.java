@@ -535,7 +535,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             header = "";
         }
 
-        this.remainingDaysHeader.updateStatus(this.viewModel.getSettings(), this.viewModel.getLanguage(), this.viewModel3.vehicle.getLicenseplate(), this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
+        this.remainingDaysHeader.updateStatus(this.viewModel.getSettings(), this.viewModel.getLanguage(), this.viewModel3.vehicle != null ? this.viewModel3.vehicle.getLicenseplate() : null, this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
 
         // Without an end date no remaining days are computed, remainingDays keeps its earlier
         // value, and the extension button is hidden.
