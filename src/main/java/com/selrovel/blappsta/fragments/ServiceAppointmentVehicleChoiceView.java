@@ -171,14 +171,14 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
     /**
      * Builds the form and the response body once per view model, because requestBody acts as the
-     * "already built" marker. Later calls only re-render the cells and reapply the vehicle
-     * selection.
+     * "already built" marker. Later calls only re-render the cells.
      */
     public void buildForm() {
         // Every path that reaches this method showed the loading overlay first, so it is hidden
         // here.
         hideLoadingOverlay();
 
+        boolean firstBuild = appointmentViewModel.requestBody == null;
         if (appointmentViewModel.requestBody == null) {
             Language language = viewModel.getLanguage();
             Profile profile = viewModel.getProfile();
@@ -316,9 +316,9 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
             }
         }
 
-        // A vehicle id passed in from the caller overrides the preselection, including on later
-        // rebuilds.
-        if (appointmentViewModel.vehicleChoiceDelivery != null && !StringUtils.isEmpty(appointmentViewModel.vehicleChoiceDelivery.vehicleId)) {
+        // A vehicle id passed in from the caller overrides the preselection on the first build
+        // only, so rebuilds after rotation keep the user's selection.
+        if (firstBuild && appointmentViewModel.vehicleChoiceDelivery != null && !StringUtils.isEmpty(appointmentViewModel.vehicleChoiceDelivery.vehicleId)) {
             appointmentViewModel.responseBody.addProperty("ID", appointmentViewModel.vehicleChoiceDelivery.vehicleId);
         }
 
