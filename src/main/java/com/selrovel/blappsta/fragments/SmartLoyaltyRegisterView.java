@@ -229,9 +229,9 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
                 break;
             case USER_NOCUSTOMERNUMBER:
 
-                // With no close message there is no dialog, and the loading overlay is left as it
-                // is.
+                // With no close message there is no dialog, and the screen is left at once.
                 if (StringUtils.isEmpty(smartLoyaltyData.getAlertMessageClose())) {
+                    fragment.navigateBack();
                     return;
                 }
 
