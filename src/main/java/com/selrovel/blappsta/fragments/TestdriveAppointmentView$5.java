@@ -23,7 +23,9 @@ class TestdriveAppointmentView$5 implements Callback {
 
     @Override
     public final void onError(final Error error, final RootBaseModel rootBaseModel) {
-        // On error the overlay is not hidden here, so it stays visible.
-        if (!this.fragment.isAdded()) {}
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        this.fragment.hideLoadingOverlay();
     }
 }

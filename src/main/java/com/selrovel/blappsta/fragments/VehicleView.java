@@ -232,6 +232,7 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     if (getMainActivity() != null) {
                         getMainActivity().showProfileInvalidDialog();
                     }
+                hideLoadingOverlay();
             }
         });
 
