@@ -70,7 +70,7 @@ public class FormularCellDatePicker extends ConstraintLayout implements
 					String dateText = DateFormatter.formatGermanDateDotted(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 					valueView.setText(dateText);
 				}
-			} catch (NullPointerException e) {
+			} catch (NullPointerException | UnsupportedOperationException e) {
 				Crashlytics.logException(e);
 			}
 		} else if (!StringUtils.isEmpty(sectionItem.getValue())) {
@@ -127,7 +127,7 @@ public class FormularCellDatePicker extends ConstraintLayout implements
 					// Throws NullPointerException when formData or its entry is missing; it is
 					// logged and the previous selectedDate is kept.
 					selectedDate = DateFormatter.parseDate(context, formData.get(sectionItem.getItemKey()).getAsString());
-				} catch (NullPointerException e) {
+				} catch (NullPointerException | UnsupportedOperationException e) {
 					Crashlytics.logException(e);
 				}
 

@@ -97,7 +97,7 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 			// A missing key makes get return null, so getAsString throws a NullPointerException.
 			// That exception is logged and value stays null.
 			value = valueObject.get(sectionItemBase.getItemKey()).getAsString();
-		} catch (NullPointerException npe) {
+		} catch (NullPointerException | UnsupportedOperationException npe) {
 			Crashlytics.logException(npe);
 		}
 		String label = "";
@@ -131,7 +131,7 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 		if (sectionItemBase.getSubArrayObj() != null) {
 			try {
 				subvalue = valueObject.get(sectionItemBase.getSubArrayObj().getName()).getAsString();
-			} catch (NullPointerException npe) {
+			} catch (NullPointerException | UnsupportedOperationException npe) {
 				Crashlytics.logException(npe);
 			}
 			// This shows "label: sublabel" only when the first value, the sub value and a matching

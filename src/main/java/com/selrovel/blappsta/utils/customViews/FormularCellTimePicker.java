@@ -86,7 +86,7 @@ public class FormularCellTimePicker extends ConstraintLayout implements TimePick
                     String textToDisplay = DateFormatter.formatHourMinute(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
                     valueView.setText(textToDisplay);
                 }
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | UnsupportedOperationException e) {
                 Crashlytics.logException(e);
             }
         }
@@ -133,7 +133,7 @@ public class FormularCellTimePicker extends ConstraintLayout implements TimePick
                 try {
                     selectedTime = DateFormatter.parseTime(context, values.get(sectionItem.getItemKey()).getAsString());
 
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | UnsupportedOperationException e) {
                     Crashlytics.logException(e);
                 }
                 DialogFragment newFragment = TimePickerFragment.newInstance(selectedTime, self);
