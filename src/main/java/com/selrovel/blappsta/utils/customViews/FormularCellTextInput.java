@@ -228,7 +228,9 @@ public class FormularCellTextInput extends ConstraintLayout {
             text = "";
         }
         inputField.setText(text);
-        data.addProperty(sectionItem.getItemKey(), text);
+        if (data != null) {
+            data.addProperty(sectionItem.getItemKey(), text);
+        }
     }
 
     public SectionItemBase getSectionItem() {
