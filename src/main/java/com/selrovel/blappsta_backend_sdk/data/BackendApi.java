@@ -1869,7 +1869,7 @@ public class BackendApi extends BackendApiRoot {
                 new JsonUtils(gson).fetchDataField(data, "profile", new JsonCallback<String>() {
                     @Override
                     public void onParsed(String profileData) {
-                        callback.onSuccess(JsonParser.parseString(profileData).getAsJsonObject(), isCache);
+                        callback.onSuccess(profileData == null ? null : JsonParser.parseString(profileData).getAsJsonObject(), isCache);
                     }
                 });
             }
