@@ -20,12 +20,12 @@ class RootResultForwarder implements retrofit2.Callback<ResponseBody>
     @Override
     public final void onResponse(final Call<ResponseBody> call, final Response<ResponseBody> response)
     {
-        if(response.a())
+        if(response.isSuccessful())
         {
             try
             {
                 final String responseString
-                        = response.b.d();
+                        = response.body().string();
                 NetworkUtils.deliverRootResult(utils, responseString, callback);
             }
             catch (IOException e)
@@ -36,7 +36,7 @@ class RootResultForwarder implements retrofit2.Callback<ResponseBody>
         }
         else
         {
-            final int statusCode = response.a.d;
+            final int statusCode = response.code();
             callback.onError(NetworkUtils.errorForStatusCode(utils, statusCode), null);
         }
     }
@@ -45,9 +45,9 @@ class RootResultForwarder implements retrofit2.Callback<ResponseBody>
     public final void onFailure(final Call<ResponseBody> call, final Throwable t)
     {
         // A cancelled call ends here with no callback to the caller.
-        if(call.s())
+        if(call.isCanceled())
         {
-            call.s();
+            call.isCanceled();
         }
         else
         {
