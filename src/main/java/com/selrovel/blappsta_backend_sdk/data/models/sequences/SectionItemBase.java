@@ -212,7 +212,7 @@ public class SectionItemBase implements Parcelable {
         // readMap fills the map this object already holds, so models, valuesObject and
         // valuesObjectArray must be non-null before this point. Their initializers ensure that.
         in.readMap(this.models, List.class.getClassLoader());
-        in.readMap(this.valuesObject, List.class.getClassLoader());
+        in.readMap(this.valuesObject, Value.class.getClassLoader());
         this.value = (String) in.readValue(String.class.getClassLoader());
         this.checkInTime = (String) in.readValue(String.class.getClassLoader());
         this.checkOutTime = (String) in.readValue(String.class.getClassLoader());
@@ -224,7 +224,7 @@ public class SectionItemBase implements Parcelable {
         this.offsetDays = (Integer) in.readValue(Integer.class.getClassLoader());
         // valuesObjectArray sits after offsetDays in the stream and not next to the other maps, so
         // keep this position when editing either side.
-        in.readMap(this.valuesObjectArray, List.class.getClassLoader());
+        in.readMap(this.valuesObjectArray, Value.class.getClassLoader());
         this.selectDependent = (String) in.readValue(String.class.getClassLoader());
         this.id = (String) in.readValue(String.class.getClassLoader());
         this.url = (String) in.readValue(String.class.getClassLoader());
