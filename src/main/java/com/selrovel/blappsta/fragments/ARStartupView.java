@@ -98,9 +98,8 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
         super.onViewCreated(view, savedInstanceState);
 
         // set passed title string and object
-        viewModel2.title = null;
-        // Arguments are only applied on a fresh start; after a restore the title is reset to null
-        // and the itemRoot already in the ViewModel is used.
+        // Arguments are only applied on a fresh start; after a restore the title and the itemRoot
+        // already in the ViewModel are used.
         if (savedInstanceState == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {

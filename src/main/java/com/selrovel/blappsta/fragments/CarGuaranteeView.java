@@ -119,10 +119,6 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
     public final void onViewCreated(final View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        // The title is cleared first, so the toolbar falls back to the language title when no
-        // title argument is read.
-        viewModel3.title = null;
-
         // Arguments are read on first creation or when the view model holds no vehicle id. On
         // recreation the fragment-scoped view model still holds the vehicle fields from before.
         if (savedInstanceState == null || viewModel3.vehicleId == null) {

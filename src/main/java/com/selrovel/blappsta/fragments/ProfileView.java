@@ -102,9 +102,6 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState)
   {
     super.onViewCreated(rootView, savedInstanceState);
-    // The title is reset each time; it is read from the arguments only on first creation, so after
-    // a state restore the default title is used.
-    viewModel16.title = null;
     if (savedInstanceState == null)
     {
       Bundle arguments = getArguments();

@@ -107,8 +107,6 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
 
         // Stays null after rotation, so ItemType.create then receives null.
         String itemType = null;
-        //resetting fragment data
-        viewModel.query = null;
         //get data bundle only if fragment is being created new or the view model holds no item (not when rotating)
         if (savedInstanceState == null || viewModel.rootItem == null) {
             Bundle args = getArguments();

@@ -137,10 +137,6 @@ public class ServiceAppointmentAppointmentsView extends MainActivityToolbarFragm
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Cleared so that a title from earlier arguments is not reused; without a new title the
-        // default text from appData is used.
-        viewModel.title = null;
-
         // Arguments are read on the first creation or when the appointments still have to be
         // parsed. Otherwise the view is built from the fields already held in the ViewModel,
         // which outlives the view.

@@ -173,10 +173,6 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is reset before the arguments are read. A restored instance then falls back to
-        // the itemRoot title or the default title instead of the passed one.
-        viewModel22.title = null;
-
         // Arguments are read only on first creation. After a restore the view model still holds
         // itemRoot, the delivery object and the title.
         if (savedInstanceState == null) {

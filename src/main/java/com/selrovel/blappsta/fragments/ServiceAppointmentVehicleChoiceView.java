@@ -110,10 +110,6 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The title is cleared on every view creation, so after a state restore the toolbar falls
-        // back to the item root title or the language default.
-        appointmentViewModel.title = null;
-
         // Arguments are read on a fresh start or when the view model holds no delivery; after a
         // restore the view model already holds itemRoot and vehicleChoiceDelivery.
         if (savedInstanceState == null || appointmentViewModel.vehicleChoiceDelivery == null) {

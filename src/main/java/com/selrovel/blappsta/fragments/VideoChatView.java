@@ -195,10 +195,6 @@ public class VideoChatView extends MainActivityToolbarFragment implements Dialog
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        // The title is reset and only re-read from arguments on a fresh start or when the view
-        // model holds no itemRoot. After a rotation, itemRoot keeps its view-model value, but the
-        // title falls back to itemRoot's title.
-        viewModel.title = null;
         if (savedInstanceState == null || viewModel.itemRoot == null) {
             Bundle b = getArguments();
             if (b != null) {
