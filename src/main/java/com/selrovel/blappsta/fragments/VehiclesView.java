@@ -90,7 +90,7 @@ public class VehiclesView extends MainActivityToolbarFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String itemTypeValue = null;
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || vehiclesViewModel.itemType == null) {
             Bundle arg = getArguments();
             if (arg != null) {
                 vehiclesViewModel.title = arg.getString("vehicle_params_title");
