@@ -155,7 +155,7 @@ public class FormularCellMultilist extends ConstraintLayout implements DialogInt
 					// values.
 					subValue = valueObject.get(sectionItemSub.getName()).getAsJsonArray();
 					subvalue = subValue;
-				} catch (NullPointerException npe) {
+				} catch (NullPointerException | IllegalStateException npe) {
 					Crashlytics.logException(npe);
 				}
 				if (subvalue != null) {
