@@ -54,4 +54,14 @@ public class MinewDeviceManagerTest {
 
         assertEquals("[C2:00:00:00:00:01]", found.toString());
     }
+
+    @Test
+    public void scanWithBluetoothOffDoesNothing() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        shadowOf(adapter).setBleScanAlwaysAvailable(false);
+        MinewDeviceManager manager = MinewDeviceManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.startScan();
+        manager.stopScan();
+    }
 }
