@@ -1,5 +1,6 @@
 package com.zalvotor.tracking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,5 +82,17 @@ public class TrackerTest {
         Tracker tracker = trackScreenView(UserConsent.Denied);
         tracker.sendExecutor.submit(() -> { }).get();
         assertNull(uploads.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void offlineSendIsCountedForARetry() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("tracking.endpoint", "http://localhost:" + closedPort);
+        Tracker tracker = trackScreenView(UserConsent.Granted);
+        tracker.sendExecutor.submit(() -> { }).get();
+        assertEquals(1, tracker.attemptCount);
     }
 }
