@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -196,10 +197,12 @@ public class ProfileJobsTest extends StandInTest {
         VehiclesView list = Host.open(home, "Meine Fahrzeuge", VehiclesView.class);
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("FRAB9", "FRCD2")), 10000));
         VehicleView delete = pick(home, list, 1);
+        Host.editTextWithHint(delete.getView(), "Kennzeichen").setText("FRCD3");
         find(delete.getView(), FormularCenterText.class, c -> "Fahrzeug löschen".contentEquals(c.textView.getText())).performClick();
         assertTrue(Host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1, 10000));
+        // the deleted vehicle's edit is not offered for saving: the screen closes
+        assertTrue(Host.runUntil(() -> home.viewModel.getProfile().getVehicles().size() == 1 && !delete.isAdded(), 10000));
         assertTrue(!String.valueOf(storedProfile().get("vehicles")).contains("FRCD2"));
         // one vehicle left: its drawer row opens it
         VehicleView left = Host.open(home, "Meine Fahrzeuge", VehicleView.class);
@@ -254,11 +257,17 @@ public class ProfileJobsTest extends StandInTest {
         RecyclerView list = push.requireView().findViewById(R.id.recyclerView);
         assertTrue(Host.runUntil(() -> Host.visibleTexts(home).containsAll(List.of("Neuigkeiten", "Service-Angebote", "Zubehör")), 10000));
         assertTrue(stub.registrations().stream().noneMatch(r -> String.valueOf(r.get("active")).contains("2")));
+        CompoundButton toggle = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.simpleSwitch);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        // "Service-Angebote" (id 2) is now among the active categories the app registers
+        // "Service-Angebote" (id 2) is now among the active categories the app registers, and its switch shows it
         assertTrue(Host.runUntil(() -> !stub.registrations().isEmpty()
                 && String.valueOf(last(stub.registrations()).get("active")).contains("2"), 10000));
         assertTrue(!String.valueOf(last(stub.registrations()).get("deactive")).contains("2"));
+        assertTrue(toggle.isChecked());
+        // the switch itself turns it off again
+        toggle.performClick();
+        assertTrue(Host.runUntil(() -> String.valueOf(last(stub.registrations()).get("deactive")).contains("2"), 10000));
+        assertTrue(!toggle.isChecked());
     }
 
     @Test
