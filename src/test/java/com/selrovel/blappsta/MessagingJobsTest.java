@@ -39,6 +39,8 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blappsta.ahebert.R;
@@ -62,6 +64,7 @@ import com.selrovel.blappsta.fragments.KeyfinderView;
 import com.selrovel.blappsta.fragments.ArticleView;
 import com.selrovel.blappsta.fragments.DamageReportStartView;
 import com.selrovel.blappsta.fragments.DamageReportView;
+import com.selrovel.blappsta.fragments.FourPlusWebView;
 import com.selrovel.blappsta.fragments.ProfileView;
 import com.selrovel.blappsta.fragments.PushCenterView;
 import com.selrovel.blappsta.fragments.SettingsView;
@@ -81,6 +84,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +100,7 @@ import java.io.File;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -248,10 +253,15 @@ public class MessagingJobsTest extends StandInTest {
                 && String.valueOf(d.get("active")).equals("[1]")), 10000));
 
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        // an earlier push's notification is still shown: each tap opens its own message
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("type", "article").addData("id", "100")
+                .addData("title", "Neue Angebote").addData("msg", "Unsere Winterangebote sind da.").build());
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("type", "article").addData("id", "101")
                 .addData("title", "Ihr Fahrzeug ist fertig").addData("msg", "Sie können Ihr Fahrzeug ab 16 Uhr abholen.").build());
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
-        Intent tap = shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        Notification ready = shown.stream().filter(n -> "Sie können Ihr Fahrzeug ab 16 Uhr abholen.".contentEquals(n.extras.getCharSequence(Notification.EXTRA_TEXT))).findFirst().get();
+        Intent tap = shadowOf(ready.contentIntent).getSavedIntent();
+        assertEquals("101", tap.getStringExtra("id"));
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ArticleView, 20000));
     }
@@ -344,6 +354,24 @@ public class MessagingJobsTest extends StandInTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("autohaus://app?type=pushCenter&title=Push-Einstellungen"));
         MainActivity opened = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertTrue(Host.runUntil(() -> opened.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PushCenterView, 20000));
+    }
+
+    @Test
+    public void deepLinkWithoutItsItemLeavesTheScreen() {
+        Host.home();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("autohaus://app?type=fourPlus"));
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, link).create();
+        List<Fragment> resumed = new ArrayList<>();
+        start.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment fragment) {
+                resumed.add(fragment);
+            }
+        }, false);
+        start.start().postCreate(null).resume().visible();
+        // without the item's FourPlus settings the screen has no address to load and goes back
+        assertTrue(Host.runUntil(() -> resumed.stream().anyMatch(f -> f instanceof FourPlusWebView)
+                && !(start.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FourPlusWebView), 20000));
     }
 
     @Test
