@@ -20,7 +20,7 @@ public class InspectionTools extends VehicleTools {
         if (completionDate == null) {
             completionDate = resolveStartDate(null, prognosisDate, eventType);
         }
-        long durationForInspection = getDurationMillis(completionDate, prognosisDate, eventType);
+        long durationForInspection = getDurationDays(completionDate, prognosisDate, eventType);
 
         // Today is cut to midnight, so the day count does not change during the day.
         long currentTime = TimeUtils.startOfDay(new Date()).getTime();

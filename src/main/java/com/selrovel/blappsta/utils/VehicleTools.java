@@ -41,7 +41,7 @@ public class VehicleTools {
     /**
      * calculates the difference between the start date (resolved if null) and the end date
      */
-    public static long getDurationMillis(Date startDate, Date endDate, int durationMonths) {
+    public static long getDurationDays(Date startDate, Date endDate, int durationMonths) {
         // With a null start, the result can be negative when a null endDate is resolved to today
         // inside difference, depending on TimeUtils.
         return TimeUtils.difference(startDate == null ? resolveStartDate(startDate, endDate, durationMonths) : startDate, endDate);
