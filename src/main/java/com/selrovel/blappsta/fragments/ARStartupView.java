@@ -40,7 +40,7 @@ import app.ui.ToolbarStyler;
  */
 public class ARStartupView extends MainActivityToolbarFragment implements DialogListener {
 
-    public ARStartupViewModel viewModel2;
+    public ARStartupViewModel arStartupViewModel;
 
     /**
      * Unused in this class.
@@ -78,7 +78,7 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
         setHasOptionsMenu(false);
 
         // create ViewModel
-        viewModel2 = new ViewModelProvider(this).get(ARStartupViewModel.class);
+        arStartupViewModel = new ViewModelProvider(this).get(ARStartupViewModel.class);
 
         // Runs on every view creation; it may reschedule itself until ARCore gives a definite
         // answer.
@@ -103,12 +103,12 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
         if (savedInstanceState == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
-                viewModel2.title = bundle.getString("ARStartupView_title");
+                arStartupViewModel.title = bundle.getString("ARStartupView_title");
 
                 // The lookup is done twice; only a non-null item replaces the stored itemRoot.
                 if (bundle.getParcelable("ARStartupView_params") != null) {
                     ItemRoot itemRoot = bundle.getParcelable("ARStartupView_params");
-                    viewModel2.itemRoot = itemRoot;
+                    arStartupViewModel.itemRoot = itemRoot;
                 }
             }
         }
@@ -122,10 +122,10 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // set toolbar icon and title text
-        if (!StringUtils.isEmpty(viewModel2.title)) {
-            setToolbarTitle(viewModel2.title);
-        } else if (viewModel2.itemRoot != null) {
-            setToolbarTitle(viewModel2.itemRoot.getTitle());
+        if (!StringUtils.isEmpty(arStartupViewModel.title)) {
+            setToolbarTitle(arStartupViewModel.title);
+        } else if (arStartupViewModel.itemRoot != null) {
+            setToolbarTitle(arStartupViewModel.itemRoot.getTitle());
         } else {
             setToolbarTitle(viewModel.getLanguage().getAr_title());
         }
@@ -157,7 +157,7 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
                         startActivity(new Intent(getMainActivity(), ARActivity.class));
                         navigateBack();
                     }
-                } else if (!viewModel2.arSupported) {
+                } else if (!arStartupViewModel.arSupported) {
                     MessageUtils.showOkDialog(getContext(), null, viewModel.getLanguage().getAndroid_ar_noSupport(), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
@@ -203,7 +203,7 @@ public class ARStartupView extends MainActivityToolbarFragment implements Dialog
             }, 200);
         } else {
             hideLoadingOverlay();
-            viewModel2.arSupported = availability.isSupported();
+            arStartupViewModel.arSupported = availability.isSupported();
         }
 
     }

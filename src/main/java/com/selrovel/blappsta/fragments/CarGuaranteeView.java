@@ -67,7 +67,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
     public LinearLayout contentLayout;
     public VehicleRemainingDaysHeader remainingDaysHeader;
-    public GuaranteeViewModel viewModel3;
+    public GuaranteeViewModel guaranteeViewModel;
     public ImageView gradientView;
     public MaterialButton saveButton;
 
@@ -99,7 +99,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
         this.setHasOptionsMenu(false);
 
-        viewModel3 = new ViewModelProvider(this).get(GuaranteeViewModel.class);
+        guaranteeViewModel = new ViewModelProvider(this).get(GuaranteeViewModel.class);
 
         return v;
     }
@@ -108,7 +108,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
     public final void onResume() {
         super.onResume();
         if (getMainActivity() != null) {
-            final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+            final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.guaranteeViewModel.vehicle);
             // The screen name gets the warranty type key as a suffix, so each warranty type is
             // tracked separately.
             getMainActivity().analytics.logScreenView("MyVehWarranty-" + type.key, tag);
@@ -121,28 +121,28 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
         // Arguments are read on first creation or when the view model holds no vehicle id. On
         // recreation the fragment-scoped view model still holds the vehicle fields from before.
-        if (savedInstanceState == null || viewModel3.vehicleId == null) {
+        if (savedInstanceState == null || guaranteeViewModel.vehicleId == null) {
             final Bundle b = this.getArguments();
             if (b != null) {
                 // When arguments exist they must contain "guarantee_params", because delivery is
                 // used without a null check.
                 GuaranteeDelivery delivery = b.getParcelable("guarantee_params");
 
-                viewModel3.vehicleId = delivery.vehicleId;
-                viewModel3.vehicle = delivery.vehicle;
-                viewModel3.vehicleDescription = delivery.formularItemType;
-                viewModel3.title = b.getString("guarantee_params_title");
+                guaranteeViewModel.vehicleId = delivery.vehicleId;
+                guaranteeViewModel.vehicle = delivery.vehicle;
+                guaranteeViewModel.vehicleDescription = delivery.formularItemType;
+                guaranteeViewModel.title = b.getString("guarantee_params_title");
             }
         }
 
         // The profile snapshot is taken again every time the view is created, including after a
         // restore. Any edits that were not saved are replaced by the stored profile.
         JsonObject d = new JsonUtils(getGson()).toJsonObject(viewModel.getProfile());
-        viewModel3.profileJson = d;
+        guaranteeViewModel.profileJson = d;
         // The deep copy is the saved baseline, so edits that form cells make to profileJson do not
         // change it. Comparing profileJson with this copy decides the save button state, the back
         // dialog and the early return in saveWarranty.
-        viewModel3.savedProfileJson = d.deepCopy();
+        guaranteeViewModel.savedProfileJson = d.deepCopy();
 
         // Set the status bar color and toolbar colors for this view
         ActivityUtils.setSystemBarsColor(getActivity(), this.viewModel.getSettings().getColors().getColorsCarGuarantee().getColorToolbarBackground());
@@ -150,14 +150,14 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         this.toolbar.setColors(this.viewModel.getSettings().getColors().getColorsCarGuarantee());
         ToolbarStyler.showSyncTitle(viewModel, this.toolbar);
 
-        if (!StringUtils.isEmpty(this.viewModel3.title)) {
-            setToolbarTitle(this.viewModel3.title);
+        if (!StringUtils.isEmpty(this.guaranteeViewModel.title)) {
+            setToolbarTitle(this.guaranteeViewModel.title);
         } else {
             setToolbarTitle(this.viewModel.getLanguage().getGuranteeScreenTitle1());
         }
 
 
-        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.guaranteeViewModel.vehicle);
 
         // show a disabled save button for other and unknown warranties
         if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
@@ -194,8 +194,8 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 // text carries only the licence plate.
                 if (AppConfig.trueValue == true && getMainActivity() != null && getMainActivity().chatButtonShown) {
                     final InqueryChatType type = InqueryChatType.CAR_GUARANTEE;
-                    final String inquiryText = Chat.buildInquiryText(getMainActivity(), type, "", "", "", "", "", "", "", "", viewModel3.vehicle.getLicenseplate(), "", "");
-                    Chat.openChatWithAutomaticSend(getMainActivity(), viewModel.getSettings(), viewModel.getProfile(), viewModel.getProfile().getLocationid(), viewModel3.vehicle.getId(), type, inquiryText, new BackgroundTaskListener() {
+                    final String inquiryText = Chat.buildInquiryText(getMainActivity(), type, "", "", "", "", "", "", "", "", guaranteeViewModel.vehicle.getLicenseplate(), "", "");
+                    Chat.openChatWithAutomaticSend(getMainActivity(), viewModel.getSettings(), viewModel.getProfile(), viewModel.getProfile().getLocationid(), guaranteeViewModel.vehicle.getId(), type, inquiryText, new BackgroundTaskListener() {
                         @Override
                         public void onTaskCompleted() {
                         }
@@ -214,8 +214,8 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                 return;
             }
             GuaranteeInformationDelivery delivery = new GuaranteeInformationDelivery();
-            delivery.vehicle = this.viewModel3.vehicle;
-            delivery.remainingDays = this.viewModel3.remainingDays;
+            delivery.vehicle = this.guaranteeViewModel.vehicle;
+            delivery.remainingDays = this.guaranteeViewModel.remainingDays;
             delivery.title = this.viewModel.getLanguage().getGuranteeScreenTitle1();
             getMainActivity().switchToFragment(ItemType.CARGARANTIE_INFORMATION, null, delivery, null);
         }
@@ -251,12 +251,12 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
     public final void navigateBack() {
         // Without both snapshots there is nothing to compare, so the screen is left without
         // asking.
-        if (viewModel3.profileJson == null || viewModel3.savedProfileJson == null) {
+        if (guaranteeViewModel.profileJson == null || guaranteeViewModel.savedProfileJson == null) {
             super.navigateBack();
             return;
         }
 
-        if (this.viewModel3.profileJson.equals(viewModel3.savedProfileJson)) {
+        if (this.guaranteeViewModel.profileJson.equals(guaranteeViewModel.savedProfileJson)) {
             super.navigateBack();
         } else {
             // The keyboard is hidden before the dialog so it does not stay open over it.
@@ -333,24 +333,24 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         fcs.setTag(sectionItem.getItemKey());
         this.contentLayout.addView(fcs);
 
-        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.guaranteeViewModel.vehicle);
 
         // Car guarantee cells read vehicleJson as it already is. The other two types take it from
         // profileJson, so their edits land in the profile that is later saved.
         if (type == VehicleWarrantyType.CARGUARANTY) {
-            this.viewModel3.buildCarWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.viewModel3.vehicle);
+            this.guaranteeViewModel.buildCarWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.guaranteeViewModel.vehicle);
         } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
-            this.viewModel3.buildManufacturerWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.viewModel3.vehicle);
-            this.viewModel3.vehicleJson = ProfileTools.findVehicleJsonById(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+            this.guaranteeViewModel.buildManufacturerWarrantySequence(this.getContext(), this.viewModel.getLanguage(), this.guaranteeViewModel.vehicle);
+            this.guaranteeViewModel.vehicleJson = ProfileTools.findVehicleJsonById(this.guaranteeViewModel.profileJson, this.guaranteeViewModel.vehicleId);
         } else if (type == VehicleWarrantyType.OTHERWARRANTY || type == VehicleWarrantyType.UNKNOWN) {
-            this.viewModel3.buildOtherWarrantySequence(this.viewModel.getLanguage(), this.viewModel3.vehicle);
-            this.viewModel3.vehicleJson = ProfileTools.findVehicleJsonById(this.viewModel3.profileJson, this.viewModel3.vehicleId);
+            this.guaranteeViewModel.buildOtherWarrantySequence(this.viewModel.getLanguage(), this.guaranteeViewModel.vehicle);
+            this.guaranteeViewModel.vehicleJson = ProfileTools.findVehicleJsonById(this.guaranteeViewModel.profileJson, this.guaranteeViewModel.vehicleId);
         }
 
         // With a null or empty sequence, only the header and the notification switch are shown.
-        if (this.viewModel3.sequence != null && this.viewModel3.sequence.getItems() != null && this.viewModel3.sequence.getItems().size() > 0) {
+        if (this.guaranteeViewModel.sequence != null && this.guaranteeViewModel.sequence.getItems() != null && this.guaranteeViewModel.sequence.getItems().size() > 0) {
 
-            for (Item item : this.viewModel3.sequence.getItems()) {
+            for (Item item : this.guaranteeViewModel.sequence.getItems()) {
                 final FormularSectionHeader sectionHeader = new FormularSectionHeader(this.getContext(), this.viewModel.getSettings(), item);
                 sectionHeader.setTag("");
 
@@ -362,7 +362,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                         final View cell = FormularLink.create(sectionItem2.getInternalItemType(),
                                 null,
                                 sectionItem2,
-                                this.viewModel3.vehicleJson,
+                                this.guaranteeViewModel.vehicleJson,
                                 this,
                                 this.getContext(),
                                 this.getChildFragmentManager(),
@@ -381,7 +381,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
     public final void updateSaveButton() {
         // The button is enabled only while there are unsaved differences from the baseline.
-        if (!this.viewModel3.profileJson.equals(this.viewModel3.savedProfileJson)) {
+        if (!this.guaranteeViewModel.profileJson.equals(this.guaranteeViewModel.savedProfileJson)) {
             this.toolbar.enableToolbarButton();
         } else {
             this.toolbar.disableToolbarButton();
@@ -390,11 +390,11 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
     public final void saveWarranty(final boolean exit) {
         // When nothing changed, no request is sent and no overlay is shown.
-        if (this.viewModel3.profileJson.equals(this.viewModel3.savedProfileJson)) {
+        if (this.guaranteeViewModel.profileJson.equals(this.guaranteeViewModel.savedProfileJson)) {
             return;
         }
         this.showLoadingOverlay();
-        NH_Application.backendApi.saveProfile(this.viewModel3.profileJson, null, null,
+        NH_Application.backendApi.saveProfile(this.guaranteeViewModel.profileJson, null, null,
                 new Callback() {
                     @Override
                     public void onSuccess(Object response, Boolean hasErrorReports) {
@@ -407,18 +407,18 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
                             // The server response becomes both the new baseline and the working
                             // copy, so later edits are compared with what was stored.
-                            viewModel3.savedProfileJson = jsonObject.deepCopy();
+                            guaranteeViewModel.savedProfileJson = jsonObject.deepCopy();
 
-                            viewModel3.profileJson = jsonObject;
+                            guaranteeViewModel.profileJson = jsonObject;
                             final JsonArray vehicles = ProfileTools.getVehicles(jsonObject);
                             // vehicle stays null when the response holds no vehicle with
                             // vehicleId. The last match wins if the id appears more than once.
-                            viewModel3.vehicle = null;
+                            guaranteeViewModel.vehicle = null;
                             for (int i = 0; i < vehicles.size(); i++) {
                                 Vehicle vehicle = new JsonUtils(getGson()).fromJsonObject(vehicles.get(i).getAsJsonObject(), Vehicle.class);
-                                if (vehicle.getId().equals(viewModel3.vehicleId)) {
-                                    viewModel3.vehicle = vehicle;
-                                    viewModel3.vehicleJson = vehicles.get(i).getAsJsonObject();
+                                if (vehicle.getId().equals(guaranteeViewModel.vehicleId)) {
+                                    guaranteeViewModel.vehicle = vehicle;
+                                    guaranteeViewModel.vehicleJson = vehicles.get(i).getAsJsonObject();
                                 }
                             }
 
@@ -435,7 +435,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                             if (getMainActivity() != null) {
                                 // The conversion runs asynchronously, so the view model and the menu are
                                 // updated after this callback has returned.
-                                new JsonUtils(getGson()).jsonObjectToObjectAsync(viewModel3.profileJson, Profile.class, new JsonCallback() {
+                                new JsonUtils(getGson()).jsonObjectToObjectAsync(guaranteeViewModel.profileJson, Profile.class, new JsonCallback() {
                                     @Override
                                     public void onParsed(Object response) {
                                         final Profile profile = (Profile) response;
@@ -495,31 +495,31 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         int months;
         String header;
 
-        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.viewModel3.vehicle);
+        final VehicleWarrantyType type = GuaranteeTools.getWarrantyType(this.guaranteeViewModel.vehicle);
 
         if (type == VehicleWarrantyType.CARGUARANTY) {
-            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getCargarantie().getGaranteeBegin());
-            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getCargarantie().getGaranteeEnd());
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getCargarantie().getGaranteeBegin());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getCargarantie().getGaranteeEnd());
             // -1 stands for a missing or non-numeric duration. It is passed on to both the header
             // and the remaining-days calculation.
             months = -1;
             try {
-                months = Integer.parseInt(this.viewModel3.vehicle.getCargarantie().getGaranteeDuration());
+                months = Integer.parseInt(this.guaranteeViewModel.vehicle.getCargarantie().getGaranteeDuration());
             } catch (NumberFormatException e) {
             }
             header = this.viewModel.getLanguage().getCarGarantee();
         } else if (type == VehicleWarrantyType.MANUFACTURERWARRANTY) {
-            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyStart());
-            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getManufacturerWarrantyEnd());
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getManufacturerWarrantyStart());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getManufacturerWarrantyEnd());
             months = -1;
             try {
-                months = Integer.parseInt(this.viewModel3.vehicle.getManufacturerWarrantyDuration());
+                months = Integer.parseInt(this.guaranteeViewModel.vehicle.getManufacturerWarrantyDuration());
             } catch (NumberFormatException e) {
             }
             header = this.viewModel.getLanguage().getCarGaranteeTypeManufacturer();
         } else if (type == VehicleWarrantyType.OTHERWARRANTY) {
-            warrantyBegin = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyStart());
-            warrantyEnd = DateFormatter.parseDate(getContext(), this.viewModel3.vehicle.getOtherWarrantyEnd());
+            warrantyBegin = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getOtherWarrantyStart());
+            warrantyEnd = DateFormatter.parseDate(getContext(), this.guaranteeViewModel.vehicle.getOtherWarrantyEnd());
             // Other warranties have no duration field, so months is always -1 here.
             months = -1;
             header = this.viewModel.getLanguage().getCarGarantee();
@@ -531,15 +531,15 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
             header = "";
         }
 
-        this.remainingDaysHeader.updateStatus(this.viewModel.getSettings(), this.viewModel.getLanguage(), this.viewModel3.vehicle != null ? this.viewModel3.vehicle.getLicenseplate() : null, this.viewModel3.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
+        this.remainingDaysHeader.updateStatus(this.viewModel.getSettings(), this.viewModel.getLanguage(), this.guaranteeViewModel.vehicle != null ? this.guaranteeViewModel.vehicle.getLicenseplate() : null, this.guaranteeViewModel.vehicleDescription, warrantyBegin, warrantyEnd, months, header);
 
         // Without an end date no remaining days are computed, remainingDays keeps its earlier
         // value, and the extension button is hidden.
         if (warrantyEnd != null) {
-            this.viewModel3.remainingDays = GuaranteeTools.calculateRemainingDays(warrantyBegin, warrantyEnd, months);
+            this.guaranteeViewModel.remainingDays = GuaranteeTools.calculateRemainingDays(warrantyBegin, warrantyEnd, months);
 
             // Show or hide the warranty extension button
-            if ((type == VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showCarGuaranteeExtension(this.viewModel3.remainingDays, this.viewModel3.vehicle)) || (type != VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showWarrantyExtension(this.viewModel3.remainingDays))) {
+            if ((type == VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showCarGuaranteeExtension(this.guaranteeViewModel.remainingDays, this.guaranteeViewModel.vehicle)) || (type != VehicleWarrantyType.CARGUARANTY && GuaranteeTools.showWarrantyExtension(this.guaranteeViewModel.remainingDays))) {
                 // The gradient and the button are always shown or hidden together.
                 this.gradientView.setVisibility(View.VISIBLE);
                 this.saveButton.setVisibility(View.VISIBLE);

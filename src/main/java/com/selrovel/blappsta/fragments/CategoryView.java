@@ -59,7 +59,7 @@ public class CategoryView extends MainActivityToolbarFragment {
     public CategoryGridAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    public CategoryViewModel viewModel4;
+    public CategoryViewModel categoryViewModel;
 
     /**
      * Both flags start true so finishLoading can hide the overlay when a load path never starts
@@ -85,7 +85,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // Scoped to this fragment, so the loaded articles, page counter and adapter items survive
         // a configuration change and the view is rebuilt from them without reloading.
-        viewModel4 = new ViewModelProvider(this).get(CategoryViewModel.class);
+        categoryViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
         return v;
     }
 
@@ -107,22 +107,22 @@ public class CategoryView extends MainActivityToolbarFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String itemType = null;
-        if (savedInstanceState == null || (viewModel4.itemRoot == null && StringUtils.isEmpty(viewModel4.categoryId))) {
+        if (savedInstanceState == null || (categoryViewModel.itemRoot == null && StringUtils.isEmpty(categoryViewModel.categoryId))) {
             // get data from params
             final Bundle bundle = getArguments();
             if (bundle != null) {
-                viewModel4.itemRoot = (ItemRoot) bundle.getParcelable("category_params");
-                viewModel4.categoryId = bundle.getString("category_id");
+                categoryViewModel.itemRoot = (ItemRoot) bundle.getParcelable("category_params");
+                categoryViewModel.categoryId = bundle.getString("category_id");
                 itemType = bundle.getString("category_itemtype");
-                viewModel4.categoryName = bundle.getString("category_title");
+                categoryViewModel.categoryName = bundle.getString("category_title");
             }
             // Runs even when there were no arguments, in which case it is built from null.
-            viewModel4.itemType = ItemType.create(itemType);
+            categoryViewModel.itemType = ItemType.create(itemType);
         }
 
         // Without an item root or a request title there is nothing to load, so the view stays
         // unstyled and empty.
-        if (viewModel4.itemRoot == null && StringUtils.isEmpty(viewModel4.categoryId)) {
+        if (categoryViewModel.itemRoot == null && StringUtils.isEmpty(categoryViewModel.categoryId)) {
             return;
         }
 
@@ -130,17 +130,17 @@ public class CategoryView extends MainActivityToolbarFragment {
         toolbar.setColors(viewModel.getSettings().getColors().getColorsCategoryView());
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
-        if(!StringUtils.isEmpty(viewModel4.categoryName)){
-            setToolbarTitle(viewModel4.categoryName);
-        } else if(viewModel4.itemRoot!=null) {
-            setToolbarTitle(viewModel4.itemRoot.getTitle());
+        if(!StringUtils.isEmpty(categoryViewModel.categoryName)){
+            setToolbarTitle(categoryViewModel.categoryName);
+        } else if(categoryViewModel.itemRoot!=null) {
+            setToolbarTitle(categoryViewModel.itemRoot.getTitle());
         }
 
         setIndicatorColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsCategoryView().getColorActivityindicator()));
 
-        if (viewModel4.itemRoot != null) {
-            if (viewModel4.itemRoot.getId() != null && viewModel4.itemRoot.getTitle() != null) {
-                getMainActivity().analytics.logItemEvent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, viewModel4.itemRoot.getInternalType(), viewModel4.itemRoot.getId(), viewModel4.itemRoot.getTitle());
+        if (categoryViewModel.itemRoot != null) {
+            if (categoryViewModel.itemRoot.getId() != null && categoryViewModel.itemRoot.getTitle() != null) {
+                getMainActivity().analytics.logItemEvent(AnalyticsTriggerPoints.FIREBASE_SELECTEDCONTENT, categoryViewModel.itemRoot.getInternalType(), categoryViewModel.itemRoot.getId(), categoryViewModel.itemRoot.getTitle());
             }
         }
 
@@ -160,14 +160,14 @@ public class CategoryView extends MainActivityToolbarFragment {
             public void onRefresh() {
                 // A pull to refresh restarts paging from offset zero; currentPage counts items,
                 // not pages.
-                viewModel4.currentPage = 0;
+                categoryViewModel.currentPage = 0;
                 loadData(Boolean.FALSE, Boolean.TRUE);
             }
         });
 
-        if (viewModel4.itemRoot != null) {
-            if (viewModel4.itemRoot.getSubcategoriesTitle() != null)
-                viewModel4.subCategoriesTitle = viewModel4.itemRoot.getSubcategoriesTitle();
+        if (categoryViewModel.itemRoot != null) {
+            if (categoryViewModel.itemRoot.getSubcategoriesTitle() != null)
+                categoryViewModel.subCategoriesTitle = categoryViewModel.itemRoot.getSubcategoriesTitle();
         }
 
         // Add rows to the grid
@@ -193,7 +193,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // The adapter shares the view model's adapterItems list, so updateAdapterItems followed by
         // notifyDataSetChanged is enough to redraw.
-        adapter = new CategoryGridAdapter(getActivity(), viewModel4.adapterItems, viewModel.getSettings(), recyclerView);
+        adapter = new CategoryGridAdapter(getActivity(), categoryViewModel.adapterItems, viewModel.getSettings(), recyclerView);
 
         recyclerView.setAdapter(adapter);
 
@@ -204,11 +204,11 @@ public class CategoryView extends MainActivityToolbarFragment {
                     return;
 
                 // Only rows holding an article react to a click; other rows are ignored.
-                if (viewModel4.adapterItems.get(position) != null && viewModel4.adapterItems.get(position).article != null) {
+                if (categoryViewModel.adapterItems.get(position) != null && categoryViewModel.adapterItems.get(position).article != null) {
                     // Articles, posts and pages open with a shared-element image transition; every
                     // other type goes through openItem without animation.
-                    if (viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.ARTICLE || viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.POST || viewModel4.adapterItems.get(position).article.getInternalType() == ItemType.PAGE) {
-                        final Fragment fragment = FragmentLink.createFragment(viewModel4.adapterItems.get(position).article.getInternalType(), null, viewModel4.adapterItems.get(position).article, null);
+                    if (categoryViewModel.adapterItems.get(position).article.getInternalType() == ItemType.ARTICLE || categoryViewModel.adapterItems.get(position).article.getInternalType() == ItemType.POST || categoryViewModel.adapterItems.get(position).article.getInternalType() == ItemType.PAGE) {
+                        final Fragment fragment = FragmentLink.createFragment(categoryViewModel.adapterItems.get(position).article.getInternalType(), null, categoryViewModel.adapterItems.get(position).article, null);
 
                         ImageView imageView = v.findViewById(R.id.imageView);
 
@@ -225,7 +225,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                         getMainActivity().showFragment(fragment, imageView, "imageView_article");
 
                     } else {
-                        getMainActivity().switchToFragment(viewModel4.adapterItems.get(position).article.getInternalType(), null, viewModel4.adapterItems.get(position).article, null);
+                        getMainActivity().switchToFragment(categoryViewModel.adapterItems.get(position).article.getInternalType(), null, categoryViewModel.adapterItems.get(position).article, null);
                     }
                 }
             }
@@ -239,7 +239,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                 adapter.removeLoadingItem();
                 // hasMorePages is set true when the last response was empty or partial, so it
                 // reads as "no more pages": false means keep loading.
-                if (!viewModel4.hasMorePages) {
+                if (!categoryViewModel.hasMorePages) {
                     // Placeholder item for the loading indicator
                     adapter.items.add(null);
                     adapter.notifyItemInserted(adapter.items.size() - 1);
@@ -248,7 +248,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                     if (getMainActivity() != null) {
                         // The "all loaded" message is shown only once more than one page has
                         // arrived.
-                        if (viewModel4.pageSize < viewModel4.articles.size()) {
+                        if (categoryViewModel.pageSize < categoryViewModel.articles.size()) {
                             getMainActivity().showMessage(viewModel.getLanguage().getListviewLoadingMoreDataCompleted());
                         }
                     }
@@ -258,18 +258,18 @@ public class CategoryView extends MainActivityToolbarFragment {
 
         // From here the item root's id and extra parameter override the title and parent title
         // taken from the arguments; they become the backend request keys.
-        if (viewModel4.itemRoot != null) {
-            if (!StringUtils.isEmpty(viewModel4.itemRoot.getId())) {
-                viewModel4.categoryId = viewModel4.itemRoot.getId();
+        if (categoryViewModel.itemRoot != null) {
+            if (!StringUtils.isEmpty(categoryViewModel.itemRoot.getId())) {
+                categoryViewModel.categoryId = categoryViewModel.itemRoot.getId();
             }
 
-            if (!StringUtils.isEmpty(viewModel4.itemRoot.getExtraRequestParam())) {
-                viewModel4.parentTitle = viewModel4.itemRoot.getExtraRequestParam();
+            if (!StringUtils.isEmpty(categoryViewModel.itemRoot.getExtraRequestParam())) {
+                categoryViewModel.parentTitle = categoryViewModel.itemRoot.getExtraRequestParam();
             }
         }
         // Skipped when the view model already holds articles, such as after rotation, so existing
         // data is shown instead of refetched.
-        if (viewModel4.articles.size() == 0) {
+        if (categoryViewModel.articles.size() == 0) {
             showLoadingOverlay();
             adapter.loadMoreRequested = true;
             loadData(Boolean.TRUE, Boolean.FALSE);
@@ -294,12 +294,12 @@ public class CategoryView extends MainActivityToolbarFragment {
      * currentPage.
      */
     public void loadOverviewPosts(final Boolean refresh) {
-        if (StringUtils.isEmpty(viewModel4.categoryId))
+        if (StringUtils.isEmpty(categoryViewModel.categoryId))
             return;
 
         final HashMap<String, String> params = new HashMap<>();
-        if (!StringUtils.isEmpty(viewModel4.categoryId)) {
-            params.put("cardno", viewModel4.categoryId);
+        if (!StringUtils.isEmpty(categoryViewModel.categoryId)) {
+            params.put("cardno", categoryViewModel.categoryId);
         }
 
         if (viewModel.getProfile() != null) {
@@ -308,7 +308,7 @@ public class CategoryView extends MainActivityToolbarFragment {
             }
         }
 
-        NH_Application.backendApi.getArticlesOrNewsfeed(refresh, viewModel4.itemType, viewModel4.categoryId, viewModel4.parentTitle, params, viewModel4.currentPage, viewModel4.pageSize, new Callback() {
+        NH_Application.backendApi.getArticlesOrNewsfeed(refresh, categoryViewModel.itemType, categoryViewModel.categoryId, categoryViewModel.parentTitle, params, categoryViewModel.currentPage, categoryViewModel.pageSize, new Callback() {
             @Override
             public void onSuccess(final Object data, final Boolean isCacheData) {
                 final List result = (List) data;
@@ -319,9 +319,9 @@ public class CategoryView extends MainActivityToolbarFragment {
 
                 // A refresh, or cached data for the first page, replaces the list rather than
                 // appending to it.
-                if ((refresh) || (viewModel4.currentPage == 0 && isCacheData)) {
-                    viewModel4.articles.clear();
-                    viewModel4.hasMorePages = false;
+                if ((refresh) || (categoryViewModel.currentPage == 0 && isCacheData)) {
+                    categoryViewModel.articles.clear();
+                    categoryViewModel.hasMorePages = false;
                 }
 
                 adapter.removeLoadingItem();
@@ -330,20 +330,20 @@ public class CategoryView extends MainActivityToolbarFragment {
                     // A new page is appended only while the list holds whole pages; e.g. with
                     // pageSize 20, 40 articles accept more, but 35 mean the last page was partial
                     // and paging stops.
-                    if (viewModel4.articles.size() % viewModel4.pageSize == 0) {
-                        viewModel4.articles.addAll(result);
-                        viewModel4.updateAdapterItems(viewModel.getLanguage());
+                    if (categoryViewModel.articles.size() % categoryViewModel.pageSize == 0) {
+                        categoryViewModel.articles.addAll(result);
+                        categoryViewModel.updateAdapterItems(viewModel.getLanguage());
                         adapter.notifyDataSetChanged();
                     } else {
-                        viewModel4.hasMorePages = true;
+                        categoryViewModel.hasMorePages = true;
                     }
                 } else {
-                    viewModel4.hasMorePages = true;
+                    categoryViewModel.hasMorePages = true;
                 }
                 adapter.loadMoreRequested = false;
                 // Advances by the page size even when nothing was appended, so the next request
                 // asks for the following offset.
-                viewModel4.currentPage += viewModel4.pageSize;
+                categoryViewModel.currentPage += categoryViewModel.pageSize;
                 overviewPostsLoaded = true;
                 finishLoading();
             }
@@ -367,10 +367,10 @@ public class CategoryView extends MainActivityToolbarFragment {
                     // Only alert if there are no overview posts
                     if (rootBaseModel != null) {
                         if(!StringUtils.isEmpty(rootBaseModel.getAlertMessage())) {
-                            if (viewModel4.articles.size() == 0) {
+                            if (categoryViewModel.articles.size() == 0) {
                                 // The alert and back navigation happen only when the screen would
                                 // otherwise be empty, meaning no subcategories are shown either.
-                                if (viewModel4.itemRoot.getInternalShowsubcategories() == IntToBoolean.NO) {
+                                if (categoryViewModel.itemRoot.getInternalShowsubcategories() == IntToBoolean.NO) {
                                     MessageUtils.showOkDialog(getContext(), "", rootBaseModel.getAlertMessage(),
                                             new DialogInterface.OnClickListener() {
                                                 @Override
@@ -393,10 +393,10 @@ public class CategoryView extends MainActivityToolbarFragment {
             return;
         }
 
-        if (viewModel4.itemRoot != null) {
+        if (categoryViewModel.itemRoot != null) {
             // Load categories
             // But only if the categories should be shown
-            if (viewModel4.itemRoot.getInternalShowsubcategories() == IntToBoolean.YES) {
+            if (categoryViewModel.itemRoot.getInternalShowsubcategories() == IntToBoolean.YES) {
                 // Cleared before the request so finishLoading keeps the overlay up until this
                 // response or its error arrives.
                 subcategoriesLoaded = false;
@@ -407,7 +407,7 @@ public class CategoryView extends MainActivityToolbarFragment {
                     if (!StringUtils.isEmpty(viewModel.getProfile().getLocationid()))
                         params.put("locationid", viewModel.getProfile().getLocationid());
                 }
-                NH_Application.backendApi.getCategories(refresh, viewModel4.categoryId, viewModel4.parentTitle, params, new Callback() {
+                NH_Application.backendApi.getCategories(refresh, categoryViewModel.categoryId, categoryViewModel.parentTitle, params, new Callback() {
                     @Override
                     public void onSuccess(Object data, Boolean isCache) {
                         List result = (List) data;
@@ -418,9 +418,9 @@ public class CategoryView extends MainActivityToolbarFragment {
                         // A null result keeps the previous subcategories; a non-null one replaces
                         // them.
                         if (result != null) {
-                            viewModel4.subCategories.clear();
-                            viewModel4.subCategories.addAll(result);
-                            viewModel4.updateAdapterItems(viewModel.getLanguage());
+                            categoryViewModel.subCategories.clear();
+                            categoryViewModel.subCategories.addAll(result);
+                            categoryViewModel.updateAdapterItems(viewModel.getLanguage());
                             adapter.notifyDataSetChanged();
                         }
                         subcategoriesLoaded = true;
@@ -442,10 +442,10 @@ public class CategoryView extends MainActivityToolbarFragment {
                         if (error != Callback.Error.NO_NEW_DATA) {
                             if (rootBaseModel != null) {
                                 if(!StringUtils.isEmpty(rootBaseModel.getAlertMessage())) {
-                                    if (viewModel4.subCategories.size() == 0) {
+                                    if (categoryViewModel.subCategories.size() == 0) {
                                         // Alerts and navigates back only when overview posts are
                                         // hidden, since the screen would then have no content.
-                                        if (viewModel4.itemRoot.getInternalHideoverviewposts() == IntToBoolean.YES) {
+                                        if (categoryViewModel.itemRoot.getInternalHideoverviewposts() == IntToBoolean.YES) {
                                             MessageUtils.showOkDialog(getContext(), "", rootBaseModel.getAlertMessage(),
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
@@ -465,7 +465,7 @@ public class CategoryView extends MainActivityToolbarFragment {
 
             // Load overview posts
             // But only if the overview posts should be shown
-            if (viewModel4.itemRoot.getInternalHideoverviewposts() == IntToBoolean.NO) {
+            if (categoryViewModel.itemRoot.getInternalHideoverviewposts() == IntToBoolean.NO) {
                 // Set here rather than inside loadOverviewPosts, so a load-more call leaves the
                 // flag untouched and the overlay is not shown again.
                 overviewPostsLoaded = false;

@@ -51,7 +51,7 @@ import app.ui.ToolbarStyler;
 public class ProfileView extends MainActivityToolbarFragment implements NHToolbar.OnRightNavigationButtonClickedListener, DialogListener
 {
   public final String logTag = getClass().getSimpleName();
-  public ProfileViewModel viewModel16;
+  public ProfileViewModel profileViewModel;
 
   public LinearLayout contentLayout;
   public ProfileHeader header;
@@ -68,7 +68,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     rootView.setTag("ProfileView");
     setHasOptionsMenu(false);
 
-    viewModel16 = new ViewModelProvider(this).get(ProfileViewModel.class);
+    profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
 
     return rootView;
   }
@@ -107,12 +107,12 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       Bundle arguments = getArguments();
       if (arguments != null)
       {
-        viewModel16.title = arguments.getString("profile_title");
+        profileViewModel.title = arguments.getString("profile_title");
         ProfileDelivery parcel = arguments.getParcelable("profile_params");
         if (parcel != null)
         {
-          viewModel16.forceReload = parcel.forceReload;
-          viewModel16.backEnabled = parcel.backEnabled;
+          profileViewModel.forceReload = parcel.forceReload;
+          profileViewModel.backEnabled = parcel.backEnabled;
         }
       }
     }
@@ -120,9 +120,9 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     ActivityUtils.setSystemBarsColor(getActivity(), viewModel.getSettings().getColors().getColorsProfile().getColorToolbarBackground());
     toolbar.setColors(viewModel.getSettings().getColors().getColorsProfile());
     ToolbarStyler.showSyncTitle(viewModel, toolbar);
-    if (!StringUtils.isEmpty(viewModel16.title))
+    if (!StringUtils.isEmpty(profileViewModel.title))
     {
-      setToolbarTitle(viewModel16.title);
+      setToolbarTitle(profileViewModel.title);
     }
     else
     {
@@ -139,9 +139,9 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
     // The flag is cleared before loading so a later view recreation uses the local cache instead
     // of forcing another network load.
-    if (viewModel16.forceReload)
+    if (profileViewModel.forceReload)
     {
-      viewModel16.forceReload = false;
+      profileViewModel.forceReload = false;
       loadProfile(true);
     }
     else
@@ -189,7 +189,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   {
     // Enables saving only while the edited JSON differs from the last server state; a change
     // reverted by hand disables the button again.
-    if (!viewModel16.profile.equals(viewModel16.savedProfile))
+    if (!profileViewModel.profile.equals(profileViewModel.savedProfile))
     {
       toolbar.enableToolbarButton();
     }
@@ -217,12 +217,12 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
         profileLoaded = true;
         // The deep copy becomes the saved baseline; profile is edited in place by the form views,
         // so the two must be separate objects or equals() would always report no changes.
-        viewModel16.savedProfile = result.deepCopy();
-        viewModel16.profile = result;
+        profileViewModel.savedProfile = result.deepCopy();
+        profileViewModel.profile = result;
         populateViews();
 
         final JsonUtils gson = new JsonUtils(getGson());
-        gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
+        gson.jsonObjectToObjectAsync(profileViewModel.profile, Profile.class, new JsonCallback<Profile>()
         {
           @Override
           public void onParsed(@Nullable Profile profile)
@@ -360,7 +360,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
           return;
 
         sequenceLoaded = true;
-        viewModel16.sequenceJson = result;
+        profileViewModel.sequenceJson = result;
 
         if (result != null)
         {
@@ -370,7 +370,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
             @Override
             public void onParsed(@Nullable ProfileSequence sequence)
             {
-              viewModel16.sequence = sequence;
+              profileViewModel.sequence = sequence;
               populateViews();
             }
           });
@@ -407,9 +407,9 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
       contentLayout.addView(header);
       updateHeader();
 
-      if (viewModel16.sequence != null && viewModel16.sequence.getItems() != null && viewModel16.sequence.getItems().size() > 0)
+      if (profileViewModel.sequence != null && profileViewModel.sequence.getItems() != null && profileViewModel.sequence.getItems().size() > 0)
       {
-        for (Item item : viewModel16.sequence.getItems())
+        for (Item item : profileViewModel.sequence.getItems())
         {
           FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getSettings(), item);
           contentLayout.addView(sectionHeader);
@@ -420,7 +420,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
               FormularItemType type = sectionItem.getInternalItemType();
               // FormularLink may return null for an item it does not render; such items are
               // skipped instead of adding an empty view.
-              View v = FormularLink.create(type, viewModel16.sequenceJson, sectionItem, viewModel16.profile, ProfileView.this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
+              View v = FormularLink.create(type, profileViewModel.sequenceJson, sectionItem, profileViewModel.profile, ProfileView.this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
               if (v != null)
                 contentLayout.addView(v);
             }
@@ -433,7 +433,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   public void updateHeader()
   {
     JsonUtils gson = new JsonUtils(getGson());
-    gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class, new JsonCallback<Profile>()
+    gson.jsonObjectToObjectAsync(profileViewModel.profile, Profile.class, new JsonCallback<Profile>()
     {
       @Override
       public void onParsed(@Nullable Profile profile)
@@ -464,14 +464,14 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   @Override
   public boolean isBackEnabled()
   {
-    return viewModel16.backEnabled;
+    return profileViewModel.backEnabled;
   }
 
   @Override
   public void navigateBack()
   {
     // With no loaded profile or no unsaved changes, leaving needs no confirmation.
-    if (viewModel16.profile == null || viewModel16.savedProfile == null || viewModel16.profile.equals(viewModel16.savedProfile))
+    if (profileViewModel.profile == null || profileViewModel.savedProfile == null || profileViewModel.profile.equals(profileViewModel.savedProfile))
     {
       navigateBack2();
     }
@@ -505,7 +505,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   {
     // With backEnabled the activity closes the profile screen; without an activity, or without the
     // flag, the base navigation runs.
-    if (viewModel16.backEnabled)
+    if (profileViewModel.backEnabled)
     {
       if (getMainActivity() != null)
         getMainActivity().popBackStackToHome();
@@ -522,16 +522,16 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
   {
     // Analytics need the activity; the profile differs from the baseline only when something was
     // edited.
-    if (getMainActivity() != null && !viewModel16.profile.equals(viewModel16.savedProfile))
+    if (getMainActivity() != null && !profileViewModel.profile.equals(profileViewModel.savedProfile))
     {
       // Analytics
-      for (String key : viewModel16.profile.keySet())
+      for (String key : profileViewModel.profile.keySet())
       {
         // Keys absent from the saved baseline are new fields and are neither counted as input nor
         // as edits.
-        if (!viewModel16.savedProfile.has(key)) continue; // Ignore this item completely
-        JsonElement newValue = viewModel16.profile.get(key);
-        JsonElement oldValue = viewModel16.savedProfile.get(key);
+        if (!profileViewModel.savedProfile.has(key)) continue; // Ignore this item completely
+        JsonElement newValue = profileViewModel.profile.get(key);
+        JsonElement oldValue = profileViewModel.savedProfile.get(key);
         // This compares references, not values; two separately parsed elements differ even when
         // their contents match, so unchanged keys may still be tracked.
         if (newValue != oldValue)
@@ -560,13 +560,13 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     }
 
     // Runs whether or not the activity is attached; only the analytics above need it.
-    if (!viewModel16.profile.equals(viewModel16.savedProfile))
+    if (!profileViewModel.profile.equals(profileViewModel.savedProfile))
     {
       showLoadingOverlay();
       // Disabled while the request runs so a second tap cannot send a duplicate update.
       toolbar.disableToolbarButton();
 
-      NH_Application.backendApi.saveProfile(viewModel16.profile, null, null, new Callback<JsonObject>()
+      NH_Application.backendApi.saveProfile(profileViewModel.profile, null, null, new Callback<JsonObject>()
       {
         @Override
         public void onSuccess(@NonNull JsonObject result, @Nullable Boolean isCachedContent)
@@ -575,15 +575,15 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
 
           // The server response replaces both copies, so the baseline matches the stored state and
           // the toolbar disables again after updateToolbarState.
-          viewModel16.savedProfile = result.deepCopy();
-          viewModel16.profile = result;
+          profileViewModel.savedProfile = result.deepCopy();
+          profileViewModel.profile = result;
           populateViews();
           updateToolbarState();
           hideLoadingOverlay();
           if (getMainActivity() != null)
           {
             final JsonUtils gson = new JsonUtils(getGson());
-            gson.jsonObjectToObjectAsync(viewModel16.profile, Profile.class,new JsonCallback<Profile>()
+            gson.jsonObjectToObjectAsync(profileViewModel.profile, Profile.class,new JsonCallback<Profile>()
             {
               @Override
               public void onParsed(@Nullable Profile profile)

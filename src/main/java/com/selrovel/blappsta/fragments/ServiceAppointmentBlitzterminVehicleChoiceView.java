@@ -57,7 +57,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
     public final String logTag = getClass().getSimpleName();
     public LinearLayout contentLayout;
 
-    public ServiceAppointmentBlitzterminVehicleChoiceViewModel viewModel22;
+    public ServiceAppointmentBlitzterminVehicleChoiceViewModel blitzterminViewModel;
     public MaterialButton nextButton;
 
     /**
@@ -70,8 +70,8 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // The type stays an empty string when no delivery object or inspection type was handed
         // over. Any non-HU inspection type maps to "inspection".
-        if (fragment.viewModel22.vehicleChoiceDelivery != null && fragment.viewModel22.vehicleChoiceDelivery.inspectionType != null) {
-            if (fragment.viewModel22.vehicleChoiceDelivery.inspectionType == VehicleChoiceDelivery.InspectionType.HUINSPECTION) {
+        if (fragment.blitzterminViewModel.vehicleChoiceDelivery != null && fragment.blitzterminViewModel.vehicleChoiceDelivery.inspectionType != null) {
+            if (fragment.blitzterminViewModel.vehicleChoiceDelivery.inspectionType == VehicleChoiceDelivery.InspectionType.HUINSPECTION) {
                 type = "hu";
             } else {
                 type = "inspection";
@@ -84,9 +84,9 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         NH_Application.backendApi.getWebViewUrl(
                 fragment.viewModel.getSettings().getBlitzterminSettingsAuthCode(),
                 fragment.viewModel.getSettings().getBlitzterminSettingsUID(),
-                fragment.viewModel22.resultJson.get("locationid").getAsString(),
+                fragment.blitzterminViewModel.resultJson.get("locationid").getAsString(),
                 String.valueOf(fragment.viewModel.getProfile().getId()),
-                fragment.viewModel22.resultJson.get("ID").getAsString(),
+                fragment.blitzterminViewModel.resultJson.get("ID").getAsString(),
                 type,
                 new Callback<String>() {
                     // On success the loading overlay is deliberately left up while the web view
@@ -156,7 +156,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // The view model is scoped to this fragment, so its state survives configuration changes
         // but not leaving the screen.
-        viewModel22 = new ViewModelProvider(this).get(ServiceAppointmentBlitzterminVehicleChoiceViewModel.class);
+        blitzterminViewModel = new ViewModelProvider(this).get(ServiceAppointmentBlitzterminVehicleChoiceViewModel.class);
 
         return view;
     }
@@ -178,9 +178,9 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         if (savedInstanceState == null) {
             Bundle bundle = this.getArguments();
             if (bundle != null) {
-                viewModel22.itemRoot = bundle.getParcelable("serviceAppointment_params");
-                viewModel22.vehicleChoiceDelivery = bundle.getParcelable("serviceAppointment_params_deliveryobject");
-                viewModel22.title = bundle.getString("serviceAppointment_title");
+                blitzterminViewModel.itemRoot = bundle.getParcelable("serviceAppointment_params");
+                blitzterminViewModel.vehicleChoiceDelivery = bundle.getParcelable("serviceAppointment_params_deliveryobject");
+                blitzterminViewModel.title = bundle.getString("serviceAppointment_title");
             }
         }
 
@@ -190,10 +190,10 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // If title param is given use this. Else try to fetch the parent title, otherwise set it to the 'normal' title.
-        if (!StringUtils.isEmpty(viewModel22.title)) {
-            setToolbarTitle(viewModel22.title);
-        } else if (viewModel22.itemRoot != null) {
-            setToolbarTitle(viewModel22.itemRoot.getTitle());
+        if (!StringUtils.isEmpty(blitzterminViewModel.title)) {
+            setToolbarTitle(blitzterminViewModel.title);
+        } else if (blitzterminViewModel.itemRoot != null) {
+            setToolbarTitle(blitzterminViewModel.itemRoot.getTitle());
         } else {
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinmentTitle());
         }
@@ -221,7 +221,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                 KeyboardUtils.hideKeyboard(ServiceAppointmentBlitzterminVehicleChoiceView.this.getMainActivity());
                 // All three checks are needed: the submit path and sendBlitzterminRequest read
                 // "ID" and "locationid" without null checks.
-                if (viewModel22.resultJson == null || viewModel22.resultJson.get("locationid") == null || viewModel22.resultJson.get("ID") == null) {
+                if (blitzterminViewModel.resultJson == null || blitzterminViewModel.resultJson.get("locationid") == null || blitzterminViewModel.resultJson.get("ID") == null) {
                     MessageUtils.showLongToast(ServiceAppointmentBlitzterminVehicleChoiceView.this.getContext(), viewModel.getLanguage().getServiceAppoinment_filloutallinputs());
                     return;
                 }
@@ -236,9 +236,9 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                     public void onParsed(final JsonObject profileToSend) {
                         // When no vehicle with the selected ID exists in the serialized profile,
                         // the profile is still sent unchanged.
-                        JsonObject currentVehicle = ProfileTools.findVehicleJsonById(profileToSend, viewModel22.resultJson.get("ID").getAsString());
-                        if (currentVehicle != null && viewModel22.resultJson.get("mileage") != null) {
-                            currentVehicle.addProperty("mileage", viewModel22.resultJson.get("mileage").getAsString());
+                        JsonObject currentVehicle = ProfileTools.findVehicleJsonById(profileToSend, blitzterminViewModel.resultJson.get("ID").getAsString());
+                        if (currentVehicle != null && blitzterminViewModel.resultJson.get("mileage") != null) {
+                            currentVehicle.addProperty("mileage", blitzterminViewModel.resultJson.get("mileage").getAsString());
                         }
 
                         // Second: Update the profile.
@@ -291,7 +291,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
         // Locations survive in the view model across configuration changes. When they are already
         // loaded, the profile checks and fetches are skipped and the form is rebuilt from the view
         // model.
-        if (viewModel22.locations == null) {
+        if (blitzterminViewModel.locations == null) {
             loadProfile();
         } else {
             buildForm();
@@ -392,7 +392,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
                                 @Override
                                 public void onSuccess(List<Location> locations, Boolean fromCache) {
                                     if (isAdded()) {
-                                        viewModel22.locations = locations;
+                                        blitzterminViewModel.locations = locations;
                                         buildForm();
                                     }
                                 }
@@ -466,41 +466,41 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // The request and the initial result values are built only once per view model. A rebuild
         // after rotation keeps what the user has already entered in resultJson.
-        boolean firstBuild = viewModel22.step1Request == null;
-        if (viewModel22.step1Request == null) {
+        boolean firstBuild = blitzterminViewModel.step1Request == null;
+        if (blitzterminViewModel.step1Request == null) {
             Language languageProperties = viewModel.getLanguage();
             Profile profile = viewModel.getProfile();
-            List<Location> locations = viewModel22.locations;
-            viewModel22.fillModelStringAndRequest(languageProperties, profile, locations);
+            List<Location> locations = blitzterminViewModel.locations;
+            blitzterminViewModel.fillModelStringAndRequest(languageProperties, profile, locations);
 
             // Set initial values.
-            viewModel22.fillModelJsonResultValues(viewModel.getProfile());
+            blitzterminViewModel.fillModelJsonResultValues(viewModel.getProfile());
         }
 
         // Preselect the vehicle handed over in the arguments.
-        if (firstBuild && this.viewModel22.vehicleChoiceDelivery != null) {
-            if (!StringUtils.isEmpty(this.viewModel22.vehicleChoiceDelivery.vehicleId)) {
+        if (firstBuild && this.blitzterminViewModel.vehicleChoiceDelivery != null) {
+            if (!StringUtils.isEmpty(this.blitzterminViewModel.vehicleChoiceDelivery.vehicleId)) {
                 // The handed-over vehicle overrides the initial value on the first build only, so
                 // rebuilds after rotation keep the user's selection.
-                this.viewModel22.resultJson.addProperty("ID", this.viewModel22.vehicleChoiceDelivery.vehicleId);
+                this.blitzterminViewModel.resultJson.addProperty("ID", this.blitzterminViewModel.vehicleChoiceDelivery.vehicleId);
             }
         }
 
         // Clearing first keeps repeated builds from appending a second copy of the form.
         contentLayout.removeAllViews();
-        if (viewModel22.step1Sequence == null || viewModel22.step1Sequence.getItems() == null || viewModel22.step1Sequence.getItems().size() <= 0) {
+        if (blitzterminViewModel.step1Sequence == null || blitzterminViewModel.step1Sequence.getItems() == null || blitzterminViewModel.step1Sequence.getItems().size() <= 0) {
             return;
         }
 
         // First create headers and chapters.
-        for (Item item : viewModel22.step1Sequence.getItems()) {
+        for (Item item : blitzterminViewModel.step1Sequence.getItems()) {
             FormularSectionHeader sectionHeader = new FormularSectionHeader(getContext(), viewModel.getSettings(), item);
             contentLayout.addView(sectionHeader);
 
             if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                 for (SectionItem sectionItem : item.getSectionItems()) {
                     FormularItemType type = sectionItem.getInternalItemType();
-                    View newView = FormularLink.create(type, viewModel22.step1Request, sectionItem, viewModel22.resultJson, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
+                    View newView = FormularLink.create(type, blitzterminViewModel.step1Request, sectionItem, blitzterminViewModel.resultJson, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
                     if (newView != null) {
                         contentLayout.addView(newView);
                     }
@@ -510,7 +510,7 @@ public class ServiceAppointmentBlitzterminVehicleChoiceView extends MainActivity
 
         // Assumes resultJson holds "ID", which fillModelJsonResultValues or the preselection above
         // must set. Otherwise this throws.
-        prefillMileage(viewModel22.resultJson.get("ID").getAsString());
+        prefillMileage(blitzterminViewModel.resultJson.get("ID").getAsString());
     }
 
     /**

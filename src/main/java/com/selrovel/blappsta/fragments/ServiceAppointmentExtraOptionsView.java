@@ -62,7 +62,7 @@ public class ServiceAppointmentExtraOptionsView
      */
     public final String logTag = getClass().getSimpleName();
 
-    public ServiceAppointmentExtraOptionsViewModel viewModel23;
+    public ServiceAppointmentExtraOptionsViewModel extraOptionsViewModel;
 
     public LinearLayout contentLayout;
 
@@ -102,7 +102,7 @@ public class ServiceAppointmentExtraOptionsView
 
         // Scoped to this fragment, so the values survive configuration changes together with the
         // fragment.
-        viewModel23 = new ViewModelProvider(this).get(ServiceAppointmentExtraOptionsViewModel.class);
+        extraOptionsViewModel = new ViewModelProvider(this).get(ServiceAppointmentExtraOptionsViewModel.class);
 
         return rootView;
     }
@@ -142,25 +142,25 @@ public class ServiceAppointmentExtraOptionsView
 
         // Cleared before the arguments are read, so after a configuration change, when the
         // arguments are skipped, the title falls back to the translated default.
-        viewModel23.appointmentId = null;
+        extraOptionsViewModel.appointmentId = null;
 
         // Arguments are copied on first creation or when the view model holds no extra options.
         // The fragment-scoped view model keeps these values across recreation, so copying again
         // would overwrite what the user entered.
-        if (savedInstanceState == null || viewModel23.extraOptions == null) {
+        if (savedInstanceState == null || extraOptionsViewModel.extraOptions == null) {
             Bundle bundle = this.getArguments();
             if (bundle != null) {
                 ExtraOptionsDelivery appointmentsDelivery = bundle.getParcelable("serviceAppointment_params");
 
-                viewModel23.selectedOptionIds = appointmentsDelivery.selectedOptionIds;
-                viewModel23.optionNames = appointmentsDelivery.optionNames;
-                viewModel23.extraOptions = appointmentsDelivery.extraOptions;
-                viewModel23.location = appointmentsDelivery.location;
-                viewModel23.time = appointmentsDelivery.vehicleId;
-                viewModel23.comment = appointmentsDelivery.locationId;
-                viewModel23.date = appointmentsDelivery.groupId;
+                extraOptionsViewModel.selectedOptionIds = appointmentsDelivery.selectedOptionIds;
+                extraOptionsViewModel.optionNames = appointmentsDelivery.optionNames;
+                extraOptionsViewModel.extraOptions = appointmentsDelivery.extraOptions;
+                extraOptionsViewModel.location = appointmentsDelivery.location;
+                extraOptionsViewModel.time = appointmentsDelivery.vehicleId;
+                extraOptionsViewModel.comment = appointmentsDelivery.locationId;
+                extraOptionsViewModel.date = appointmentsDelivery.groupId;
                 // When this string is non-empty it becomes the toolbar title below.
-                viewModel23.appointmentId = bundle.getString("serviceAppointment_title");
+                extraOptionsViewModel.appointmentId = bundle.getString("serviceAppointment_title");
             }
         }
 
@@ -169,8 +169,8 @@ public class ServiceAppointmentExtraOptionsView
         toolbar.setColors(viewModel.getSettings().getColors().getColorsServiceAppoinmentExtraOptions());
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
-        if (!StringUtils.isEmpty(viewModel23.appointmentId)) {
-            setToolbarTitle(viewModel23.appointmentId);
+        if (!StringUtils.isEmpty(extraOptionsViewModel.appointmentId)) {
+            setToolbarTitle(extraOptionsViewModel.appointmentId);
         } else {
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_extraoptions_title());
         }
@@ -202,16 +202,16 @@ public class ServiceAppointmentExtraOptionsView
 
                 boolean valid = true;
                 // prüfen ob das Pflichtfeld ausgefüllt wurde
-                if (viewModel23.extraOptions != null &&
-                        viewModel23.extraOptions.getItems() != null && viewModel23.extraOptions.getItems().size() > 0) {
+                if (extraOptionsViewModel.extraOptions != null &&
+                        extraOptionsViewModel.extraOptions.getItems() != null && extraOptionsViewModel.extraOptions.getItems().size() > 0) {
                     // The labelled break stops at the first required field that is missing. Only
                     // one toast is shown, and it names that field.
                     checkext:
-                    for (Item item : viewModel23.extraOptions.getItems()) {
+                    for (Item item : extraOptionsViewModel.extraOptions.getItems()) {
                         if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                             for (SectionItem sectionItem : item.getSectionItems()) {
                                 if (sectionItem.getRequired()) {
-                                    if (!viewModel23.getExtraOptionsJson().has(sectionItem.getItemKey())) {
+                                    if (!extraOptionsViewModel.getExtraOptionsJson().has(sectionItem.getItemKey())) {
                                         MessageUtils.showLongToast(getContext(), viewModel.getLanguage().getServiceAppoinment_extraoptions_requiredfield()
                                                 .replace("#REQUIREDFIELDLABEL#", sectionItem.getLabel()));
                                         valid = false;
@@ -229,8 +229,8 @@ public class ServiceAppointmentExtraOptionsView
                     // Set for every CHAT location, even when the chat button is not shown. A CHAT
                     // location therefore never falls through to the backend date query.
                     boolean respbreak = false;
-                    if (viewModel23.location != null
-                            && viewModel23.location.getInternalLocationServiceAppointmentType() == LocationServiceAppointmentType.CHAT) {
+                    if (extraOptionsViewModel.location != null
+                            && extraOptionsViewModel.location.getInternalLocationServiceAppointmentType() == LocationServiceAppointmentType.CHAT) {
                         // Termin Anfrage stellen
 
                         if (AppConfig.trueValue
@@ -242,29 +242,29 @@ public class ServiceAppointmentExtraOptionsView
 
                             // check-in date
                             String checkInDate = "";
-                            if (viewModel23.getExtraOptionsJson().get("checkInDate") != null) {
-                                checkInDate = viewModel23.getExtraOptionsJson().get("checkInDate").getAsString();
+                            if (extraOptionsViewModel.getExtraOptionsJson().get("checkInDate") != null) {
+                                checkInDate = extraOptionsViewModel.getExtraOptionsJson().get("checkInDate").getAsString();
                                 checkInDate = DateFormatter.formatDateString(
                                         getContext(), checkInDate);
                             }
 
                             // check-in time, replaces the date when present
-                            if (viewModel23.getExtraOptionsJson().get("checkInTime") != null) {
+                            if (extraOptionsViewModel.getExtraOptionsJson().get("checkInTime") != null) {
                                 // If both values exist, the time overwrites the date, so only one
                                 // value reaches the inquiry as checkInDate.
-                                checkInDate = viewModel23.getExtraOptionsJson().get("checkInTime").getAsString();
+                                checkInDate = extraOptionsViewModel.getExtraOptionsJson().get("checkInTime").getAsString();
                                 checkInDate = DateFormatter.formatDateString(
                                         getContext(), checkInDate);
                             }
 
                             // check-in time preference
                             String checkInTimePreference = "";
-                            if (viewModel23.getExtraOptionsJson().get("checkInTimePreference") != null) {
-                                String checkInTimePreferenceKey = viewModel23.getExtraOptionsJson().get("checkInTimePreference").getAsString();
-                                if (viewModel23.extraOptions != null &&
-                                        viewModel23.extraOptions.getItems() != null && viewModel23.extraOptions.getItems().size() > 0) {
+                            if (extraOptionsViewModel.getExtraOptionsJson().get("checkInTimePreference") != null) {
+                                String checkInTimePreferenceKey = extraOptionsViewModel.getExtraOptionsJson().get("checkInTimePreference").getAsString();
+                                if (extraOptionsViewModel.extraOptions != null &&
+                                        extraOptionsViewModel.extraOptions.getItems() != null && extraOptionsViewModel.extraOptions.getItems().size() > 0) {
                                     preferenceSearch:
-                                    for (Item item : viewModel23.extraOptions.getItems()) {
+                                    for (Item item : extraOptionsViewModel.extraOptions.getItems()) {
                                         if (item.getSectionItems() != null && item.getSectionItems().size() > 0) {
                                             for (SectionItem sectionItem : item.getSectionItems()) {
                                                 // Matching is by item name, not by item key. The
@@ -290,17 +290,17 @@ public class ServiceAppointmentExtraOptionsView
                             String note = "";
                             // "note" takes precedence. "comment" is used only when no "note" entry
                             // exists.
-                            if (viewModel23.getExtraOptionsJson().get("note") != null) {
-                                note = viewModel23.getExtraOptionsJson().get("note").getAsString();
-                            } else if (viewModel23.getExtraOptionsJson().get("comment") != null) {
-                                note = viewModel23.getExtraOptionsJson().get("comment").getAsString();
+                            if (extraOptionsViewModel.getExtraOptionsJson().get("note") != null) {
+                                note = extraOptionsViewModel.getExtraOptionsJson().get("note").getAsString();
+                            } else if (extraOptionsViewModel.getExtraOptionsJson().get("comment") != null) {
+                                note = extraOptionsViewModel.getExtraOptionsJson().get("comment").getAsString();
                             }
 
                             StringBuilder services = new StringBuilder();
-                            if (viewModel23.optionNames != null) {
+                            if (extraOptionsViewModel.optionNames != null) {
                                 // Every name, including the last, is followed by a newline. For
                                 // example, "Oil" and "Tyres" give "Oil\nTyres\n".
-                                for (String optionNames : viewModel23.optionNames) {
+                                for (String optionNames : extraOptionsViewModel.optionNames) {
                                     services.append(optionNames);
                                     services.append("\n");
                                 }
@@ -311,7 +311,7 @@ public class ServiceAppointmentExtraOptionsView
                             String vehicleBrand = "";
                             String vehicleType = "";
                             // find the current vehicle
-                            Vehicle currentVehicle = ProfileTools.findVehicleById(viewModel.getProfile().getVehicles(), viewModel23.time);
+                            Vehicle currentVehicle = ProfileTools.findVehicleById(viewModel.getProfile().getVehicles(), extraOptionsViewModel.time);
                             if (currentVehicle != null) {
                                 licensePlate = currentVehicle.getLicenseplate();
                                 vehicleBrand = currentVehicle.getManufacturer();
@@ -325,8 +325,8 @@ public class ServiceAppointmentExtraOptionsView
                                     getMainActivity(),
                                     viewModel.getSettings(),
                                     viewModel.getProfile(),
-                                    viewModel23.location.getId(),
-                                    viewModel23.time, // vehicle id
+                                    extraOptionsViewModel.location.getId(),
+                                    extraOptionsViewModel.time, // vehicle id
                                     InqueryChatType.SERVICE_REQUEST,
                                     Chat.buildInquiryText(
                                             getMainActivity(),
@@ -363,12 +363,12 @@ public class ServiceAppointmentExtraOptionsView
                     if (!respbreak) {
                         // get available dates
                         NH_Application.backendApi.getAppointmentDates(
-                                viewModel23.date,
-                                viewModel23.comment,
+                                extraOptionsViewModel.date,
+                                extraOptionsViewModel.comment,
                                 String.valueOf(viewModel.getProfile().getId()),
-                                viewModel23.time,
-                                viewModel23.selectedOptionIds,
-                                viewModel23.getExtraOptionsJson(),
+                                extraOptionsViewModel.time,
+                                extraOptionsViewModel.selectedOptionIds,
+                                extraOptionsViewModel.getExtraOptionsJson(),
                                 new Callback<Appointments>() {
                                     @Override
                                     public void onSuccess(Appointments appointments, Boolean refreshSequence) {
@@ -395,18 +395,18 @@ public class ServiceAppointmentExtraOptionsView
                                             public void onParsed(Object appointmentsString) {
 
                                                 // convert extra options to json string
-                                                new JsonUtils(getGson()).jsonObjectToStringAsync(viewModel23.getExtraOptionsJson(), new JsonCallback() {
+                                                new JsonUtils(getGson()).jsonObjectToStringAsync(extraOptionsViewModel.getExtraOptionsJson(), new JsonCallback() {
                                                     @Override
                                                     public void onParsed(Object selectedValue) {
                                                         // If the activity is gone, navigation is skipped,
                                                         // but the overlay is still hidden.
                                                         if (getMainActivity() != null) {
                                                             AppointmentsDelivery appointmentsDelivery = new AppointmentsDelivery();
-                                                            appointmentsDelivery.extraOptions = viewModel23.extraOptions;
-                                                            appointmentsDelivery.optionIds = viewModel23.selectedOptionIds;
-                                                            appointmentsDelivery.groupId = viewModel23.date;
-                                                            appointmentsDelivery.vehicleId = viewModel23.time;
-                                                            appointmentsDelivery.locationId = viewModel23.comment;
+                                                            appointmentsDelivery.extraOptions = extraOptionsViewModel.extraOptions;
+                                                            appointmentsDelivery.optionIds = extraOptionsViewModel.selectedOptionIds;
+                                                            appointmentsDelivery.groupId = extraOptionsViewModel.date;
+                                                            appointmentsDelivery.vehicleId = extraOptionsViewModel.time;
+                                                            appointmentsDelivery.locationId = extraOptionsViewModel.comment;
                                                             // Both callback results are cast to String and are
                                                             // expected to be the serialized JSON.
                                                             appointmentsDelivery.requestBodyJson = (String) selectedValue;
@@ -449,9 +449,9 @@ public class ServiceAppointmentExtraOptionsView
 
         // Cleared first so that a recreated view does not show duplicate form rows.
         contentLayout.removeAllViews();
-        if (viewModel23.extraOptions != null &&
-                viewModel23.extraOptions.getItems() != null && viewModel23.extraOptions.getItems().size() > 0) {
-            for (final Item item : viewModel23.extraOptions.getItems()) {
+        if (extraOptionsViewModel.extraOptions != null &&
+                extraOptionsViewModel.extraOptions.getItems() != null && extraOptionsViewModel.extraOptions.getItems().size() > 0) {
+            for (final Item item : extraOptionsViewModel.extraOptions.getItems()) {
                 // A section header is added for every item, even one without section items.
                 View sectionHeader = new FormularSectionHeader(getContext(), viewModel.getSettings(), item);
                 contentLayout.addView(sectionHeader);
@@ -462,7 +462,7 @@ public class ServiceAppointmentExtraOptionsView
                                 sectionItem.getInternalItemType(),
                                 null,
                                 sectionItem,
-                                viewModel23.getExtraOptionsJson(),
+                                extraOptionsViewModel.getExtraOptionsJson(),
                                 this,
                                 getContext(),
                                 getChildFragmentManager(),

@@ -51,7 +51,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
     public static final int defaultPosition = 0;
     public final String className = getClass().getSimpleName();
     public MaterialButton nextButton;
-    public ServiceAppointmentOperationsViewModel viewModel2;
+    public ServiceAppointmentOperationsViewModel operationsViewModel;
     public OperationsAdapter adapter;
 
     @Override
@@ -67,7 +67,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         viewRoot.setTag("ServiceAppointmentOperationsView");
         setHasOptionsMenu(false);
 
-        viewModel2 = new ViewModelProvider(this).get(ServiceAppointmentOperationsViewModel.class);
+        operationsViewModel = new ViewModelProvider(this).get(ServiceAppointmentOperationsViewModel.class);
 
         return viewRoot;
     }
@@ -119,18 +119,18 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         // Cleared on every view creation so a title from an earlier view of this ViewModel is
         // never shown. On a restore (savedInstanceState non-null) it stays null and the default
         // title is used, while operations, location, date and time keep their ViewModel values.
-        viewModel2.appointmentId = null;
-        if (savedInstanceState == null || viewModel2.operations == null) {
+        operationsViewModel.appointmentId = null;
+        if (savedInstanceState == null || operationsViewModel.operations == null) {
             Bundle args = getArguments();
             if (args != null) {
                 // Assumes the caller always puts an OperationsDelivery under this key whenever
                 // arguments are present; delivery is dereferenced without a check.
                 OperationsDelivery delivery = (OperationsDelivery) args.getParcelable("serviceAppointment_params");
-                viewModel2.operations = delivery.operations;
-                viewModel2.location = delivery.location;
-                viewModel2.date = delivery.vehicleId;
-                viewModel2.time = delivery.locationId;
-                viewModel2.appointmentId = args.getString("serviceAppointment_title");
+                operationsViewModel.operations = delivery.operations;
+                operationsViewModel.location = delivery.location;
+                operationsViewModel.date = delivery.vehicleId;
+                operationsViewModel.time = delivery.locationId;
+                operationsViewModel.appointmentId = args.getString("serviceAppointment_title");
             }
         }
 
@@ -139,8 +139,8 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         ToolbarStyler.showSyncTitle(viewModel, toolbar);
 
         // A non-empty appointment title from the arguments wins over the configured label.
-        if (!StringUtils.isEmpty(viewModel2.appointmentId)) {
-            setToolbarTitle(viewModel2.appointmentId);
+        if (!StringUtils.isEmpty(operationsViewModel.appointmentId)) {
+            setToolbarTitle(operationsViewModel.appointmentId);
         }
         else {
             setToolbarTitle(viewModel.getLanguage().getAppointmentOperationTitle());
@@ -167,7 +167,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                               final AppointmentsOperationsLists lists = new AppointmentsOperationsLists();
                                               ArrayList<String> operations = new ArrayList<>();
                                               ArrayList<String> operationNames = new ArrayList<>();
-                                              for (OperationsAdapterItem item : viewModel2.getAdapterItems()) {
+                                              for (OperationsAdapterItem item : operationsViewModel.getAdapterItems()) {
                                                   if (item.isOperation && item.isChecked) {
                                                       operations.add(item.operation.getId());
                                                       operationNames.add(item.operation.getName());
@@ -188,7 +188,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                   // group for all of them. If none matched, groupid
                                                   // would stay "", but this branch runs only when at
                                                   // least one is checked.
-                                                  for (OperationsAdapterItem item : viewModel2.getAdapterItems()) {
+                                                  for (OperationsAdapterItem item : operationsViewModel.getAdapterItems()) {
                                                       if (item.isOperation && item.isChecked) {
                                                           groupid = item.operation.getGroupid();
                                                           break;
@@ -198,7 +198,7 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                   // Effectively final copy so the anonymous callback
                                                   // can capture it.
                                                   String finalGroupid = groupid;
-                                                  NH_Application.backendApi.getExtraOptions(groupid, viewModel2.time, String.valueOf(viewModel.getProfile().getId()), viewModel2.date, operations, new Callback<ExtraOptions>() {
+                                                  NH_Application.backendApi.getExtraOptions(groupid, operationsViewModel.time, String.valueOf(viewModel.getProfile().getId()), operationsViewModel.date, operations, new Callback<ExtraOptions>() {
                                                       @Override
                                                       public void onSuccess(ExtraOptions object, final Boolean fromCache) {
                                                           // The reply can arrive after the fragment was
@@ -214,9 +214,9 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
                                                               delivery.extraOptions = object;
                                                               delivery.selectedOptionIds = lists.operationIds;
                                                               delivery.optionNames = lists.operationNames;
-                                                              delivery.location = viewModel2.location;
-                                                              delivery.vehicleId = viewModel2.date;
-                                                              delivery.locationId = viewModel2.time;
+                                                              delivery.location = operationsViewModel.location;
+                                                              delivery.vehicleId = operationsViewModel.date;
+                                                              delivery.locationId = operationsViewModel.time;
                                                               delivery.groupId = finalGroupid;
                                                               getMainActivity().switchToFragment(ItemType.APPOINTMENT_EXTRAOPTIONS, null, delivery, null);
                                                           }
@@ -251,34 +251,34 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
         fav_recycler.setHasFixedSize(true);
 
         // build the list once: optional header, then each section title followed by its operations
-        if (viewModel2.getAdapterItems().size()<1) {
+        if (operationsViewModel.getAdapterItems().size()<1) {
             // The header row appears only with more than one section. For example, 3 sections give
             // the header plus 3 titles plus their operations, while 1 section starts directly with
             // its title.
-            if (viewModel2.operations.getItems().size() > 1) {
+            if (operationsViewModel.operations.getItems().size() > 1) {
                 OperationsAdapterItem headerItem = new OperationsAdapterItem();
                 headerItem.headerText = viewModel.getLanguage().getServiceAppoinment_operations_header();
                 headerItem.isHeader = true;
-                viewModel2.getAdapterItems().add(headerItem);
+                operationsViewModel.getAdapterItems().add(headerItem);
             }
-            for (OperationsItem operationsItem : viewModel2.operations.getItems()) {
+            for (OperationsItem operationsItem : operationsViewModel.operations.getItems()) {
                 OperationsAdapterItem titleItem = new OperationsAdapterItem();
                 titleItem.title = operationsItem.getTitle();
                 titleItem.isTitle = true;
-                viewModel2.getAdapterItems().add(titleItem);
+                operationsViewModel.getAdapterItems().add(titleItem);
                 // A section with a null or empty operation list still shows its title row.
                 if (operationsItem.getOperationList() != null && operationsItem.getOperationList().size() > 0) {
                     for (Operation operation : operationsItem.getOperationList()) {
                         OperationsAdapterItem operationItem = new OperationsAdapterItem();
                         operationItem.operation = operation;
                         operationItem.isOperation = true;
-                        viewModel2.getAdapterItems().add(operationItem);
+                        operationsViewModel.getAdapterItems().add(operationItem);
                     }
                 }
             }
         }
 
-        adapter = new OperationsAdapter(viewModel2.getAdapterItems(), viewModel.getSettings());
+        adapter = new OperationsAdapter(operationsViewModel.getAdapterItems(), viewModel.getSettings());
         // Adapter clicks and ItemClickSupport clicks both go through toggleItem, so the same group
         // rules apply to each.
         adapter.listener = this::toggleItem;
@@ -302,14 +302,14 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
     private void toggleItem (int position) {
         // Position 0 is always ignored, whether it is the header or the first section title. A
         // position equal to size passes this check and would make get() throw.
-        if (position <= 0 || position > viewModel2.getAdapterItems().size()) {
+        if (position <= 0 || position > operationsViewModel.getAdapterItems().size()) {
             return;
         }
         // choosing an operation while one of another group is checked clears the whole selection
-        if (viewModel2.getAdapterItems().get(position).isOperation) {
-            final String groupid = viewModel2.getAdapterItems().get(position).operation.getGroupid();
+        if (operationsViewModel.getAdapterItems().get(position).isOperation) {
+            final String groupid = operationsViewModel.getAdapterItems().get(position).operation.getGroupid();
             boolean noOtherInGroupChosen = true;
-            for (OperationsAdapterItem item : viewModel2.getAdapterItems()) {
+            for (OperationsAdapterItem item : operationsViewModel.getAdapterItems()) {
                 if (item.isOperation && item.isChecked) {
                     // Checked items in the same group do not count as a conflict. Any checked item
                     // from another group ends the scan.
@@ -323,12 +323,12 @@ public class ServiceAppointmentOperationsView extends MainActivityToolbarFragmen
             if (!noOtherInGroupChosen) {
                 // Clearing every item, not only the other group, means the tapped operation always
                 // ends up checked afterwards, because the flip below turns false into true.
-                for (OperationsAdapterItem item : viewModel2.getAdapterItems()) {
+                for (OperationsAdapterItem item : operationsViewModel.getAdapterItems()) {
                     item.isChecked = false;
                 }
             }
         }
-        viewModel2.getAdapterItems().get(position).isChecked = !viewModel2.getAdapterItems().get(position).isChecked;
+        operationsViewModel.getAdapterItems().get(position).isChecked = !operationsViewModel.getAdapterItems().get(position).isChecked;
         adapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
     public final String className = getClass().getSimpleName();
     public MaterialButton finishButton;
     public LinearLayout contentLayout;
-    public ServiceAppointmentRegisteredViewModel viewModel2;
+    public ServiceAppointmentRegisteredViewModel registeredViewModel;
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -56,7 +56,7 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
         viewRoot.setTag("ServiceAppointmentOverviewView");
         setHasOptionsMenu(false);
 
-        viewModel2 = new ViewModelProvider(this).get(ServiceAppointmentRegisteredViewModel.class);
+        registeredViewModel = new ViewModelProvider(this).get(ServiceAppointmentRegisteredViewModel.class);
 
         return viewRoot;
     }
@@ -114,15 +114,15 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
 
         // Reset on every view creation. On a restore only the ViewModel's appointmentRegistered
         // and regData remain, and the default title is shown.
-        viewModel2.appointmentId = null;
+        registeredViewModel.appointmentId = null;
         if (savedInstanceState == null) {
             Bundle args = getArguments();
             if (args != null) {
                 // Assumes the arguments always carry a RegisteredDelivery under this key; delivery
                 // is not null-checked.
                 RegisteredDelivery delivery = (RegisteredDelivery) args.getParcelable("serviceAppointment_params");
-                viewModel2.appointmentRegistered = delivery.appointment;
-                viewModel2.appointmentId = args.getString("serviceAppointment_title");
+                registeredViewModel.appointmentRegistered = delivery.appointment;
+                registeredViewModel.appointmentId = args.getString("serviceAppointment_title");
             }
         }
 
@@ -132,8 +132,8 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
         // Together with the button below, this leaves home as the way out, instead of navigating
         // back into the booking flow.
         toolbar.setNavigationIcon(null);
-        if (!StringUtils.isEmpty(viewModel2.appointmentId)) {
-            setToolbarTitle(viewModel2.appointmentId);
+        if (!StringUtils.isEmpty(registeredViewModel.appointmentId)) {
+            setToolbarTitle(registeredViewModel.appointmentId);
         }
         else {
             setToolbarTitle(viewModel.getLanguage().getServiceAppoinment_registered_title());
@@ -164,12 +164,12 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
 
         // one header per section, followed by the section's form rows
         contentLayout.removeAllViews();
-        if (viewModel2.appointmentRegistered!=null) {
+        if (registeredViewModel.appointmentRegistered!=null) {
 
             // Sections with null or empty items, and headers with null or empty section items,
             // simply add nothing.
-            if (viewModel2.appointmentRegistered!=null && viewModel2.appointmentRegistered.getItems()!=null && viewModel2.appointmentRegistered.getItems().size()>0) {
-                for (RegisterAppointmentItem it : viewModel2.appointmentRegistered.getItems()) {
+            if (registeredViewModel.appointmentRegistered!=null && registeredViewModel.appointmentRegistered.getItems()!=null && registeredViewModel.appointmentRegistered.getItems().size()>0) {
+                for (RegisterAppointmentItem it : registeredViewModel.appointmentRegistered.getItems()) {
                     final FormularSectionHeader item = new FormularSectionHeader(getContext(), viewModel.getSettings(), it);
                     contentLayout.addView(item);
 
@@ -179,12 +179,12 @@ public class ServiceAppointmentRegisteredView extends MainActivityToolbarFragmen
                             FormularItemType type = sectionItemInterface.getInternalItemType();
                             // Created lazily and kept in the ViewModel, so every row shares one
                             // JsonObject that survives view recreation.
-                            if (viewModel2.regData==null) {
-                                viewModel2.regData = new JsonObject();
+                            if (registeredViewModel.regData==null) {
+                                registeredViewModel.regData = new JsonObject();
                             }
                             // createView may return null for item types it does not render. Those
                             // items are skipped rather than added as an empty view.
-                            View row = FormularLink.create(type, null, sectionItemInterface, viewModel2.regData, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
+                            View row = FormularLink.create(type, null, sectionItemInterface, registeredViewModel.regData, this, getContext(), getChildFragmentManager(), viewModel.getSettings(), viewModel.getLanguage());
                             if (row != null) {
                                 contentLayout.addView(row);
                             }

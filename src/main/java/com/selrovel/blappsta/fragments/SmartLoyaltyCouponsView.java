@@ -64,7 +64,7 @@ public class SmartLoyaltyCouponsView extends CategoryView
                             // and sent back once the dialog is closed.
                             if (!StringUtils.isEmpty(debitCardId))
                             {
-                                viewModel4.categoryId = result.getSmartLoyaltyCardNumber();
+                                categoryViewModel.categoryId = result.getSmartLoyaltyCardNumber();
                                 loadOverviewPosts(force);
                             }
                             else
