@@ -12,7 +12,7 @@ import java.util.Set;
 public class NHSharedPreferences
 {
 /* Shortcut versions: */
-    public static boolean getBoolean2(Context context, String key)
+    public static boolean getBoolean(Context context, String key)
     {
         // A null context or empty key returns false without reading storage.
         if(context == null || StringUtils.isEmpty(key))
@@ -33,7 +33,7 @@ public class NHSharedPreferences
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value)
+    public static void putBoolean(Context context, String key, boolean value)
     {
         if(context == null || StringUtils.isEmpty(key))
         {
@@ -44,7 +44,7 @@ public class NHSharedPreferences
     }
 
     // Get Set of Strings
-    public static Set<String> getStringSet2(Context context, String key)
+    public static Set<String> getStringSet(Context context, String key)
     {
         if(context == null || StringUtils.isEmpty(key))
         {
@@ -56,7 +56,7 @@ public class NHSharedPreferences
     }
 
     // Save Set of Strings
-    public static void putStringSet2(Context context, String key, Set<String> value)
+    public static void putStringSet(Context context, String key, Set<String> value)
     {
         if(context == null || StringUtils.isEmpty(key))
         {
@@ -65,7 +65,7 @@ public class NHSharedPreferences
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(key, value).apply();
     }
 
-    public static String getString2(Context context, String key)
+    public static String getString(Context context, String key)
     {
         if(context == null || StringUtils.isEmpty(key))
         {
@@ -74,7 +74,7 @@ public class NHSharedPreferences
         }
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
-    public static void putString2(Context context, String key, String value)
+    public static void putString(Context context, String key, String value)
     {
         if(context == null || StringUtils.isEmpty(key))
         {

@@ -83,7 +83,7 @@ public class NH_Application extends MultiDexApplication {
     public final void configureBackendApi()
     {
         // A stored URL takes precedence over the configured list.
-        String storedUrl = NHSharedPreferences.getString2(this, "baseurl");
+        String storedUrl = NHSharedPreferences.getString(this, "baseurl");
         if(StringUtils.isEmpty(storedUrl))
         {
             this.baseUrl = null;

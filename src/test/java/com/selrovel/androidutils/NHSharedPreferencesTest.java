@@ -24,23 +24,23 @@ public class NHSharedPreferencesTest {
 
     @Test
     public void storedValuesAreReadBackUnderTheirKey() {
-        NHSharedPreferences.putString2(context, "baseurl", "http://localhost:8080");
-        NHSharedPreferences.putBoolean2(context, "onboarded", true);
-        NHSharedPreferences.putStringSet2(context, "topics", new HashSet<>(Collections.singleton("news")));
-        assertEquals("http://localhost:8080", NHSharedPreferences.getString2(context, "baseurl"));
-        assertTrue(NHSharedPreferences.getBoolean2(context, "onboarded"));
-        assertEquals(Collections.singleton("news"), NHSharedPreferences.getStringSet2(context, "topics"));
+        NHSharedPreferences.putString(context, "baseurl", "http://localhost:8080");
+        NHSharedPreferences.putBoolean(context, "onboarded", true);
+        NHSharedPreferences.putStringSet(context, "topics", new HashSet<>(Collections.singleton("news")));
+        assertEquals("http://localhost:8080", NHSharedPreferences.getString(context, "baseurl"));
+        assertTrue(NHSharedPreferences.getBoolean(context, "onboarded"));
+        assertEquals(Collections.singleton("news"), NHSharedPreferences.getStringSet(context, "topics"));
     }
 
     @Test
     public void missingKeysAndTheGuardGiveTheirOwnDefaults() {
-        assertNull(NHSharedPreferences.getString2(context, "userhash"));
-        assertEquals("", NHSharedPreferences.getString2(context, ""));
-        assertFalse(NHSharedPreferences.getBoolean2(context, "unset"));
+        assertNull(NHSharedPreferences.getString(context, "userhash"));
+        assertEquals("", NHSharedPreferences.getString(context, ""));
+        assertFalse(NHSharedPreferences.getBoolean(context, "unset"));
         assertTrue(NHSharedPreferences.getBooleanDefaultTrue(context, "unset"));
         assertFalse(NHSharedPreferences.getBooleanDefaultTrue(null, "unset"));
-        NHSharedPreferences.putBoolean2(context, "push", false);
+        NHSharedPreferences.putBoolean(context, "push", false);
         assertFalse(NHSharedPreferences.getBooleanDefaultTrue(context, "push"));
-        assertTrue(NHSharedPreferences.getStringSet2(context, "unset").isEmpty());
+        assertTrue(NHSharedPreferences.getStringSet(context, "unset").isEmpty());
     }
 }

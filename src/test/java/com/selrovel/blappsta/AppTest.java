@@ -31,7 +31,7 @@ public class AppTest extends StandInTest {
     @Test
     public void firstStartRegistersAndShowsOnboardingThenTheHomeScreen() {
         MainActivity home = Host.startToHome();
-        String hash = NHSharedPreferences.getString2(app, "userhash");
+        String hash = NHSharedPreferences.getString(app, "userhash");
         assertFalse(hash == null || hash.isEmpty());
         assertTrue(stub.knowsProfile(hash));
         assertTrue(Host.visibleTexts(home).toString(), Host.runUntil(() -> Host.visibleTexts(home).contains("Frühjahrs-Check für 49 €"), 10000));
@@ -69,7 +69,7 @@ public class AppTest extends StandInTest {
 
     @Test
     public void profileUnknownToTheServerShowsTheResetDialog() {
-        NHSharedPreferences.putString2(app, "userhash", "deleted-on-server");
+        NHSharedPreferences.putString(app, "userhash", "deleted-on-server");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(Host.runUntil(() -> main.profileInvalidDialog != null && main.profileInvalidDialog.isShowing(), 20000));
     }

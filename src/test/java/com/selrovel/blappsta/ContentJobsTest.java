@@ -209,7 +209,7 @@ public class ContentJobsTest extends StandInTest {
 
     private String storedProfile() {
         try (java.io.InputStream in = new java.net.URL("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash="
-                + com.selrovel.androidutils.NHSharedPreferences.getString2(app, "userhash")).openStream()) {
+                + com.selrovel.androidutils.NHSharedPreferences.getString(app, "userhash")).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -61,7 +61,7 @@ public final class Host {
     public static void pointAtBackend(String url) {
         Application app = RuntimeEnvironment.getApplication();
         for (String key : new String[]{"baseurl", "clientsurl", "videochaturl", "registrationurl"}) {
-            NHSharedPreferences.putString2(app, key, url);
+            NHSharedPreferences.putString(app, key, url);
         }
         ((NH_Application) app).configureBackendApi();
     }

@@ -248,7 +248,7 @@ public class MessagingJobsTest extends StandInTest {
     @Test
     public void pushTokenRegistersTheDeviceAndAPushTapOpensItsScreen() throws Exception {
         MainActivity home = Host.home();
-        String token = NHSharedPreferences.getString2(app, "FCMPushtoken");
+        String token = NHSharedPreferences.getString(app, "FCMPushtoken");
         assertTrue(token + " " + stub.registrations(), Host.runUntil(() -> stub.registrations().stream().anyMatch(d -> token.equals(d.get("fcmToken"))
                 && String.valueOf(d.get("active")).equals("[1]")), 10000));
 

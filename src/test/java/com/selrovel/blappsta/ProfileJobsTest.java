@@ -105,21 +105,21 @@ public class ProfileJobsTest extends StandInTest {
         SettingsView settings = Host.open(home, "Einstellungen", SettingsView.class);
         boolean before = settings.analyticsSwitch.isChecked();
         settings.getView().findViewById(R.id.analytics_checkbox_text).performClick();
-        assertEquals(!before, NHSharedPreferences.getBoolean2(app, "analytics_allowed"));
+        assertEquals(!before, NHSharedPreferences.getBoolean(app, "analytics_allowed"));
         assertEquals(!before, home.analytics.tracker.active);
     }
 
     @Test
     public void logoutStartsANewRegistration() {
         MainActivity home = Host.home();
-        String hash = NHSharedPreferences.getString2(app, "userhash");
+        String hash = NHSharedPreferences.getString(app, "userhash");
         // a profile answer still under way when the cache is cleared would bring the old profile back
         assertTrue(Host.runUntil(Host::backendSettled, 10000));
         Host.openMenuEntry(home, "Abmelden");
         assertTrue(Host.runUntil(() -> home.profileInvalidDialog != null && home.profileInvalidDialog.isShowing(), 5000));
         home.profileInvalidDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Host.runUntil(() -> !hash.equals(NHSharedPreferences.getString2(app, "userhash"))
-                && stub.knowsProfile(NHSharedPreferences.getString2(app, "userhash")), 20000));
+        assertTrue(Host.runUntil(() -> !hash.equals(NHSharedPreferences.getString(app, "userhash"))
+                && stub.knowsProfile(NHSharedPreferences.getString(app, "userhash")), 20000));
         assertTrue(!stub.knowsProfile(hash));
         assertTrue(Host.runUntil(() -> Host.startNext() instanceof OnboardingActivity, 10000));
     }
@@ -147,7 +147,7 @@ public class ProfileJobsTest extends StandInTest {
     @Test
     public void instanceChooserInMetaModeStoresThePickedUrl() throws Exception {
         String url = "http://localhost:" + stub.port();
-        NHSharedPreferences.putString2(app, "baseurl", "");
+        NHSharedPreferences.putString(app, "baseurl", "");
         String configured = AppConfig.configUrls.get(0).url;
         AppConfig.configUrls.get(0).url = url;
         setMetaMode(AppConfig.MetaModeType.META_APP);
@@ -162,7 +162,7 @@ public class ProfileJobsTest extends StandInTest {
             list.findViewHolderForAdapterPosition(1).itemView.performClick();
             Host.runUntil(() -> true, 0);
             chooser.findViewById(R.id.button).performClick();
-            assertEquals(url, NHSharedPreferences.getString2(app, "baseurl"));
+            assertEquals(url, NHSharedPreferences.getString(app, "baseurl"));
             assertTrue(Host.runUntil(chooser::isFinishing, 5000));
         } finally {
             setMetaMode(AppConfig.MetaModeType.NORMAL_APP);
@@ -357,7 +357,7 @@ public class ProfileJobsTest extends StandInTest {
     }
 
     private JsonObject storedProfile() throws Exception {
-        String hash = NHSharedPreferences.getString2(app, "userhash");
+        String hash = NHSharedPreferences.getString(app, "userhash");
         JsonObject root = JsonParser.parseString(Host.read("http://localhost:" + stub.port() + "/?mapp=nh_profile&nh_hash=" + hash)).getAsJsonObject();
         return root.getAsJsonObject("data").getAsJsonObject("profile");
     }

@@ -23,7 +23,7 @@ class DynamicLinkFailureListener implements OnFailureListener {
 
         // Only users without a stored user hash are sent to login; signed-in users just get the
         // log entry.
-        String hash = NHSharedPreferences.getString2(activity.activity, "userhash");
+        String hash = NHSharedPreferences.getString(activity.activity, "userhash");
         if (hash == null) {
             activity.registerDefault(true);
         }

@@ -45,7 +45,7 @@ class DynamicLinkSuccessListener implements OnSuccessListener {
             // Login is only forced here when AppConfig.defaultTrue is false and no user hash is
             // stored.
             if (!AppConfig.defaultTrue) {
-                String hash = NHSharedPreferences.getString2(activity.activity, "userhash");
+                String hash = NHSharedPreferences.getString(activity.activity, "userhash");
                 if (hash == null) {
                     activity.registerDefault(true);
                 }

@@ -48,9 +48,9 @@ class LocationsLoadedListener implements Callback {
             this.activity.checkForAppUpdate(this.activity.viewModel.getAppUpdate(this.activity.activity));
         }
         if (settings.getInternalActivateAndroidSystemPushOverride() == IntToBoolean.YES) {
-            NHSharedPreferences.putBoolean2(this.activity.activity, "androidSystemPushOverride", true);
+            NHSharedPreferences.putBoolean(this.activity.activity, "androidSystemPushOverride", true);
         } else {
-            NHSharedPreferences.putBoolean2(this.activity.activity, "androidSystemPushOverride", false);
+            NHSharedPreferences.putBoolean(this.activity.activity, "androidSystemPushOverride", false);
         }
     }
 

@@ -23,7 +23,7 @@ class MainActivity$19$1 implements Callback {
         if (this.loginCallback.deepLinkEnabled) {
             // Records that this login used a deep link parameter, only when deep linking was
             // enabled.
-            NHSharedPreferences.putBoolean2(this.loginCallback.activity.activity, "loggedinWithDeepLinkParameter", true);
+            NHSharedPreferences.putBoolean(this.loginCallback.activity.activity, "loggedinWithDeepLinkParameter", true);
         }
         new JsonUtils(this.loginCallback.activity.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new MainActivity$19$1$1(this));
         // Push registration runs right away and does not wait for the async parse in

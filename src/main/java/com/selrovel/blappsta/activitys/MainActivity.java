@@ -144,9 +144,9 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         loadingImageView.setAlpha(1f);
         showLoading();
 
-        if (!NHSharedPreferences.getBoolean2(this, "notfirstload")) {
+        if (!NHSharedPreferences.getBoolean(this, "notfirstload")) {
             analytics.logEvent(AnalyticsTriggerPoints.APP_INITIAL_LAUNCH);
-            NHSharedPreferences.putBoolean2(this, "notfirstload", true);
+            NHSharedPreferences.putBoolean(this, "notfirstload", true);
         }
 
         if (PlayServices.checkPlayServices(this)) {
@@ -161,10 +161,10 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
                     // Get new FCM registration token
                     String newToken = task.getResult();
-                    NHSharedPreferences.putString2(activity, "FCMPushtoken", newToken);
+                    NHSharedPreferences.putString(activity, "FCMPushtoken", newToken);
 
                     // send the token to the backend together with the user's location
-                    String locationID = NHSharedPreferences.getString2(MainActivity.this, "userlocationid");
+                    String locationID = NHSharedPreferences.getString(MainActivity.this, "userlocationid");
                     HashMap<String, String> parameters = new HashMap<>();
                     if (!StringUtils.isEmpty(locationID)) parameters.put("locationid", locationID);
                     NH_Application.backendApi.loadCategories(parameters, new PushTokenUpdateListener(MainActivity.this));
@@ -263,7 +263,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         viewModel.skipHideLoading = false;
 
         // check if user got no id but no registration data screen is shown here
-        String userID = NHSharedPreferences.getString2(activity, "userhash");
+        String userID = NHSharedPreferences.getString(activity, "userhash");
         Fragment connectDialog = getSupportFragmentManager().findFragmentByTag("connectDialog");
         if (userID != null && connectDialog == null) registerDefault(false);
 
@@ -555,8 +555,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
      */
     public final void createOrUpdateProfile(Boolean isLoggingIn, String email, String login, String code) {
 
-        NHSharedPreferences.putBoolean2(this, "privacyPolicy_allowed", false);
-        NHSharedPreferences.putBoolean2(this, "analytics_allowed_shown", false);
+        NHSharedPreferences.putBoolean(this, "privacyPolicy_allowed", false);
+        NHSharedPreferences.putBoolean(this, "analytics_allowed_shown", false);
 
         resetSession();
 
@@ -579,8 +579,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
                     if (StringUtils.isEmpty(profile.getHash())) {
                         ProfileTools.assignHash(profile);
-                        NHSharedPreferences.putString2(activity, "tempUserhash", profile.getHash());
-                        NHSharedPreferences.putString2(activity, "userhash", profile.getHash());
+                        NHSharedPreferences.putString(activity, "tempUserhash", profile.getHash());
+                        NHSharedPreferences.putString(activity, "userhash", profile.getHash());
                     }
 
                     if (!StringUtils.isEmpty(email)) profile.setMail(email);
@@ -600,8 +600,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
             if (StringUtils.isEmpty(profile.getHash())) {
                 ProfileTools.assignHash(profile);
-                NHSharedPreferences.putString2(activity, "tempUserhash", profile.getHash());
-                NHSharedPreferences.putString2(activity, "userhash", profile.getHash());
+                NHSharedPreferences.putString(activity, "tempUserhash", profile.getHash());
+                NHSharedPreferences.putString(activity, "userhash", profile.getHash());
             }
 
             if (!StringUtils.isEmpty(email)) profile.setMail(email);
@@ -634,11 +634,11 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
         // delete onboarding shown flag
         if (deleteOnboarding)
-            NHSharedPreferences.putBoolean2(activity.activity, "ONBOARDING_WAS_SHOWN_KEY", false);
+            NHSharedPreferences.putBoolean(activity.activity, "ONBOARDING_WAS_SHOWN_KEY", false);
 
         // delete data in shared preferences
-        NHSharedPreferences.putBoolean2(activity.activity, "CONNECTDIALOG_WAS_SHOWN_KEY", false);
-        NHSharedPreferences.putBoolean2(activity.activity, "loggedinWithDeepLinkParameter", false);
+        NHSharedPreferences.putBoolean(activity.activity, "CONNECTDIALOG_WAS_SHOWN_KEY", false);
+        NHSharedPreferences.putBoolean(activity.activity, "loggedinWithDeepLinkParameter", false);
 
         // overwrite the cached profile so a new one will be created
         String profileCacheKey = BackendApiUtils.buildCacheKey("profile", null, null);
@@ -653,10 +653,10 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 viewModel.getLanguage().getNewUserMessage_text(),
                 viewModel.getLanguage().getNewUserMessage_ok(),
                 (dialog, which) -> {
-                    NHSharedPreferences.putString2(activity, "userhash", fromUrl);
-                    NHSharedPreferences.putBoolean2(activity, "isnewuserhash", true);
-                    NHSharedPreferences.putBoolean2(activity, "privacyPolicy_allowed", false);
-                    NHSharedPreferences.putBoolean2(activity, "analytics_allowed_shown", false);
+                    NHSharedPreferences.putString(activity, "userhash", fromUrl);
+                    NHSharedPreferences.putBoolean(activity, "isnewuserhash", true);
+                    NHSharedPreferences.putBoolean(activity, "privacyPolicy_allowed", false);
+                    NHSharedPreferences.putBoolean(activity, "analytics_allowed_shown", false);
 
                     resetSession();
                     showLoading();
@@ -687,7 +687,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
     public final void startUserRegistration(Boolean forceCheckVersionService, Boolean isLoggingIn, String email, String login, String code) {
 
         if (AppConfig.metaMode == AppConfig.MetaModeType.META_APP
-                && StringUtils.isEmpty(NHSharedPreferences.getString2(this, "baseurl"))) {
+                && StringUtils.isEmpty(NHSharedPreferences.getString(this, "baseurl"))) {
             startActivity(new Intent(this, MetaInstancesActivity.class));
             return;
         }
@@ -698,11 +698,11 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         analytics.setUserProperty(AnalyticsUserPropertyName.URL, ((NH_Application) getApplication()).baseUrl);
 
         // userhash
-        String userHash = NHSharedPreferences.getString2(activity, "userhash");
+        String userHash = NHSharedPreferences.getString(activity, "userhash");
 
         // guess hash from profile cache
         if (StringUtils.isEmpty(userHash)) {
-            String cachedProfile = NHSharedPreferences.getString2(activity, "profile");
+            String cachedProfile = NHSharedPreferences.getString(activity, "profile");
             if (!StringUtils.isEmpty(cachedProfile)) {
                 Gson gson = getGson();
                 JsonObject json = null;
@@ -716,9 +716,9 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
                 if (json != null && json.get("hash") != null) {
                     userHash = json.get("hash").getAsString();
-                    NHSharedPreferences.putString2(activity, "userhash", userHash);
-                    NHSharedPreferences.putBoolean2(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
-                    NHSharedPreferences.putBoolean2(activity, "isnewuserhash", false);
+                    NHSharedPreferences.putString(activity, "userhash", userHash);
+                    NHSharedPreferences.putBoolean(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
+                    NHSharedPreferences.putBoolean(activity, "isnewuserhash", false);
                 }
             }
         }
@@ -750,9 +750,9 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
 
             activity.setupChatButton(false);
             // check if user has already seen onboarding
-            boolean onboardingWasShown = NHSharedPreferences.getBoolean2(activity.activity, "ONBOARDING_WAS_SHOWN_KEY");
-            boolean userhashIsNew = NHSharedPreferences.getBoolean2(activity.activity, "isnewuserhash");
-            String hash = NHSharedPreferences.getString2(activity.activity, "userhash");
+            boolean onboardingWasShown = NHSharedPreferences.getBoolean(activity.activity, "ONBOARDING_WAS_SHOWN_KEY");
+            boolean userhashIsNew = NHSharedPreferences.getBoolean(activity.activity, "isnewuserhash");
+            String hash = NHSharedPreferences.getString(activity.activity, "userhash");
 
             if (!onboardingWasShown || (userhashIsNew && hash.equals(activity.viewModel.getProfile().getHash()))) {
 
@@ -786,8 +786,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                     activity.viewModel.searchTerm = "";
                 }
 
-                boolean isShown = NHSharedPreferences.getBoolean2(activity.activity, "CONNECTDIALOG_WAS_SHOWN_KEY");
-                boolean wasLoggedInWithDeepLinkParameter = NHSharedPreferences.getBoolean2(activity.activity, "loggedinWithDeepLinkParameter");
+                boolean isShown = NHSharedPreferences.getBoolean(activity.activity, "CONNECTDIALOG_WAS_SHOWN_KEY");
+                boolean wasLoggedInWithDeepLinkParameter = NHSharedPreferences.getBoolean(activity.activity, "loggedinWithDeepLinkParameter");
                 if (!isShown && !wasLoggedInWithDeepLinkParameter // not logged in via deeplink url
                         && !ProfileTools.hasCustomerId(activity.viewModel.getProfile()) && !ProfileTools.isMailVerified(activity.viewModel.getProfile())) {
                     activity.showConnectDialog();
@@ -877,7 +877,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 fragment.show(getSupportFragmentManager(), "connectDialog");
             }
         } else
-            NHSharedPreferences.putBoolean2(activity, "CONNECTDIALOG_WAS_SHOWN_KEY", true);
+            NHSharedPreferences.putBoolean(activity, "CONNECTDIALOG_WAS_SHOWN_KEY", true);
     }
 
 
@@ -1384,7 +1384,7 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 handleBranchParams(MainActivity.this, userHash, customerID, metaAppID, password, randomCode);
             } else {
 
-                String userHash = NHSharedPreferences.getString2(activity, "userhash");
+                String userHash = NHSharedPreferences.getString(activity, "userhash");
                 if (userHash == null) registerDefault(true);
             }
         }
@@ -1400,13 +1400,13 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 String baseUrl = new String(data, StandardCharsets.UTF_8);
                 int index = baseUrl.length() - 3;
                 metaAppbaseUrl = baseUrl.substring(0, index);
-                NHSharedPreferences.putString2(activity.activity, "baseurl", metaAppbaseUrl);
+                NHSharedPreferences.putString(activity.activity, "baseurl", metaAppbaseUrl);
             }
             NH_Application app = (NH_Application) activity.getApplication();
             app.configureBackendApi();
         }
 
-        String currentStoredHash = NHSharedPreferences.getString2(activity.activity, "userhash");
+        String currentStoredHash = NHSharedPreferences.getString(activity.activity, "userhash");
 
         // HASH
         if (!StringUtils.isEmpty(newUserHash)) {
@@ -1429,8 +1429,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 }
             } else { // user has no cached profile
 
-                NHSharedPreferences.putString2(activity.activity, "userhash", newUserHash);
-                NHSharedPreferences.putBoolean2(activity.activity, "isnewuserhash", true);
+                NHSharedPreferences.putString(activity.activity, "userhash", newUserHash);
+                NHSharedPreferences.putBoolean(activity.activity, "isnewuserhash", true);
 
                 activity.showLoading();
                 activity.registerWithHash(true, true, null);

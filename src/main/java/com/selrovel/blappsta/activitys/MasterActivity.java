@@ -495,7 +495,7 @@ public abstract class MasterActivity extends AppCompatActivity {
     public final void checkPrivacyPolicy() {
         Settings settings = ((NH_Application) getApplication()).settings;
         if (settings != null) {
-            boolean allowed = NHSharedPreferences.getBoolean2(this.hostActivity, "privacyPolicy_allowed");
+            boolean allowed = NHSharedPreferences.getBoolean(this.hostActivity, "privacyPolicy_allowed");
             // Shown only when the alert is enabled, not yet accepted, and no dialog with this tag
             // is already attached, so repeated calls add no duplicates.
             if (settings.getInternalPrivacyAlert() == IntToBoolean.YES && !allowed
@@ -510,7 +510,7 @@ public abstract class MasterActivity extends AppCompatActivity {
     public final void checkAnalyticsConsent() {
         Settings settings = ((NH_Application) getApplication()).settings;
         if (settings != null) {
-            boolean analyticsAllowedShown = NHSharedPreferences.getBoolean2(this.hostActivity, "analytics_allowed_shown");
+            boolean analyticsAllowedShown = NHSharedPreferences.getBoolean(this.hostActivity, "analytics_allowed_shown");
             // NO enables analytics without asking; YES asks once; any other value changes nothing.
             if (settings.getInternalAllowAnalyticsAlert() == IntToBoolean.NO) {
                 enableAnalytics();
@@ -528,7 +528,7 @@ public abstract class MasterActivity extends AppCompatActivity {
      * skipped.
      */
     public final void enableAnalytics() {
-        NHSharedPreferences.putBoolean2(this, "analytics_allowed", true);
+        NHSharedPreferences.putBoolean(this, "analytics_allowed", true);
         FirebaseAnalytics firebaseAnalytics = this.analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
@@ -546,7 +546,7 @@ public abstract class MasterActivity extends AppCompatActivity {
      * Mirror of enableAnalytics: stores the refusal and switches every available tracker off.
      */
     public final void disableAnalytics() {
-        NHSharedPreferences.putBoolean2(this, "analytics_allowed", false);
+        NHSharedPreferences.putBoolean(this, "analytics_allowed", false);
         FirebaseAnalytics firebaseAnalytics = this.analytics.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.setAnalyticsCollectionEnabled(false);

@@ -117,7 +117,7 @@ public class MetaInstancesActivity extends MasterActivity {
                 // Nothing is saved when there is no selection or the selected item has an empty
                 // url. A toast is shown instead.
                 if (!StringUtils.isEmpty(selectedUrl)) {
-                    NHSharedPreferences.putString2(MetaInstancesActivity.this, "baseurl", selectedUrl);
+                    NHSharedPreferences.putString(MetaInstancesActivity.this, "baseurl", selectedUrl);
                     ((NH_Application) getApplication()).configureBackendApi();
                     onBackPressed();
                 } else {

@@ -114,9 +114,9 @@ public class OnboardingActivity extends MasterActivity implements ViewPager.OnPa
      */
     public static void finishOnboarding(OnboardingActivity activity) {
 
-        NHSharedPreferences.putBoolean2(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
+        NHSharedPreferences.putBoolean(activity, "ONBOARDING_WAS_SHOWN_KEY", true);
 
-        NHSharedPreferences.putBoolean2(activity, "isnewuserhash", false);
+        NHSharedPreferences.putBoolean(activity, "isnewuserhash", false);
 
         activity.activity.finish();
     }

@@ -31,13 +31,13 @@ class VersionCheckListener implements Callback {
         // The cast profile is dereferenced here without a null check, so a null result throws.
         this.activity.analytics.setUserProperty(AnalyticsUserPropertyName.LOCATION, profile.getLocationid());
         // The verification event is logged only for a new user hash whose mail is verified.
-        if (NHSharedPreferences.getBoolean2(this.activity.activity, "isnewuserhash")) {
+        if (NHSharedPreferences.getBoolean(this.activity.activity, "isnewuserhash")) {
             if (ProfileTools.isMailVerified(profile)) {
                 this.activity.analytics.logEvent(AnalyticsTriggerPoints.USER_VERIFIED_BY_BRANCH);
             }
         }
         if (this.hasDeepLink) {
-            NHSharedPreferences.putBoolean2(this.activity.activity, "loggedinWithDeepLinkParameter", true);
+            NHSharedPreferences.putBoolean(this.activity.activity, "loggedinWithDeepLinkParameter", true);
         }
         this.activity.viewModel.setProfile(profile);
         // With skipSetup the location fetch is skipped and only the menu is refreshed.

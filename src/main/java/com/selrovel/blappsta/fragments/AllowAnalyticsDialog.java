@@ -100,7 +100,7 @@ public class AllowAnalyticsDialog extends DialogFragment {
 
 
         //set initial value
-        isChecked.setChecked(NHSharedPreferences.getBoolean2(getContext(), "analytics_allowed"));
+        isChecked.setChecked(NHSharedPreferences.getBoolean(getContext(), "analytics_allowed"));
 
         //when clicked on textview, toggle isChecked
         txtRadiobutton.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class AllowAnalyticsDialog extends DialogFragment {
                     }
                     // Records that the dialog was answered, stored under a separate key from the
                     // consent value.
-                    NHSharedPreferences.putBoolean2(getActivity(), "analytics_allowed_shown", true);
+                    NHSharedPreferences.putBoolean(getActivity(), "analytics_allowed_shown", true);
                     // Closes the dialog.
                     dismiss();
                 }

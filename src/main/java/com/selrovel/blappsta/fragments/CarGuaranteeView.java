@@ -234,7 +234,7 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
         // updated for it.
         if (key.equals("noticiationAllow")) {
             boolean flag = !StringUtils.isEmpty(rawValue) && Integer.parseInt(rawValue) > 0;
-            NHSharedPreferences.putBoolean2(getContext(), "notificationallowed_gurantee", flag);
+            NHSharedPreferences.putBoolean(getContext(), "notificationallowed_gurantee", flag);
         } else {
             // Every other cell edits profileJson, so the button state is recomputed against the
             // saved baseline.

@@ -389,10 +389,10 @@ public class InspectionView extends MainActivityToolbarFragment implements Dialo
 
             switch (viewModel.inspectionType) {
                 case GENERALINSPECTION:
-                    NHSharedPreferences.putBoolean2(getContext(), "notificationallowed_inspection", newValue);
+                    NHSharedPreferences.putBoolean(getContext(), "notificationallowed_inspection", newValue);
                     break;
                 case HUINSPECTION:
-                    NHSharedPreferences.putBoolean2(getContext(), "notificationallowed_huinspection", newValue);
+                    NHSharedPreferences.putBoolean(getContext(), "notificationallowed_huinspection", newValue);
                     break;
                 default:
                     break;

@@ -181,10 +181,10 @@ public class NotificationsView extends MainActivityToolbarFragment {
     private static void addReadNotification(Context context, String id) {
         // Copied into a new set before adding, because the set returned from stored preferences is
         // not edited in place; a duplicate id leaves the set unchanged.
-        Set<String> readList = NHSharedPreferences.getStringSet2(context, "notificationReadList");
+        Set<String> readList = NHSharedPreferences.getStringSet(context, "notificationReadList");
         HashSet<String> updatedReadList = new HashSet<>(readList);
         updatedReadList.add(id);
-        NHSharedPreferences.putStringSet2(context, "notificationReadList", updatedReadList);
+        NHSharedPreferences.putStringSet(context, "notificationReadList", updatedReadList);
     }
 
     /**

@@ -121,7 +121,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
         });
         buttonOk.setOnClickListener(v -> {
             // The consent flag is saved before the dialog closes.
-            NHSharedPreferences.putBoolean2(getActivity(), "privacyPolicy_allowed", true);
+            NHSharedPreferences.putBoolean(getActivity(), "privacyPolicy_allowed", true);
             dismiss();
         });
     }

@@ -165,8 +165,8 @@ public class PushCenterView extends MainActivityToolbarFragment {
                     Context context = getContext();
                     // Both sets are written on every toggle; an ID sits in exactly one of them, so
                     // each write replaces the earlier state instead of merging with it.
-                    NHSharedPreferences.putStringSet2(context, "activePushIDs", activePushIDs);
-                    NHSharedPreferences.putStringSet2(context, "inactivePushIDs", inactivePushIDs);
+                    NHSharedPreferences.putStringSet(context, "activePushIDs", activePushIDs);
+                    NHSharedPreferences.putStringSet(context, "inactivePushIDs", inactivePushIDs);
 
                     // Subscriptions are pushed out only while the activity is attached; the saved
                     // sets persist either way.

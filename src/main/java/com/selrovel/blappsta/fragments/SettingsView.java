@@ -105,7 +105,7 @@ public class SettingsView extends MainActivityToolbarFragment
         }
 
         // analytics
-        boolean analyticsAllowed = NHSharedPreferences.getBoolean2(getContext(), "analytics_allowed");
+        boolean analyticsAllowed = NHSharedPreferences.getBoolean(getContext(), "analytics_allowed");
         // Switches are refreshed on every resume so that changes made in the system settings while
         // the app was away are reflected.
         analyticsSwitch.setChecked(analyticsAllowed);
@@ -249,7 +249,7 @@ public class SettingsView extends MainActivityToolbarFragment
                 {
                     // The preference is stored before the system check, so the choice is kept even
                     // if the user then declines the dialog.
-                    NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", true);
+                    NHSharedPreferences.putBoolean(getContext(), "pushAllowed", true);
                     // If at this point system push is not enabled, ask user to open the notification settings
                     if (!AppUtils.areNotificationsEnabled(getContext()))
                     {
@@ -282,7 +282,7 @@ public class SettingsView extends MainActivityToolbarFragment
                     }
                 } else
                 {
-                    NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", false);
+                    NHSharedPreferences.putBoolean(getContext(), "pushAllowed", false);
                 }
             }
         });

@@ -149,7 +149,7 @@ public class VideoChatAppointmentView extends MainActivityToolbarFragment implem
                 // The note key is present only after the note field has written into responseBody,
                 // so an unchanged note is sent as "".
                 String message = (viewModel.responseBody.has("note") ? viewModel.responseBody.get("note").getAsString() : "");
-                String appNotification = NHSharedPreferences.getString2(getMainActivity(), "FCMPushtoken");
+                String appNotification = NHSharedPreferences.getString(getMainActivity(), "FCMPushtoken");
                 String holdingID = viewModel.delivery.videoChat.getHoldingID();
                 String instanceID = viewModel.delivery.videoChat.getChannelID();
                 String widgetID = viewModel.delivery.videoChat.getWidgetID();

@@ -21,7 +21,7 @@ public class MainActivityUtils {
     public static void showDevProperties(Activity activity, String activeFeatures, String decryptedName) {
         // The token may be absent. It is still concatenated and hashed below, so the MD5 helper
         // must cope with that value.
-        String fcmPushToken = NHSharedPreferences.getString2(activity, "FCMPushtoken");
+        String fcmPushToken = NHSharedPreferences.getString(activity, "FCMPushtoken");
         final String propsText = "Platform Android:\n" +
                 "Property 1: " + + android.os.Build.VERSION.SDK_INT + "\n" +
                 "Property 2: " + Build.MANUFACTURER + "-" + Build.MODEL + "\n" +

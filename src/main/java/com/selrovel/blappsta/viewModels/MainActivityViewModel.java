@@ -429,7 +429,7 @@ public class MainActivityViewModel extends BaseActivityViewModel {
             if (pushNotification != null && pushNotification.getItems() != null) {
                 // Holds the push ids already marked as read; the code assumes a non-null set,
                 // because contains is called on it.
-                Set<String> notificationReadList = NHSharedPreferences.getStringSet2(context, "notificationReadList");
+                Set<String> notificationReadList = NHSharedPreferences.getStringSet(context, "notificationReadList");
 
                 // Each push item can add its own header, and items with no section items still
                 // show that header.

@@ -22,9 +22,9 @@ class BackendApi$19$1 implements JsonCallback {
           // Skipping during a save keeps a stale fetched hash from overwriting the one being
           // saved.
           if (this.refresh.booleanValue() && !this.outer.api.saveRunning) {
-               NHSharedPreferences.putString2(this.outer.api.context, "userhash", profile.getHash());
+               NHSharedPreferences.putString(this.outer.api.context, "userhash", profile.getHash());
           }
-          NHSharedPreferences.putString2(this.outer.api.context, "userlocationid", profile.getLocationid());
+          NHSharedPreferences.putString(this.outer.api.context, "userlocationid", profile.getLocationid());
           this.outer.callback.onSuccess(profile, this.refresh);
      }
 }

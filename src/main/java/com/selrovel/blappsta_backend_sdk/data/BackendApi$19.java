@@ -35,7 +35,7 @@ class BackendApi$19 implements Callback {
           // A stored new-user flag suppresses the server error, since such users may have no
           // profile yet.
           String newUserKey = "isnewuserhash";
-          boolean isNewUser = NHSharedPreferences.getBoolean2(this.api.context, newUserKey);
+          boolean isNewUser = NHSharedPreferences.getBoolean(this.api.context, newUserKey);
           // A missing profile is not reported as a server error
           if (!(!this.refresh.booleanValue() || isNewUser || rootBaseModel == null || rootBaseModel.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND)) {
                this.api.showServerError(error, rootBaseModel);

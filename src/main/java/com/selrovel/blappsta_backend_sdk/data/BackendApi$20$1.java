@@ -17,7 +17,7 @@ class BackendApi$20$1 implements JsonCallback {
      @Override
      public final void onResult(Object obj) {
           Profile profile = (Profile) obj;
-          NHSharedPreferences.putString2(this.outer.api.context, "userhash", profile.getHash());
-          NHSharedPreferences.putString2(this.outer.api.context, "userlocationid", profile.getLocationid());
+          NHSharedPreferences.putString(this.outer.api.context, "userhash", profile.getHash());
+          NHSharedPreferences.putString(this.outer.api.context, "userlocationid", profile.getLocationid());
      }
 }

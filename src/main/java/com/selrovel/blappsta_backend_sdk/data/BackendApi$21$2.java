@@ -22,9 +22,9 @@ class BackendApi$21$2 implements JsonCallback {
           Profile profile = ((RootBaseModel) obj).getData().getProfile();
           // The hash is written only on refresh; the location id is always written.
           if (this.refresh.booleanValue()) {
-               NHSharedPreferences.putString2(this.outer.api.context, "userhash", profile.getHash());
+               NHSharedPreferences.putString(this.outer.api.context, "userhash", profile.getHash());
           }
-          NHSharedPreferences.putString2(this.outer.api.context, "userlocationid", profile.getLocationid());
+          NHSharedPreferences.putString(this.outer.api.context, "userlocationid", profile.getLocationid());
           new JsonUtils(this.outer.api.gson).toJsonObjectAsync(profile, new BackendApi$21$2$1(this));
      }
 }

@@ -20,7 +20,7 @@ class BackendApi$27$1 implements JsonCallback {
      public final void onResult(Object obj) {
           Profile profile = (Profile) obj;
           if (this.refresh.booleanValue() && !this.outer.api.saveRunning) {
-               NHSharedPreferences.putString2(this.outer.api.context, "userhash", profile.getHash());
+               NHSharedPreferences.putString(this.outer.api.context, "userhash", profile.getHash());
           }
           this.outer.callback.onSuccess(profile, this.refresh);
      }

@@ -86,7 +86,7 @@ public class BackendApi extends BackendApiRoot {
                                    int requestType,
                                    final Callback<Messenger> callback){
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         // The user id, stored userhash and appId are combined by buildAuthParams into the query
         // parameters that authorize this request.
         Map<String, String> params = BackendApiUtils.buildAuthParams(id, userhash, appId);
@@ -153,7 +153,7 @@ public class BackendApi extends BackendApiRoot {
     public void getConversations(String userId,
                                         final Callback<List<Conversation>> callback){
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(userId, userhash, appId);
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/messenger/conversations", null, null, null, null, params, new Callback<String>() {
@@ -182,7 +182,7 @@ public class BackendApi extends BackendApiRoot {
                                        String channel,
                                        final Callback<List<Message>> callback){
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(userId, userhash, appId);
 
         // The channel is passed in two URL positions, so the request and its cache entry are tied
@@ -211,7 +211,7 @@ public class BackendApi extends BackendApiRoot {
 
     public void getMessengerChannels(String id, final Callback<List<com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Channel>> callback){
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(id, userhash, appId);
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/messenger/channels", null, null, null, null, params, new Callback<String>() {
@@ -238,7 +238,7 @@ public class BackendApi extends BackendApiRoot {
 
     public void getMessengerLocations(String id, final Callback<List<Location>> callback) {
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(id, userhash, appId);
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/locations/locations", null, null, null, null, params, new Callback<String>() {
@@ -268,7 +268,7 @@ public class BackendApi extends BackendApiRoot {
      */
     public void getLocations(String id, final Callback<List<Location>> callback) {
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(id, userhash, appId);
 
         requestData(clientsUrl ,NetworkUtils.DataType.JSON, "/api/2.0/locations/locations", null, null, null, null, params, new Callback<String>() {
@@ -301,7 +301,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("LocationID", locationId);
         jsonParams.addProperty("productType", productType);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         // privateKey is the MD5 of userhash followed by appId; the backend can check it against
@@ -372,7 +372,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("VehicleID", vehicleId);
         jsonParams.addProperty("LocationID", locationId);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         // The same MD5 is sent under both "privateKey" and "privatekey" so either spelling is
@@ -411,7 +411,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("VehicleID", vehicleId);
         jsonParams.addProperty("LocationID", locationId);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         jsonParams.addProperty("privateKey", MD5Utils.md5Hex(userhash + appId));
@@ -449,7 +449,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("LocationID", locationId);
         jsonParams.addProperty("groupid", groupId);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         jsonParams.addProperty("privateKey", MD5Utils.md5Hex(userhash + appId));
@@ -502,7 +502,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("LocationID", locationId);
         jsonParams.addProperty("groupid", groupId);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         jsonParams.addProperty("privateKey", MD5Utils.md5Hex(userhash + appId));
@@ -553,7 +553,7 @@ public class BackendApi extends BackendApiRoot {
         jsonParams.addProperty("LocationID", locationId);
         jsonParams.addProperty("groupid", groupId);
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
 
         jsonParams.addProperty("hash",userhash);
         jsonParams.addProperty("privateKey", MD5Utils.md5Hex(userhash + appId));
@@ -674,7 +674,7 @@ public class BackendApi extends BackendApiRoot {
         Boolean forceRefresh = true;
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -792,7 +792,7 @@ public class BackendApi extends BackendApiRoot {
         Boolean forceRefresh = false;
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -825,7 +825,7 @@ public class BackendApi extends BackendApiRoot {
     public void getAppointments(String uid, String lcationID, JsonObject makeObj, final Callback<Appointments> callback) {
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -870,7 +870,7 @@ public class BackendApi extends BackendApiRoot {
             public void onParsed(JsonObject rootModel) {
 
                 Map<String, String> params = new HashMap<>();
-                String userhash = NHSharedPreferences.getString2(context, "userhash");
+                String userhash = NHSharedPreferences.getString(context, "userhash");
                 params.put("hash", userhash);
                 params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -916,7 +916,7 @@ public class BackendApi extends BackendApiRoot {
     public void getTestDriveRequiredFields(String uid, final Callback<RequiredFields> callback) {
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
         params.put("uid", uid);
@@ -1209,7 +1209,7 @@ public class BackendApi extends BackendApiRoot {
         }
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -1252,7 +1252,7 @@ public class BackendApi extends BackendApiRoot {
         }
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -1288,7 +1288,7 @@ public class BackendApi extends BackendApiRoot {
         }
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -1300,8 +1300,8 @@ public class BackendApi extends BackendApiRoot {
                     new JsonUtils(gson).stringToJsonObjectAsync(data, Profile.class, new JsonCallback<Profile>() {
                         @Override
                         public void onParsed(Profile profile) {
-                            NHSharedPreferences.putString2(context, "userhash", profile.getHash());
-                            NHSharedPreferences.putString2(context, "userlocationid", profile.getLocationid());
+                            NHSharedPreferences.putString(context, "userhash", profile.getHash());
+                            NHSharedPreferences.putString(context, "userlocationid", profile.getLocationid());
                         }
                     });
                 }
@@ -1594,14 +1594,14 @@ public class BackendApi extends BackendApiRoot {
             params = new HashMap<>();
         }
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         // A non-empty code turns this into a code login, and the add/save choice below is skipped
         // entirely.
         if(!StringUtils.isEmpty(code)){
             params.put("action", "codelogin");
             params.put("code", code);
         }else {
-            String tempUserhash = NHSharedPreferences.getString2(context, "tempUserhash");
+            String tempUserhash = NHSharedPreferences.getString(context, "tempUserhash");
             // A missing userhash, or one equal to the stored tempUserhash, means no account exists
             // yet, so the backend is asked to add one rather than save over an existing one.
             if (userhash == null || userhash.equals(tempUserhash)) {
@@ -1638,9 +1638,9 @@ public class BackendApi extends BackendApiRoot {
                     public void onParsed(RootBaseModel rootModel) {
                         Profile profile = rootModel.getData().getProfile();
                         if (isCache) {
-                            NHSharedPreferences.putString2(context, "userhash", profile.getHash());
+                            NHSharedPreferences.putString(context, "userhash", profile.getHash());
                         }
-                        NHSharedPreferences.putString2(context, "userlocationid", profile.getLocationid());
+                        NHSharedPreferences.putString(context, "userlocationid", profile.getLocationid());
                         new JsonUtils(gson).toJsonObjectAsync(profile, new JsonCallback<JsonObject>() {
                             @Override
                             public void onParsed(JsonObject profileJson) {
@@ -1672,7 +1672,7 @@ public class BackendApi extends BackendApiRoot {
     public void saveProfileAndSendMail(Profile profile, final Callback callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("action", "save");
         params.put("sendmail", "true");
         params.put("hash", userhash);
@@ -1706,7 +1706,7 @@ public class BackendApi extends BackendApiRoot {
 
     public void checkInvitation(final String code, final Callback callback){
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("action", "checkInvitation");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
@@ -1744,7 +1744,7 @@ public class BackendApi extends BackendApiRoot {
 
     public void resendCode(final String code, final Callback callback){
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("action", "resendCode");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
@@ -1783,7 +1783,7 @@ public class BackendApi extends BackendApiRoot {
     public void logout(final Callback<Profile> callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("action", "logout");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
@@ -1822,7 +1822,7 @@ public class BackendApi extends BackendApiRoot {
         // profile reply.
         Boolean forceRefresh = true;
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
         params.put("action", "vehicledelete");
@@ -1853,7 +1853,7 @@ public class BackendApi extends BackendApiRoot {
     public void updateCategories(JsonObject body, final Callback<JsonObject> callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("action", "updateCategories");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
@@ -1936,7 +1936,7 @@ public class BackendApi extends BackendApiRoot {
     public void getInvoices(String wpId, final Callback callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -1966,7 +1966,7 @@ public class BackendApi extends BackendApiRoot {
     public void getInvoice(String wpId, String invoiceId, final Callback callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
 
@@ -1999,7 +1999,7 @@ public class BackendApi extends BackendApiRoot {
     public void getWheelsets(String wpId, final Callback callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
         params.put("appid", String.valueOf(appId));
@@ -2031,7 +2031,7 @@ public class BackendApi extends BackendApiRoot {
     public void getTire(String wheelId, String tireId, final Callback callback){
 
         Map<String, String> params = new HashMap<>();
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         params.put("hash", userhash);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
         params.put("appid", String.valueOf(appId));
@@ -2068,7 +2068,7 @@ public class BackendApi extends BackendApiRoot {
      * and key fields.
      */
     public void sendDamageReport(String id, JsonObject params, final Callback<DamageReport> callback){
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> getParams = BackendApiUtils.buildAuthParams(id, userhash, appId);
         // Overwrites any "key" put by buildAuthParams with the MD5 of userhash followed by appId.
         getParams.put("key", MD5Utils.md5Hex(userhash + appId));
@@ -2107,7 +2107,7 @@ public class BackendApi extends BackendApiRoot {
     }
 
     public void sendDamageReportById(String reportId, String wpId,  final Callback<DamageReport> callback){
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> params = BackendApiUtils.buildAuthParams(reportId, userhash, appId);
         params.put("key", MD5Utils.md5Hex(userhash + appId));
         params.put("appid", String.valueOf(appId));
@@ -2145,7 +2145,7 @@ public class BackendApi extends BackendApiRoot {
 
     public void uploadDamageFile(String id, String wpId, String filename, File file, final Callback<DamageReport> callback){
 
-        String userhash = NHSharedPreferences.getString2(context, "userhash");
+        String userhash = NHSharedPreferences.getString(context, "userhash");
         Map<String, String> getParams = BackendApiUtils.buildAuthParams(id, userhash, appId);
         getParams.put("key", MD5Utils.md5Hex(userhash + appId));
         getParams.put("appid", String.valueOf(appId));

@@ -56,7 +56,7 @@ public class BackendApiRoot {
      * or a local start can point it at a stand-in server; else defaultHost.
      */
     private String hostSetting(String key, String defaultHost) {
-        String stored = NHSharedPreferences.getString2(context, key);
+        String stored = NHSharedPreferences.getString(context, key);
         return StringUtils.isEmpty(stored) ? defaultHost : stored;
     }
 

@@ -52,7 +52,7 @@ public class CacheUtils {
     public static boolean isCached(Context context, String cacheKey) {
         boolean isCached = false;
         if(cacheKey.equals(BackendApiUtils.buildCacheKey("profile", null, null))) {
-            isCached = (NHSharedPreferences.getString2(context, cacheKey) != null);
+            isCached = (NHSharedPreferences.getString(context, cacheKey) != null);
         } else {
             File dir = new File(getCacheDirPath(context));
             if(!dir.exists()) {
@@ -88,7 +88,7 @@ public class CacheUtils {
             // empty as having no timestamp.
             String result = "";
             if(cacheKey.equals(BackendApiUtils.buildCacheKey("profile", null, null))) {
-                result = NHSharedPreferences.getString2(context, cacheKey);
+                result = NHSharedPreferences.getString(context, cacheKey);
             } else {
                 StringBuilder text = new StringBuilder();
                 try {
@@ -138,7 +138,7 @@ public class CacheUtils {
             String result = null;
 
             if(cacheKey.equals(BackendApiUtils.buildCacheKey("profile", null, null))) {
-                NHSharedPreferences.putString2(context, cacheKey, content);
+                NHSharedPreferences.putString(context, cacheKey, content);
                 result = content;
             } else {
                 try {

@@ -60,8 +60,8 @@ public class BackendApiTest {
     public void startBackend() throws Exception {
         stub = new BackendStub(Paths.get("stubs", "backend", "data"), 0);
         String host = "http://localhost:" + stub.port();
-        NHSharedPreferences.putString2(context, "clientsurl", host);
-        NHSharedPreferences.putString2(context, "videochaturl", host);
+        NHSharedPreferences.putString(context, "clientsurl", host);
+        NHSharedPreferences.putString(context, "videochaturl", host);
         api = new BackendApi(context, host, JsonUtils.createGson());
     }
 
@@ -134,8 +134,8 @@ public class BackendApiTest {
 
     @Test
     public void aProfileIsCreatedSavedLoadedAndLosesADeletedVehicle() throws Exception {
-        NHSharedPreferences.putString2(context, "userhash", "h-anna");
-        NHSharedPreferences.putString2(context, "tempUserhash", "h-anna");
+        NHSharedPreferences.putString(context, "userhash", "h-anna");
+        NHSharedPreferences.putString(context, "tempUserhash", "h-anna");
         JsonObject vehicle = new JsonObject();
         vehicle.addProperty("manufacturer", "VW");
         vehicle.addProperty("licenseplate", "FR-AB 123");
@@ -149,7 +149,7 @@ public class BackendApiTest {
         added.await(1);
 
         // no longer the temporary hash, so this save changes the stored account
-        NHSharedPreferences.putString2(context, "tempUserhash", "");
+        NHSharedPreferences.putString(context, "tempUserhash", "");
         JsonObject changed = new JsonObject();
         changed.addProperty("mail", "anna@example.org");
         Outcome<JsonObject> saved = new Outcome<>();
@@ -213,7 +213,7 @@ public class BackendApiTest {
 
     @Test
     public void anUnknownProfileIsAServerErrorAnswer() throws Exception {
-        NHSharedPreferences.putString2(context, "userhash", "h-nobody");
+        NHSharedPreferences.putString(context, "userhash", "h-nobody");
         Outcome<Profile> outcome = new Outcome<>();
         api.fetchProfile(true, outcome);
         assertEquals(Collections.singletonList(Callback.Error.SERVER_ERROR_RESPONSE), outcome.await(1).events);

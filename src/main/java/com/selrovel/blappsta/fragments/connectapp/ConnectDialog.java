@@ -368,7 +368,7 @@ public class ConnectDialog extends DialogFragment {
         // Chooses the first step. A verified mail without a customer id goes straight to account
         // linking with no way back; otherwise a stored earlier choice of "customer" skips the
         // choice screen.
-        final boolean isCustomer = NHSharedPreferences.getBoolean2(getMainActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER");
+        final boolean isCustomer = NHSharedPreferences.getBoolean(getMainActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER");
         if (ProfileTools.isMailVerified(this.viewModel.getProfile()) && !ProfileTools.hasCustomerId(this.viewModel.getProfile())) {
             setViewType(CUSTOMER_ACCOUNTLINKING_WITHOUT_BACKBUTTON);
         } else if (isCustomer) {
@@ -412,7 +412,7 @@ public class ConnectDialog extends DialogFragment {
         // matching step.
         customerChoiceButton1.setOnClickListener(v -> {
             setViewType(NOCUSTOMER);
-            NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", false);
+            NHSharedPreferences.putBoolean(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", false);
             if (getMainActivity() != null) {
                 getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_NOCUSTOMER);
             }
@@ -420,7 +420,7 @@ public class ConnectDialog extends DialogFragment {
 
         customerChoiceButton2.setOnClickListener(v -> {
             setViewType(CUSTOMER);
-            NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", true);
+            NHSharedPreferences.putBoolean(getActivity(), "CONNECTDIALOG_USER_CHOOSES_TO_BE_A_CUSTOMER", true);
             if (getMainActivity() != null) {
                 getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_CUSTOMER);
             }
@@ -1102,7 +1102,7 @@ public class ConnectDialog extends DialogFragment {
 	 * it.
 	 */
 	public final void markShown() {
-		NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
+		NHSharedPreferences.putBoolean(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
 		this.dismiss();
 	}
 

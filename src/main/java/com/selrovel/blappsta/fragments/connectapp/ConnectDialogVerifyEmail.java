@@ -216,7 +216,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                                             // The same flag is set on success and on "later",
                                             // marking the connect dialog as already shown either
                                             // way.
-                                            NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
+                                            NHSharedPreferences.putBoolean(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
                                             dismiss();
                                         }
                                     });
@@ -251,7 +251,7 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
             @Override
             public void onClick(final View view) {
                 KeyboardUtils.hideKeyboard(getActivity(), getView(), true);
-                NHSharedPreferences.putBoolean2(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
+                NHSharedPreferences.putBoolean(getActivity(), "CONNECTDIALOG_WAS_SHOWN_KEY", true);
                 dismiss();
                 if (getMainActivity() != null) {
                     getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.COUPLE_SETUPLATER);

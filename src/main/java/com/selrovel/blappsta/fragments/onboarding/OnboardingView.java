@@ -136,7 +136,7 @@ public class OnboardingView extends Fragment implements DialogListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 && activityViewModel.getAppConfig().getInternalActivateAndroidSystemPushOverride() == IntToBoolean.YES) {
             if (pushSwitch != null && viewModel.onboardingItem.getInternalType() == OnboardingItemType.PUSH) {
-                boolean pushAllowed = NHSharedPreferences.getBoolean2(getContext(), "pushAllowed");
+                boolean pushAllowed = NHSharedPreferences.getBoolean(getContext(), "pushAllowed");
                 pushSwitch.setChecked(pushAllowed);
             }
         } else {
@@ -441,9 +441,9 @@ public class OnboardingView extends Fragment implements DialogListener {
                             // preference and does not touch system permissions or settings.
                             myTempSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                                 if (isChecked) {
-                                    NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", true);
+                                    NHSharedPreferences.putBoolean(getContext(), "pushAllowed", true);
                                 } else {
-                                    NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", false);
+                                    NHSharedPreferences.putBoolean(getContext(), "pushAllowed", false);
                                 }
                             });
 
@@ -539,7 +539,7 @@ public class OnboardingView extends Fragment implements DialogListener {
                     // check if activity is instance of listener
                     if (getActivity() instanceof OnboardingListener) {
 
-                        boolean pushAllowed = NHSharedPreferences.getBoolean2(getContext(), "pushAllowed");
+                        boolean pushAllowed = NHSharedPreferences.getBoolean(getContext(), "pushAllowed");
 
                         // With notifications allowed the SDK < 33 test below can never pass,
                         // because it repeats the negated check, so in practice only the override
@@ -552,14 +552,14 @@ public class OnboardingView extends Fragment implements DialogListener {
                                         activityViewModel.getLocalization().getAlertEnablePushText(),
                                         activityViewModel.getLocalization().getAlertEnablePushYes(),
                                         (dialog, which) -> {
-                                            NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", true);
+                                            NHSharedPreferences.putBoolean(getContext(), "pushAllowed", true);
                                             AppUtils.openNotificationSettings(getContext());
                                             dialog.dismiss();
                                             ((OnboardingActivity) getActivity()).sendOnboardingData();
                                         },
                                         activityViewModel.getLocalization().getAlertEnablePushNo(),
                                         (dialog, which) -> {
-                                            NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", false);
+                                            NHSharedPreferences.putBoolean(getContext(), "pushAllowed", false);
                                             dialog.dismiss();
                                             ((OnboardingActivity) getActivity()).sendOnboardingData();
                                         });
@@ -571,13 +571,13 @@ public class OnboardingView extends Fragment implements DialogListener {
                                         activityViewModel.getLocalization().getAlert_EnableInternalPush_Text(),
                                         activityViewModel.getLocalization().getAlert_EnableInternalPush_Yes(),
                                         (dialog, which) -> {
-                                            NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", true);
+                                            NHSharedPreferences.putBoolean(getContext(), "pushAllowed", true);
                                             dialog.dismiss();
                                             ((OnboardingActivity) getActivity()).sendOnboardingData();
                                         },
                                         activityViewModel.getLocalization().getAlert_EnableInternalPush_No(),
                                         (dialog, which) -> {
-                                            NHSharedPreferences.putBoolean2(getContext(), "pushAllowed", false);
+                                            NHSharedPreferences.putBoolean(getContext(), "pushAllowed", false);
                                             dialog.dismiss();
                                             ((OnboardingActivity) getActivity()).sendOnboardingData();
                                         });

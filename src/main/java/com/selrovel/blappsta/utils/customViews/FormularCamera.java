@@ -286,7 +286,7 @@ public class FormularCamera extends ConstraintLayout {
      */
     public final ArrayList<String> getStoredPaths(String key) {
         ArrayList<String> storage;
-        final String savedUrls = NHSharedPreferences.getString2(context, key);
+        final String savedUrls = NHSharedPreferences.getString(context, key);
         if (!StringUtils.isEmpty(savedUrls)) {
             // String.split drops the trailing empty entry that saveStoredPaths leaves, so "a,b,"
             // gives two paths; a path containing a comma would be split apart.
@@ -325,7 +325,7 @@ public class FormularCamera extends ConstraintLayout {
             sb.append(entry);
             sb.append(",");
         }
-        NHSharedPreferences.putString2(context, key, sb.toString());
+        NHSharedPreferences.putString(context, key, sb.toString());
     }
 
     private void setColor(Settings settings) {

@@ -64,11 +64,11 @@ public class AzureRegistrationIntentService extends IntentService {
 	@Override
 	public final void onHandleIntent(Intent intent) {
 		try {
-			String FCM_token = NHSharedPreferences.getString2(this, "FCMPushtoken");
+			String FCM_token = NHSharedPreferences.getString(this, "FCMPushtoken");
 			NotificationHub hub = new NotificationHub(this);
 			// Runs on the IntentService worker thread, so the blocking hub call is allowed here.
 			Registration registration = hub.b(FCM_token, buildRegistrationTags(FCM_token));
-			NHSharedPreferences.putString2(this, "AzureRegistrationID", registration.a);
+			NHSharedPreferences.putString(this, "AzureRegistrationID", registration.a);
 		} catch (Exception e) {
 			Log.e("RegIntentService", "Failed to complete registration", e);
 			Crashlytics.logException(e);

@@ -30,7 +30,7 @@ public class BlappstaPushRegistration {
 		url = url.replace("/", "#");
 		r.addProperty("url", url);
 
-		String fcmToken = NHSharedPreferences.getString2(ctx, "FCMPushtoken");
+		String fcmToken = NHSharedPreferences.getString(ctx, "FCMPushtoken");
 		if (StringUtils.isEmpty(fcmToken)) {
 			// A missing token is sent as "" so that "fcmToken" and the "id" hash are always
 			// present.
@@ -46,7 +46,7 @@ public class BlappstaPushRegistration {
 		r.add("active", active);
 
 		JsonArray deactive = new JsonArray();
-		for (String id : NHSharedPreferences.getStringSet2(ctx, "inactivePushIDs")) {
+		for (String id : NHSharedPreferences.getStringSet(ctx, "inactivePushIDs")) {
 			deactive.add(id);
 		}
 		r.add("deactive", deactive);

@@ -89,9 +89,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("MyFirebaseMsgService", "Token refreshed");
         // The token is stored first because category loading, Azure registration and the request
         // body all read it back from preferences.
-        NHSharedPreferences.putString2(this, "FCMPushtoken", token);
+        NHSharedPreferences.putString(this, "FCMPushtoken", token);
 
-        String loc_id = NHSharedPreferences.getString2(this, "userlocationid");
+        String loc_id = NHSharedPreferences.getString(this, "userlocationid");
         Map<String, String> locIds = new HashMap<>();
         if (!StringUtils.isEmpty(loc_id)) {
             locIds.put("locationid", loc_id);
@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // as true when unset.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // always shown on Android 13 and higher
-        } else if (NHSharedPreferences.getBoolean2(this, "androidSystemPushOverride")) {
+        } else if (NHSharedPreferences.getBoolean(this, "androidSystemPushOverride")) {
             show = NHSharedPreferences.getBooleanDefaultTrue(this, "pushAllowed");
         }
         if (show) {

@@ -21,7 +21,7 @@ public class PushCategoriesManager {
 		// sorted by its default flag.
 		boolean firstStart = !PreferenceManager.getDefaultSharedPreferences(context).contains("activePushIDs");
 		Set<String>activePushIDs = getActivePushIds(context);
-		Set<String>inactivePushIDs = NHSharedPreferences.getStringSet2(context, "inactivePushIDs");
+		Set<String>inactivePushIDs = NHSharedPreferences.getStringSet(context, "inactivePushIDs");
 
 		if (categories != null && categories.getItems() != null) {
 			for (CategoriesItem item : categories.getItems()) {
@@ -47,13 +47,13 @@ public class PushCategoriesManager {
 
 		// Saving the two sets always happens, even when categories is null, so the key exists
 		// afterwards and the next call is no longer a first start.
-		NHSharedPreferences.putStringSet2(context, "activePushIDs", activePushIDs);
-		NHSharedPreferences.putStringSet2(context, "inactivePushIDs", inactivePushIDs);
+		NHSharedPreferences.putStringSet(context, "activePushIDs", activePushIDs);
+		NHSharedPreferences.putStringSet(context, "inactivePushIDs", inactivePushIDs);
 	}
 
 
 	public static Set<String> getActivePushIds(Context context) {
-		return NHSharedPreferences.getStringSet2(context, "activePushIDs");
+		return NHSharedPreferences.getStringSet(context, "activePushIDs");
 	}
 
 }
