@@ -473,7 +473,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
     // With no loaded profile or no unsaved changes, leaving needs no confirmation.
     if (profileViewModel.profile == null || profileViewModel.savedProfile == null || profileViewModel.profile.equals(profileViewModel.savedProfile))
     {
-      navigateBack2();
+      closeWithoutPrompt();
     }
     else
     {
@@ -495,13 +495,13 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
             public void onClick(DialogInterface dialogInterface, int i)
             {
               dialogInterface.dismiss();
-              navigateBack2();
+              closeWithoutPrompt();
             }
           });
     }
   }
 
-  public void navigateBack2()
+  public void closeWithoutPrompt()
   {
     // With backEnabled the activity closes the profile screen; without an activity, or without the
     // flag, the base navigation runs.
@@ -598,7 +598,7 @@ public class ProfileView extends MainActivityToolbarFragment implements NHToolba
             getMainActivity().showMessage(viewModel.getLanguage().getUserProfileAlertSaveSuccess());
 
           if (closeAfterSave)
-            navigateBack2();
+            closeWithoutPrompt();
         }
 
         @Override
