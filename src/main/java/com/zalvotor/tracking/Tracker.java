@@ -261,7 +261,7 @@ public final class Tracker {
         fileExecutor = Executors.newSingleThreadExecutor();
         // Pending chunks are loaded on the file thread, so chunkFiles is only ever touched by that
         // single thread.
-        fileExecutor.submit(new Tracker$1(this));
+        fileExecutor.submit(new LoadPendingChunksTask(this));
         scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // Set after the executors are created; loadPendingChunks may already be running and reads
@@ -327,7 +327,7 @@ public final class Tracker {
         }
 
         if (initialized) {
-            fileExecutor.submit(new Tracker$3(this));
+            fileExecutor.submit(new SendPendingOnceTask(this));
         }
         // Starts the periodic send loop; takeNext=true keeps rescheduling after every round.
         scheduleSend(initialDelay, true);
@@ -342,7 +342,7 @@ public final class Tracker {
         if (null != files) {
             // Name order is creation order because chunk names are zero-padded counters, e.g.
             // 000000009 sorts before 000000010.
-            Arrays.sort(files, new Tracker$6());
+            Arrays.sort(files, new ChunkNameComparator());
             return new LinkedList<File>(Arrays.asList(files));
         }
         return new LinkedList<File>();
@@ -378,7 +378,7 @@ public final class Tracker {
             }
         }
         if (send) {
-            tracker.sendExecutor.submit(new Tracker$5(tracker, reschedule));
+            tracker.sendExecutor.submit(new SendChunksTask(tracker, reschedule));
         } else if (reschedule) {
             tracker.scheduleSend(tracker.initialDelay, true);
         }
@@ -408,7 +408,7 @@ public final class Tracker {
         if (delay <= 0) {
             return;
         }
-        scheduler.schedule(new Tracker$7(this, takeNext), delay, TimeUnit.SECONDS);
+        scheduler.schedule(new ScheduledSendTask(this, takeNext), delay, TimeUnit.SECONDS);
     }
 
     /**

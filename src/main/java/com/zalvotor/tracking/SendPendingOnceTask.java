@@ -3,7 +3,7 @@ package com.zalvotor.tracking;
 /**
  * Sends any loaded pending chunks once, with no rescheduling.
  */
-class Tracker$3 implements Runnable {
+class SendPendingOnceTask implements Runnable {
     public final Tracker tracker;
 
     @Override
@@ -11,7 +11,7 @@ class Tracker$3 implements Runnable {
         Tracker.movePendingToSending(this.tracker, false);
     }
 
-    public Tracker$3(Tracker tracker) {
+    public SendPendingOnceTask(Tracker tracker) {
         this.tracker = tracker;
     }
 }

@@ -3,7 +3,7 @@ package com.zalvotor.tracking;
 /**
  * Runs loadPendingChunks on the file executor during start().
  */
-class Tracker$1 implements Runnable {
+class LoadPendingChunksTask implements Runnable {
     public final Tracker tracker;
 
     @Override
@@ -11,7 +11,7 @@ class Tracker$1 implements Runnable {
         this.tracker.loadPendingChunks();
     }
 
-    public Tracker$1(Tracker tracker) {
+    public LoadPendingChunksTask(Tracker tracker) {
         this.tracker = tracker;
     }
 }

@@ -3,10 +3,10 @@ package com.zalvotor.tracking;
 /**
  * Moves pending chunks to sending on the file executor, the only thread that touches chunkFiles.
  */
-class Tracker$7$1 implements Runnable {
-    public final Tracker$7 this$1;
+class MovePendingToSendingTask implements Runnable {
+    public final ScheduledSendTask this$1;
 
-    public Tracker$7$1(Tracker$7 this$1) {
+    public MovePendingToSendingTask(ScheduledSendTask this$1) {
         this.this$1 = this$1;
     }
 

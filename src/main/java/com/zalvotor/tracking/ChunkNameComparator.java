@@ -6,8 +6,8 @@ import java.util.Comparator;
 /**
  * Orders chunk files by name, which follows creation order because of the zero-padded numbers.
  */
-class Tracker$6 implements Comparator {
-    public Tracker$6() {
+class ChunkNameComparator implements Comparator {
+    public ChunkNameComparator() {
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.LinkedList;
 /**
  * Sends the chunks of the sending directory and schedules a retry on failure.
  */
-class Tracker$5 implements Runnable {
+class SendChunksTask implements Runnable {
     public final Tracker this$0;
     public final boolean val$reschedule;
 
@@ -167,7 +167,7 @@ class Tracker$5 implements Runnable {
         }
     }
 
-    public Tracker$5(Tracker this$0, boolean z) {
+    public SendChunksTask(Tracker this$0, boolean z) {
         this.this$0 = this$0;
         this.val$reschedule = z;
     }
