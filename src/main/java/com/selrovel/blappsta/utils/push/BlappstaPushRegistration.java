@@ -56,12 +56,12 @@ public class BlappstaPushRegistration {
 
 	public static void registerPush(JsonObject data) {
 		NH_Application.backendApi.registerDevice(data,
-				new BlappstaPushRegistration$1());
+				new PushRegisterResultListener());
 	}
 
 	public static void unregisterPush(JsonObject data) {
 		NH_Application.backendApi.unregisterPushDevice(data,
-				new BlappstaPushRegistration$2());
+				new PushUnregisterResultListener());
 	}
 
 }

@@ -6,8 +6,8 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 /**
  * Result of the unregister call; success and error are both ignored.
  */
-class BlappstaPushRegistration$2 implements Callback {
-    public BlappstaPushRegistration$2() {}
+class PushUnregisterResultListener implements Callback {
+    public PushUnregisterResultListener() {}
 
     @Override
     public final void onSuccess(Object result, Boolean reloaded) {

@@ -6,8 +6,8 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 /**
  * Result of the register call; success and error are both ignored.
  */
-class BlappstaPushRegistration$1 implements Callback {
-    public BlappstaPushRegistration$1() {}
+class PushRegisterResultListener implements Callback {
+    public PushRegisterResultListener() {}
 
     @Override
     public final void onSuccess(Object result, Boolean reloaded) {
