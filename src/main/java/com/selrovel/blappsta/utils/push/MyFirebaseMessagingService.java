@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (!StringUtils.isEmpty(loc_id)) {
             locIds.put("locationid", loc_id);
         }
-        NH_Application.backendApi.loadCategories(locIds, new MyFirebaseMessagingService$2(this));
+        NH_Application.backendApi.loadCategories(locIds, new TokenRefreshCategoriesListener(this));
     }
 
     /**

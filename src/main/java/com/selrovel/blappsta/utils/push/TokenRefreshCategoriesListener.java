@@ -10,11 +10,11 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
  * Runs after categories reload on a token refresh: it saves the categories, registers with Azure,
  * and re-registers with the backend.
  */
-class MyFirebaseMessagingService$2 implements Callback {
+class TokenRefreshCategoriesListener implements Callback {
 
     public final MyFirebaseMessagingService service;
 
-    public MyFirebaseMessagingService$2(final MyFirebaseMessagingService service) {
+    public TokenRefreshCategoriesListener(final MyFirebaseMessagingService service) {
         this.service = service;
     }
 
