@@ -18,7 +18,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 import java.util.Objects;
 
 /**
- * Handles loaded settings, then chains into loading the language through MainActivity$22.
+ * Handles loaded settings, then chains into loading the language through LanguageLoadedListener.
  */
 class LocationsLoadedListener implements Callback {
     public final MainActivity activity;
@@ -38,7 +38,7 @@ class LocationsLoadedListener implements Callback {
         }
         this.activity.viewModel.setSettings(settings);
         ((NH_Application) this.activity.getApplication()).settings = settings;
-        NH_Application.backendApi.getLanguage(this.reload, new MainActivity$22(this.activity, settings, dataFromCache, this.reload));
+        NH_Application.backendApi.getLanguage(this.reload, new LanguageLoadedListener(this.activity, settings, dataFromCache, this.reload));
         // Set after the language request starts; the error path uses it to tell a first load from
         // a later one.
         this.activity.pendingLoad = true;
@@ -64,7 +64,7 @@ class LocationsLoadedListener implements Callback {
             if (!this.activity.pendingLoad) {
                 activity.showRequestError(null, error, true);
             } else {
-                NH_Application.backendApi.getLanguage(this.reload, new MainActivity$22(this.activity, null, Boolean.FALSE, this.reload));
+                NH_Application.backendApi.getLanguage(this.reload, new LanguageLoadedListener(this.activity, null, Boolean.FALSE, this.reload));
                 this.activity.pendingLoad = true;
             }
         } else {

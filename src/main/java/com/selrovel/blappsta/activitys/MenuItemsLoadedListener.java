@@ -54,7 +54,7 @@ class MenuItemsLoadedListener implements Callback {
             this.activity.handlePendingNavigation();
         }
 
-        NH_Application.backendApi.getNotification(this.reload, new MainActivity$24(this.activity));
+        NH_Application.backendApi.getNotification(this.reload, new NotificationLoadedListener(this.activity));
     }
 
     @Override
@@ -74,7 +74,7 @@ class MenuItemsLoadedListener implements Callback {
             this.activity.handlePendingNavigation();
         }
 
-        NH_Application.backendApi.getNotification(this.reload, new MainActivity$24(this.activity));
+        NH_Application.backendApi.getNotification(this.reload, new NotificationLoadedListener(this.activity));
     }
 
     public MenuItemsLoadedListener(MainActivity activity, Boolean reload) {

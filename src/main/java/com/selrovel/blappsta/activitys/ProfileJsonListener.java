@@ -12,14 +12,14 @@ class ProfileJsonListener implements JsonCallback {
     public final MainActivity activity;
     public final String deepLinkParameter;
     /**
-     * Unboxed later in MainActivity$19$1; a null value throws there.
+     * Unboxed later in ProfileCreatedListener; a null value throws there.
      */
     public final Boolean deepLinkEnabled;
 
     @Override
     public final void onParsed(Object data) {
         JsonObject profileJsonObject = (JsonObject) data;
-        NH_Application.backendApi.saveProfile(profileJsonObject, this.deepLinkParameter, null, new MainActivity$19$1(this));
+        NH_Application.backendApi.saveProfile(profileJsonObject, this.deepLinkParameter, null, new ProfileCreatedListener(this));
     }
 
     public ProfileJsonListener(MainActivity activity, String deepLinkParameter, Boolean deepLinkEnabled) {

@@ -10,8 +10,8 @@ class ResetAppConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Confirming asks the backend to reset the profile; the result is handled by
-        // MainActivity$16.
-        NH_Application.backendApi.logout(new MainActivity$16(this.activity));
+        // ProfileResetResultListener.
+        NH_Application.backendApi.logout(new ProfileResetResultListener(this.activity));
     }
 
     public ResetAppConfirmListener(MainActivity activity) {

@@ -53,9 +53,9 @@ class SyncCountDownTimer extends CountDownTimer {
                 }
                 // The flag chooses between a support/retry dialog and a chat dialog.
                 if (activity.viewModel.getSettings().getInternalCodeInv() == IntToBoolean.YES) {
-                    activity.syncDialog = MessageUtils.showTwoButtonDialog(activity.activity, activity.viewModel.getLanguage().getData_synchronization_failed_title(), activity.viewModel.getLanguage().getData_synchronization_failed_text(), activity.viewModel.getLanguage().getData_synchronization_failed_ok(), new MainActivity$26(activity), activity.viewModel.getLanguage().getData_synchronization_failed_cancel(), new MainActivity$27(activity));
+                    activity.syncDialog = MessageUtils.showTwoButtonDialog(activity.activity, activity.viewModel.getLanguage().getData_synchronization_failed_title(), activity.viewModel.getLanguage().getData_synchronization_failed_text(), activity.viewModel.getLanguage().getData_synchronization_failed_ok(), new SyncFailedSupportListener(activity), activity.viewModel.getLanguage().getData_synchronization_failed_cancel(), new SyncFailedCancelListener(activity));
                 } else {
-                    activity.syncDialog = MessageUtils.showTwoButtonDialog(activity.activity, activity.viewModel.getLanguage().getData_synchronization_failed_title(), activity.viewModel.getLanguage().getData_synchronization_failed_text(), activity.viewModel.getLanguage().getData_synchronization_failed_chat_ok(), new MainActivity$28(activity), activity.viewModel.getLanguage().getData_synchronization_failed_chat_cancel(), new MainActivity$29());
+                    activity.syncDialog = MessageUtils.showTwoButtonDialog(activity.activity, activity.viewModel.getLanguage().getData_synchronization_failed_title(), activity.viewModel.getLanguage().getData_synchronization_failed_text(), activity.viewModel.getLanguage().getData_synchronization_failed_chat_ok(), new SyncFailedChatListener(activity), activity.viewModel.getLanguage().getData_synchronization_failed_chat_cancel(), new SyncFailedChatCancelListener());
                 }
                 activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED);
             } else {

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Handles the loaded language, then finishes settings setup and builds the menu.
  */
-class MainActivity$22 implements Callback {
+class LanguageLoadedListener implements Callback {
     public final MainActivity activity;
     public final Settings settings;
     public final Boolean showLoading;
@@ -40,7 +40,7 @@ class MainActivity$22 implements Callback {
         }
     }
 
-    public MainActivity$22(MainActivity activity, Settings settings, Boolean showLoading, Boolean refreshFlag) {
+    public LanguageLoadedListener(MainActivity activity, Settings settings, Boolean showLoading, Boolean refreshFlag) {
         this.activity = activity;
         this.settings = settings;
         this.showLoading = showLoading;

@@ -7,8 +7,8 @@ import com.selrovel.blappsta_backend_sdk.data.models.Profile;
  * Final step of profile creation: stores the parsed Profile, then loads location data with
  * navigation enabled.
  */
-class MainActivity$19$1$1 implements JsonCallback {
-    public final MainActivity$19$1 parentCallback;
+class CreatedProfileParsedListener implements JsonCallback {
+    public final ProfileCreatedListener parentCallback;
 
     @Override
     public final void onParsed(Object data) {
@@ -17,7 +17,7 @@ class MainActivity$19$1$1 implements JsonCallback {
         MainActivity.fetchLocationData(this.parentCallback.loginCallback.activity, Boolean.TRUE);
     }
 
-    public MainActivity$19$1$1(MainActivity$19$1 parentCallback) {
+    public CreatedProfileParsedListener(ProfileCreatedListener parentCallback) {
         this.parentCallback = parentCallback;
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dialog button listener with no action; the dialog closes.
  */
-class MainActivity$29 implements DialogInterface.OnClickListener {
-    public MainActivity$29() {
+class SyncFailedChatCancelListener implements DialogInterface.OnClickListener {
+    public SyncFailedChatCancelListener() {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Settings;
 /**
  * Sync failure chat button: opens the connecting-problem chat, only when the chat button is shown.
  */
-class MainActivity$28 implements DialogInterface.OnClickListener {
+class SyncFailedChatListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -26,14 +26,14 @@ class MainActivity$28 implements DialogInterface.OnClickListener {
                 final Settings settings = activity.viewModel.getSettings();
                 // Assigned but never used; the chat call picks the type itself.
                 final InqueryChatType chatType = InqueryChatType.APPCONNECTINGPROBLEM;
-                Chat.openAppConnectingProblemChat(activity2, settings, this.activity.viewModel.getProfile(), locationid, dataSynchronizationFailedChattextDefault, new MainActivity$28$1());
+                Chat.openAppConnectingProblemChat(activity2, settings, this.activity.viewModel.getProfile(), locationid, dataSynchronizationFailedChattextDefault, new SyncFailedChatCompletedListener());
             }
         }
         // The event is logged even if the chat did not open.
         this.activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
     }
 
-    public MainActivity$28(MainActivity activity) {
+    public SyncFailedChatListener(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,8 +5,8 @@ import com.selrovel.blappsta.utils.BackgroundTaskListener;
 /**
  * Completion listener for the support chat that does nothing.
  */
-class MainActivity$28$1 implements BackgroundTaskListener {
-    public MainActivity$28$1() {
+class SyncFailedChatCompletedListener implements BackgroundTaskListener {
+    public SyncFailedChatCompletedListener() {
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Stores the loaded notification and updates the start screen's alert icon.
  */
-class MainActivity$24 implements Callback {
+class NotificationLoadedListener implements Callback {
     public final MainActivity activity;
 
     @Override
@@ -32,7 +32,7 @@ class MainActivity$24 implements Callback {
         Objects.toString(baseModel);
     }
 
-    public MainActivity$24(MainActivity activity) {
+    public NotificationLoadedListener(MainActivity activity) {
         this.activity = activity;
     }
 }

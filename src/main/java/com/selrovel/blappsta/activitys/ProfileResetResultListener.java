@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Result handler for the profile reset; shows any server message as a long toast.
  */
-class MainActivity$16 implements Callback {
+class ProfileResetResultListener implements Callback {
     public final MainActivity activity;
 
     @Override
@@ -36,7 +36,7 @@ class MainActivity$16 implements Callback {
         }
     }
 
-    public MainActivity$16(MainActivity activity) {
+    public ProfileResetResultListener(MainActivity activity) {
         this.activity = activity;
     }
 }

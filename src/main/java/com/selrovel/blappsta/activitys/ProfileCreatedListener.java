@@ -13,7 +13,7 @@ import java.util.Objects;
  * Handles the createProfile response. On success the JSON is parsed asynchronously into a Profile,
  * and push registration starts.
  */
-class MainActivity$19$1 implements Callback {
+class ProfileCreatedListener implements Callback {
     public final ProfileJsonListener loginCallback;
 
     @Override
@@ -25,9 +25,9 @@ class MainActivity$19$1 implements Callback {
             // enabled.
             NHSharedPreferences.putBoolean(this.loginCallback.activity.activity, "loggedinWithDeepLinkParameter", true);
         }
-        new JsonUtils(this.loginCallback.activity.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new MainActivity$19$1$1(this));
+        new JsonUtils(this.loginCallback.activity.getGson()).jsonObjectToObjectAsync(jsonObject, Profile.class, new CreatedProfileParsedListener(this));
         // Push registration runs right away and does not wait for the async parse in
-        // MainActivity$19$1$1.
+        // CreatedProfileParsedListener.
         this.loginCallback.activity.registerPushNotifications();
     }
 
@@ -39,7 +39,7 @@ class MainActivity$19$1 implements Callback {
         MainActivity.fetchLocationData(this.loginCallback.activity, Boolean.TRUE);
     }
 
-    public MainActivity$19$1(ProfileJsonListener loginCallback) {
+    public ProfileCreatedListener(ProfileJsonListener loginCallback) {
         this.loginCallback = loginCallback;
     }
 }

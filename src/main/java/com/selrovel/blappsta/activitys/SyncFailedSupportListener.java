@@ -7,7 +7,7 @@ import com.selrovel.blappsta.utils.analytics.AnalyticsTriggerPoints;
 /**
  * Sync failure "ok" button: opens the connect dialog and logs a support event.
  */
-class MainActivity$26 implements DialogInterface.OnClickListener {
+class SyncFailedSupportListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ class MainActivity$26 implements DialogInterface.OnClickListener {
         this.activity.analytics.logEvent(AnalyticsTriggerPoints.DATASYNCHRO_FAILED_SUPPORT);
     }
 
-    public MainActivity$26(MainActivity activity) {
+    public SyncFailedSupportListener(MainActivity activity) {
         this.activity = activity;
     }
 }

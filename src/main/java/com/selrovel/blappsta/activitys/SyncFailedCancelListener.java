@@ -9,7 +9,7 @@ import com.selrovel.blappsta.fragments.StartView;
 /**
  * Sync failure "cancel" button: reloads the start items if the start screen is showing.
  */
-class MainActivity$27 implements DialogInterface.OnClickListener {
+class SyncFailedCancelListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ class MainActivity$27 implements DialogInterface.OnClickListener {
         }
     }
 
-    public MainActivity$27(MainActivity activity) {
+    public SyncFailedCancelListener(MainActivity activity) {
         this.activity = activity;
     }
 }
