@@ -103,7 +103,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
         showLoadingOverlay();
         // Loading order is profile first, then mail checks, then loyalty data; every later request
         // reads the profile id stored by this callback.
-        NH_Application.backendApi.fetchProfile(true, new SmartLoyaltyRegisterView$1(this));
+        NH_Application.backendApi.fetchProfile(true, new SmartLoyaltyProfileCallback(this));
 
     }
 
@@ -147,7 +147,7 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
      */
     public final void loadRequiredFields() {
         showLoadingOverlay();
-        NH_Application.backendApi.getLoyaltyRequiredFields(String.valueOf(viewModel.getProfile().getId()), new SmartLoyaltyRegisterView$10(this));
+        NH_Application.backendApi.getLoyaltyRequiredFields(String.valueOf(viewModel.getProfile().getId()), new SmartLoyaltyRequiredFieldsCallback(this));
     }
 
     /**
@@ -238,13 +238,13 @@ public class SmartLoyaltyRegisterView extends MainActivityToolbarFragment implem
                 MessageUtils.showOkDialog(fragment.getContext(),
                         null,
                         smartLoyaltyData.getAlertMessageClose(),
-                        new SmartLoyaltyRegisterView$8(fragment));
+                        new SmartLoyaltyNoCustomerNumberCloseListener(fragment));
                 return;
             case UNKNOWN:
                 MessageUtils.showOkDialog(fragment.getContext(),
                         null,
                         fragment.viewModel.getLanguage().getUnknownResponseFromSmartLoyalityServer(),
-                        new SmartLoyaltyRegisterView$9(fragment));
+                        new SmartLoyaltyUnknownStatusCloseListener(fragment));
                 break;
         }
 

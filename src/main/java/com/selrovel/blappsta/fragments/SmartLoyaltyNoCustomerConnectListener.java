@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirm button of the no-customer dialog when the inverse code setting is YES; opens the connect
  * dialog.
  */
-class SmartLoyaltyRegisterView$10$1 implements DialogInterface.OnClickListener {
-    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+class SmartLoyaltyNoCustomerConnectListener implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback;
 
-    public SmartLoyaltyRegisterView$10$1(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+    public SmartLoyaltyNoCustomerConnectListener(SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback) {
         this.requiredFieldsCallback = requiredFieldsCallback;
     }
 

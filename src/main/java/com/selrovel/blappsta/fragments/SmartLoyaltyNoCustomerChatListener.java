@@ -10,10 +10,10 @@ import com.selrovel.blappsta.utils.Chat;
  * Chat button of the no-customer dialog; fills the chat template from the profile and starts a
  * chat.
  */
-class SmartLoyaltyRegisterView$10$3 implements DialogInterface.OnClickListener {
-    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+class SmartLoyaltyNoCustomerChatListener implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback;
 
-    public SmartLoyaltyRegisterView$10$3(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+    public SmartLoyaltyNoCustomerChatListener(SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback) {
         this.requiredFieldsCallback = requiredFieldsCallback;
     }
 
@@ -54,7 +54,7 @@ class SmartLoyaltyRegisterView$10$3 implements DialogInterface.OnClickListener {
                 replacemessage = replacemessage.replace("##PHONENUMBER##", this.requiredFieldsCallback.owner.viewModel.getProfile().getMobiltel());
             }
             // The overlay shown above is hidden by the completion listener.
-            Chat.openAppConnectingProblemChat(this.requiredFieldsCallback.owner.getMainActivity(), this.requiredFieldsCallback.owner.viewModel.getSettings(), this.requiredFieldsCallback.owner.viewModel.getProfile(), locationID, replacemessage, new SmartLoyaltyRegisterView$11(this.requiredFieldsCallback.owner));
+            Chat.openAppConnectingProblemChat(this.requiredFieldsCallback.owner.getMainActivity(), this.requiredFieldsCallback.owner.viewModel.getSettings(), this.requiredFieldsCallback.owner.viewModel.getProfile(), locationID, replacemessage, new SmartLoyaltyChatCompletedListener(this.requiredFieldsCallback.owner));
         }
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Close listener installed after the profile loads; closing goes back through the fragment's own
  * navigation.
  */
-class SmartLoyaltyRegisterView$1$1 implements DialogInterface.OnClickListener {
-    public final SmartLoyaltyRegisterView$1 profileCallback;
+class SmartLoyaltySyncBlockedCloseListener implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyProfileCallback profileCallback;
 
-    public SmartLoyaltyRegisterView$1$1(SmartLoyaltyRegisterView$1 profileCallback) {
+    public SmartLoyaltySyncBlockedCloseListener(SmartLoyaltyProfileCallback profileCallback) {
         this.profileCallback = profileCallback;
     }
 

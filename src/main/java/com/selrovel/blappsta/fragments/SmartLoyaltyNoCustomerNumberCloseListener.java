@@ -3,12 +3,12 @@ package com.selrovel.blappsta.fragments;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the missing-mail dialog; leaves the screen.
+ * Closing the no-customer-number alert leaves the screen.
  */
-class SmartLoyaltyRegisterView$3 implements DialogInterface.OnClickListener {
+class SmartLoyaltyNoCustomerNumberCloseListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$3(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyNoCustomerNumberCloseListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

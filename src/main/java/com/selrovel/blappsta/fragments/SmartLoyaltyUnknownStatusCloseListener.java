@@ -3,12 +3,12 @@ package com.selrovel.blappsta.fragments;
 import android.content.DialogInterface;
 
 /**
- * Closing the no-customer-number alert leaves the screen.
+ * Closing the unknown-status alert leaves the screen.
  */
-class SmartLoyaltyRegisterView$8 implements DialogInterface.OnClickListener {
+class SmartLoyaltyUnknownStatusCloseListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$8(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyUnknownStatusCloseListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

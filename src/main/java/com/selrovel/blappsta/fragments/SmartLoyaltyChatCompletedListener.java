@@ -5,10 +5,10 @@ import com.selrovel.blappsta.utils.BackgroundTaskListener;
 /**
  * Chat completion listener; only hides the loading overlay.
  */
-class SmartLoyaltyRegisterView$11 implements BackgroundTaskListener {
+class SmartLoyaltyChatCompletedListener implements BackgroundTaskListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$11(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyChatCompletedListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

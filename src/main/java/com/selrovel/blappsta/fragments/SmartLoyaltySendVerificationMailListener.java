@@ -12,10 +12,10 @@ import java.util.Objects;
 /**
  * Sends a verification mail; on success it leaves the screen, on failure it stays with a toast.
  */
-class SmartLoyaltyRegisterView$4 implements DialogInterface.OnClickListener {
+class SmartLoyaltySendVerificationMailListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$4(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltySendVerificationMailListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
  * Profile callback; also reused by the refresh button of the unverified-mail dialog, so the mail
  * checks run again on a fresh profile.
  */
-class SmartLoyaltyRegisterView$1 implements Callback<Profile> {
+class SmartLoyaltyProfileCallback implements Callback<Profile> {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$1(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyProfileCallback(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ class SmartLoyaltyRegisterView$1 implements Callback<Profile> {
 
             if (owner.getMainActivity() != null) {
                 // Replaces any close listener held by the main activity.
-                owner.getMainActivity().showSyncBlockedDialog(new SmartLoyaltyRegisterView$1$1(this));
+                owner.getMainActivity().showSyncBlockedDialog(new SmartLoyaltySyncBlockedCloseListener(this));
             }
 
             // A missing mail is checked before verification, so an empty mail never reaches the
@@ -38,20 +38,20 @@ class SmartLoyaltyRegisterView$1 implements Callback<Profile> {
                         null,
                         owner.viewModel.getLanguage().getAppointmentAlertNoMail(),
                         owner.viewModel.getLanguage().getAppointment_Alert_NoMail_OK(),
-                        new SmartLoyaltyRegisterView$2(owner),
+                        new SmartLoyaltyNoMailOpenProfileListener(owner),
                         owner.viewModel.getLanguage().getAppointment_Alert_NoMail_Cancel(),
-                        new SmartLoyaltyRegisterView$3(owner));
+                        new SmartLoyaltyNoMailCancelListener(owner));
                 return;
             } else if (!ProfileTools.isMailVerified(owner.viewModel.getProfile())) {
                 MessageUtils.showThreeButtonDialog(owner.getContext(),
                         null,
                         owner.viewModel.getLanguage().getAppointmentAlertNoVerifiedmail(),
                         owner.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailOK(),
-                        new SmartLoyaltyRegisterView$4(owner),
+                        new SmartLoyaltySendVerificationMailListener(owner),
                         owner.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailCancel(),
-                        new SmartLoyaltyRegisterView$5(owner),
+                        new SmartLoyaltyUnverifiedMailCancelListener(owner),
                         owner.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailRefresh(),
-                        new SmartLoyaltyRegisterView$6(owner));
+                        new SmartLoyaltyProfileRefreshListener(owner));
                 return;
             } else {
                 owner.loadSmartLoyaltyData();

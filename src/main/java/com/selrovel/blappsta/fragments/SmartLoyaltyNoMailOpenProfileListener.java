@@ -7,10 +7,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 /**
  * OK button of the missing-mail dialog; opens the profile screen so a mail can be entered.
  */
-class SmartLoyaltyRegisterView$2 implements DialogInterface.OnClickListener {
+class SmartLoyaltyNoMailOpenProfileListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$2(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyNoMailOpenProfileListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the no-customer dialog; leaves the screen through the fragment's navigation.
  */
-class SmartLoyaltyRegisterView$10$2 implements DialogInterface.OnClickListener {
-    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+class SmartLoyaltyNoCustomerCancelListener implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback;
 
-    public SmartLoyaltyRegisterView$10$2(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+    public SmartLoyaltyNoCustomerCancelListener(SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback) {
         this.requiredFieldsCallback = requiredFieldsCallback;
     }
 

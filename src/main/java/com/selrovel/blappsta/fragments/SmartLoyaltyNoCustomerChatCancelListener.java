@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the chat dialog; leaves the screen.
  */
-class SmartLoyaltyRegisterView$10$4 implements DialogInterface.OnClickListener {
-    public final SmartLoyaltyRegisterView$10 requiredFieldsCallback;
+class SmartLoyaltyNoCustomerChatCancelListener implements DialogInterface.OnClickListener {
+    public final SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback;
 
-    public SmartLoyaltyRegisterView$10$4(SmartLoyaltyRegisterView$10 requiredFieldsCallback) {
+    public SmartLoyaltyNoCustomerChatCancelListener(SmartLoyaltyRequiredFieldsCallback requiredFieldsCallback) {
         this.requiredFieldsCallback = requiredFieldsCallback;
     }
 

@@ -3,12 +3,12 @@ package com.selrovel.blappsta.fragments;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the unverified-mail dialog; leaves the screen.
+ * Cancel button of the missing-mail dialog; leaves the screen.
  */
-class SmartLoyaltyRegisterView$5 implements DialogInterface.OnClickListener {
+class SmartLoyaltyNoMailCancelListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$5(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyNoMailCancelListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

@@ -7,16 +7,16 @@ import com.selrovel.blappsta.NH_Application;
 /**
  * Refresh button: refetches the profile and repeats the mail checks.
  */
-class SmartLoyaltyRegisterView$6 implements DialogInterface.OnClickListener {
+class SmartLoyaltyProfileRefreshListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$6(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyProfileRefreshListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         owner.showLoadingOverlay();
-        NH_Application.backendApi.fetchProfile(true, new SmartLoyaltyRegisterView$1(owner));
+        NH_Application.backendApi.fetchProfile(true, new SmartLoyaltyProfileCallback(owner));
     }
 }

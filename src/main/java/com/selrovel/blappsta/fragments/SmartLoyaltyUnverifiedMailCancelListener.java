@@ -3,12 +3,12 @@ package com.selrovel.blappsta.fragments;
 import android.content.DialogInterface;
 
 /**
- * Closing the unknown-status alert leaves the screen.
+ * Cancel button of the unverified-mail dialog; leaves the screen.
  */
-class SmartLoyaltyRegisterView$9 implements DialogInterface.OnClickListener {
+class SmartLoyaltyUnverifiedMailCancelListener implements DialogInterface.OnClickListener {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$9(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyUnverifiedMailCancelListener(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 

@@ -13,10 +13,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
  * Required-fields callback: open required fields go to their own screen; with none, a missing
  * customer id shows a dialog; otherwise registration is requested.
  */
-class SmartLoyaltyRegisterView$10 implements Callback<RequiredFields> {
+class SmartLoyaltyRequiredFieldsCallback implements Callback<RequiredFields> {
     public final SmartLoyaltyRegisterView owner;
 
-    public SmartLoyaltyRegisterView$10(SmartLoyaltyRegisterView owner) {
+    public SmartLoyaltyRequiredFieldsCallback(SmartLoyaltyRegisterView owner) {
         this.owner = owner;
     }
 
@@ -34,18 +34,18 @@ class SmartLoyaltyRegisterView$10 implements Callback<RequiredFields> {
                                 null,
                                 this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer(),
                                 this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_ok(),
-                                new SmartLoyaltyRegisterView$10$1(this),
+                                new SmartLoyaltyNoCustomerConnectListener(this),
                                 this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_cancel(),
-                                new SmartLoyaltyRegisterView$10$2(this));
+                                new SmartLoyaltyNoCustomerCancelListener(this));
                         return;
                     }
                     MessageUtils.showTwoButtonDialog(this.owner.getContext(),
                             null,
                             this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_Chat(),
                             this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_Chat_ok(),
-                            new SmartLoyaltyRegisterView$10$3(this),
+                            new SmartLoyaltyNoCustomerChatListener(this),
                             this.owner.viewModel.getLanguage().getSmartLoyalty_Alert_NoCustomer_Chat_cancel(),
-                            new SmartLoyaltyRegisterView$10$4(this));
+                            new SmartLoyaltyNoCustomerChatCancelListener(this));
                     return;
                 }
                 // Must be set before loading so the loyalty request includes the register
