@@ -138,7 +138,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
         nextButton.setBackgroundColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonBackground()));
         nextButton.setTextColor(ColorUtils.parseColor(dataStore.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
         nextButton.setText(dataStore.getLanguage().getServiceAppoinment_nextButton());
-        nextButton.setOnClickListener(new TestdriveAppointmentView$1(this));
+        nextButton.setOnClickListener(new TestdriveNextClickListener(this));
         
         
         // A form that is already loaded in the view model, as after a rotation, is rebuilt from it
@@ -147,7 +147,7 @@ public class TestdriveAppointmentView extends MainActivityToolbarFragment implem
             Boolean noCache = true;
             
             showLoadingOverlay();
-            NH_Application.backendApi.reloadProfile(noCache, new TestdriveAppointmentView$2(this));
+            NH_Application.backendApi.reloadProfile(noCache, new TestdriveProfileCallback(this));
         } else {
             populateForm();
         }

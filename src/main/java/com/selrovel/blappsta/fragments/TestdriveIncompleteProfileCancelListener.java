@@ -2,7 +2,7 @@ package com.selrovel.blappsta.fragments;
 
 import android.content.DialogInterface;
 
-class TestdriveAppointmentView$4 implements DialogInterface.OnClickListener {
+class TestdriveIncompleteProfileCancelListener implements DialogInterface.OnClickListener {
     public final TestdriveAppointmentView fragment;
 
     @Override
@@ -10,7 +10,7 @@ class TestdriveAppointmentView$4 implements DialogInterface.OnClickListener {
         this.fragment.navigateBack();
     }
 
-    public TestdriveAppointmentView$4(final TestdriveAppointmentView fragment) {
+    public TestdriveIncompleteProfileCancelListener(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 }

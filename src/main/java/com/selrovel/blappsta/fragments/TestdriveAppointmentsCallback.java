@@ -6,7 +6,7 @@ import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointments;
 
-class TestdriveAppointmentView$7 implements Callback {
+class TestdriveAppointmentsCallback implements Callback {
     public final TestdriveAppointmentView fragment;
     public final String location;
 
@@ -21,7 +21,7 @@ class TestdriveAppointmentView$7 implements Callback {
         if (appointments.getItems() != null && appointments.getItems().size() > 0 && appointments.getMakeObj() != null) {
             // Serialization runs asynchronously, so the overlay stays up until the result callback
             // hides it.
-            new JsonUtils(this.fragment.getGson()).jsonObjectToStringAsync(appointments, new TestdriveAppointmentView$7$1(this, appointments));
+            new JsonUtils(this.fragment.getGson()).jsonObjectToStringAsync(appointments, new TestdriveAppointmentsJsonCallback(this, appointments));
         } else {
             MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getLanguage().getAlertNoAppointmentAvailable());
             this.fragment.hideLoadingOverlay();
@@ -36,7 +36,7 @@ class TestdriveAppointmentView$7 implements Callback {
         this.fragment.hideLoadingOverlay();
     }
 
-    public TestdriveAppointmentView$7(final TestdriveAppointmentView fragment, final String location) {
+    public TestdriveAppointmentsCallback(final TestdriveAppointmentView fragment, final String location) {
         this.fragment = fragment;
         this.location = location;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
-class TestdriveAppointmentView$3 implements DialogInterface.OnClickListener {
+class TestdriveIncompleteProfileOpenListener implements DialogInterface.OnClickListener {
     public final TestdriveAppointmentView fragment;
 
     @Override
@@ -14,7 +14,7 @@ class TestdriveAppointmentView$3 implements DialogInterface.OnClickListener {
         }
     }
 
-    public TestdriveAppointmentView$3(final TestdriveAppointmentView fragment) {
+    public TestdriveIncompleteProfileOpenListener(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 }

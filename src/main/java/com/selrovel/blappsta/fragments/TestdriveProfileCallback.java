@@ -9,7 +9,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
-class TestdriveAppointmentView$2 implements Callback {
+class TestdriveProfileCallback implements Callback {
     public final TestdriveAppointmentView fragment;
 
     @Override
@@ -20,21 +20,21 @@ class TestdriveAppointmentView$2 implements Callback {
         }
         this.fragment.dataStore.setProfile(profile);
         if (this.fragment.getMainActivity() != null) {
-            this.fragment.getMainActivity().showSyncBlockedDialog(new TestdriveAppointmentView$2$1(this));
+            this.fragment.getMainActivity().showSyncBlockedDialog(new TestdriveSyncBlockedCloseListener(this));
         }
         // The form is loaded only when the first name and name are set and the mail is verified.
         // Otherwise the user is asked to open the profile or to leave.
         if (!StringUtils.isEmpty(this.fragment.dataStore.getProfile().getFirstname()) && !StringUtils.isEmpty(this.fragment.dataStore.getProfile().getName()) && ProfileTools.isMailVerified(this.fragment.dataStore.getProfile())) {
             this.fragment.showLoadingOverlay();
-            NH_Application.backendApi.getTestDriveMakeModels(this.fragment.viewModel.itemRoot.getExtraRequestParam(), new TestdriveAppointmentView$5(this.fragment));
+            NH_Application.backendApi.getTestDriveMakeModels(this.fragment.viewModel.itemRoot.getExtraRequestParam(), new TestdriveMakeModelsCallback(this.fragment));
         } else {
             MessageUtils.showTwoButtonDialog(this.fragment.getContext(), null, this.fragment.dataStore.getLanguage().getAlertUserNameAndEmailMissing(),
-                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_OK(), new TestdriveAppointmentView$3(this.fragment),
-                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_Cancel(), new TestdriveAppointmentView$4(this.fragment));
+                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_OK(), new TestdriveIncompleteProfileOpenListener(this.fragment),
+                    this.fragment.dataStore.getLanguage().getAppointment_Alert_NoMail_Cancel(), new TestdriveIncompleteProfileCancelListener(this.fragment));
         }
     }
 
-    public TestdriveAppointmentView$2(final TestdriveAppointmentView fragment) {
+    public TestdriveProfileCallback(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 

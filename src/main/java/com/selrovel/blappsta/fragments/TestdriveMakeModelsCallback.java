@@ -4,7 +4,7 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.TestdriveAppointment;
 
-class TestdriveAppointmentView$5 implements Callback {
+class TestdriveMakeModelsCallback implements Callback {
     public final TestdriveAppointmentView fragment;
 
     @Override
@@ -17,7 +17,7 @@ class TestdriveAppointmentView$5 implements Callback {
         this.fragment.populateForm();
     }
 
-    public TestdriveAppointmentView$5(final TestdriveAppointmentView fragment) {
+    public TestdriveMakeModelsCallback(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.Item;
 import com.selrovel.blappsta_backend_sdk.data.models.testdriveAppointment.SectionItem;
 
-class TestdriveAppointmentView$1 implements View.OnClickListener {
+class TestdriveNextClickListener implements View.OnClickListener {
     public final TestdriveAppointmentView fragment;
 
-    public TestdriveAppointmentView$1(final TestdriveAppointmentView fragment) {
+    public TestdriveNextClickListener(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ class TestdriveAppointmentView$1 implements View.OnClickListener {
         }
         if (ready) {
             this.fragment.showLoadingOverlay();
-            NH_Application.backendApi.getTestDriveRequiredFields(String.valueOf(this.fragment.dataStore.getProfile().getId()), new TestdriveAppointmentView$6(this.fragment));
+            NH_Application.backendApi.getTestDriveRequiredFields(String.valueOf(this.fragment.dataStore.getProfile().getId()), new TestdriveRequiredFieldsCallback(this.fragment));
         } else {
             MessageUtils.showLongToast(this.fragment.getContext(), this.fragment.dataStore.getLanguage().getServiceAppoinment_filloutallinputs());
         }

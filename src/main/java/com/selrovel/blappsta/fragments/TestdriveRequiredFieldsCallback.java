@@ -8,7 +8,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
 
-class TestdriveAppointmentView$6 implements Callback {
+class TestdriveRequiredFieldsCallback implements Callback {
     public final TestdriveAppointmentView fragment;
 
     @Override
@@ -35,7 +35,7 @@ class TestdriveAppointmentView$6 implements Callback {
             final JsonObject vehicleCustomProperties2 = this.fragment.getVehicleCustomProperties(this.fragment.viewModel.getRequestBody().get("marke").getAsString(), this.fragment.viewModel.getRequestBody().get("model").getAsString());
             // The location is also passed to the next callback so it can be forwarded with the
             // appointments.
-            NH_Application.backendApi.getAppointments(String.valueOf(this.fragment.dataStore.getProfile().getId()), r4, vehicleCustomProperties2, new TestdriveAppointmentView$7(this.fragment, r4));
+            NH_Application.backendApi.getAppointments(String.valueOf(this.fragment.dataStore.getProfile().getId()), r4, vehicleCustomProperties2, new TestdriveAppointmentsCallback(this.fragment, r4));
         }
     }
 
@@ -48,7 +48,7 @@ class TestdriveAppointmentView$6 implements Callback {
         this.fragment.hideLoadingOverlay();
     }
 
-    public TestdriveAppointmentView$6(final TestdriveAppointmentView fragment) {
+    public TestdriveRequiredFieldsCallback(final TestdriveAppointmentView fragment) {
         this.fragment = fragment;
     }
 }

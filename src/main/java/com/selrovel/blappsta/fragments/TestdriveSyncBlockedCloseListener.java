@@ -2,10 +2,10 @@ package com.selrovel.blappsta.fragments;
 
 import android.content.DialogInterface;
 
-class TestdriveAppointmentView$2$1 implements DialogInterface.OnClickListener {
-    public final TestdriveAppointmentView$2 callback;
+class TestdriveSyncBlockedCloseListener implements DialogInterface.OnClickListener {
+    public final TestdriveProfileCallback callback;
 
-    public TestdriveAppointmentView$2$1(final TestdriveAppointmentView$2 callback) {
+    public TestdriveSyncBlockedCloseListener(final TestdriveProfileCallback callback) {
         this.callback = callback;
     }
 

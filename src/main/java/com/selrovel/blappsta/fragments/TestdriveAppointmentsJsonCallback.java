@@ -5,11 +5,11 @@ import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
 import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointments;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
-class TestdriveAppointmentView$7$1 implements JsonCallback {
-    public final TestdriveAppointmentView$7 parent;
+class TestdriveAppointmentsJsonCallback implements JsonCallback {
+    public final TestdriveAppointmentsCallback parent;
     public final Appointments appointments;
 
-    public TestdriveAppointmentView$7$1(final TestdriveAppointmentView$7 parent, final Appointments appointments) {
+    public TestdriveAppointmentsJsonCallback(final TestdriveAppointmentsCallback parent, final Appointments appointments) {
         this.parent = parent;
         this.appointments = appointments;
     }
