@@ -145,7 +145,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
         nextButton.setTextColor(ColorUtils.parseColor(viewModel.getSettings().getColors().getColorsServiceAppoinmentVehicleChoice().getColorButtonText()));
         nextButton.setText(viewModel.getLanguage().getServiceAppoinment_nextButton());
 
-        nextButton.setOnClickListener(new ServiceAppointmentVehicleChoiceView$1(this));
+        nextButton.setOnClickListener(new ServiceAppointmentNextClickListener(this));
 
         // Makes are cached in the view model; when they are present the profile and makes requests
         // are skipped and the form is rebuilt from the existing state.
@@ -154,7 +154,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
             showLoadingOverlay();
 
-            NH_Application.backendApi.reloadProfile(forceRefresh, new ServiceAppointmentVehicleChoiceView$2(this));
+            NH_Application.backendApi.reloadProfile(forceRefresh, new ServiceAppointmentProfileCallback(this));
         } else {
             buildForm();
         }
@@ -449,7 +449,7 @@ public class ServiceAppointmentVehicleChoiceView extends MainActivityToolbarFrag
 
         view.getMainActivity().analytics.logEvent(AnalyticsTriggerPoints.APPOINTMENT_START);
         NH_Application.backendApi.getAppointmentRequiredFields(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
-                new ServiceAppointmentVehicleChoiceView$12(view));
+                new ServiceAppointmentRequiredFieldsCallback(view));
     }
 
     /**

@@ -9,11 +9,11 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 /**
  * Result of the profile save. The appointment continues whether the save succeeds or fails.
  */
-class ServiceAppointmentVehicleChoiceView$11$1 implements Callback {
-    public final ServiceAppointmentVehicleChoiceView$11 outer;
+class ServiceAppointmentMileageSaveCallback implements Callback {
+    public final ServiceAppointmentMileageJsonCallback outer;
 
-    public ServiceAppointmentVehicleChoiceView$11$1(ServiceAppointmentVehicleChoiceView$11 serviceAppointmentVehicleChoiceView$11) {
-        this.outer = serviceAppointmentVehicleChoiceView$11;
+    public ServiceAppointmentMileageSaveCallback(ServiceAppointmentMileageJsonCallback mileageJsonCallback) {
+        this.outer = mileageJsonCallback;
     }
 
     @Override
@@ -26,7 +26,7 @@ class ServiceAppointmentVehicleChoiceView$11$1 implements Callback {
             // The profile is replaced asynchronously and may not be updated yet when
             // requestRequiredFields reads the profile id.
             new JsonUtils(outer.view.getGson()).jsonObjectToObjectAsync(result, Profile.class,
-                    new ServiceAppointmentVehicleChoiceView$11$1$1(this));
+                    new ServiceAppointmentSavedProfileParsedCallback(this));
         }
         outer.view.hideLoadingOverlay();
         ServiceAppointmentVehicleChoiceView.requestRequiredFields(outer.view);

@@ -8,10 +8,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
  * Confirming the missing mail dialog opens the profile screen so that a mail address can be
  * entered.
  */
-class ServiceAppointmentVehicleChoiceView$3 implements DialogInterface.OnClickListener {
+class ServiceAppointmentNoMailOpenProfileListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$3(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentNoMailOpenProfileListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

@@ -9,10 +9,10 @@ import com.selrovel.blappsta_backend_sdk.data.JsonCallback;
  * Writes the entered mileage onto the matching vehicle in the profile JSON, then saves the
  * profile.
  */
-class ServiceAppointmentVehicleChoiceView$11 implements JsonCallback {
+class ServiceAppointmentMileageJsonCallback implements JsonCallback {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$11(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentMileageJsonCallback(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 
@@ -29,6 +29,6 @@ class ServiceAppointmentVehicleChoiceView$11 implements JsonCallback {
 
         // save profile
         NH_Application.backendApi.saveProfile(responseBody, null, null,
-                new ServiceAppointmentVehicleChoiceView$11$1(this));
+                new ServiceAppointmentMileageSaveCallback(this));
     }
 }

@@ -8,10 +8,10 @@ import com.selrovel.blappsta.NH_Application;
  * Refresh button: reloads the profile from the server and reruns all the checks, for a user who
  * has verified the mail meanwhile.
  */
-class ServiceAppointmentVehicleChoiceView$7 implements DialogInterface.OnClickListener {
+class ServiceAppointmentProfileRefreshListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$7(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentProfileRefreshListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 
@@ -22,6 +22,6 @@ class ServiceAppointmentVehicleChoiceView$7 implements DialogInterface.OnClickLi
         view.showLoadingOverlay();
 
         NH_Application.backendApi.reloadProfile(forceRefresh,
-                new ServiceAppointmentVehicleChoiceView$2(view));
+                new ServiceAppointmentProfileCallback(view));
     }
 }

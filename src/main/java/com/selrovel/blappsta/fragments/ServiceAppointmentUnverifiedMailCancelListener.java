@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the unverified mail dialog leaves the appointment flow.
  */
-class ServiceAppointmentVehicleChoiceView$6 implements DialogInterface.OnClickListener {
+class ServiceAppointmentUnverifiedMailCancelListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$6(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentUnverifiedMailCancelListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

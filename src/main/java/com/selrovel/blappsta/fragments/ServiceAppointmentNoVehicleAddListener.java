@@ -7,10 +7,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 /**
  * Opens the add-vehicle screen, since an appointment needs at least one vehicle.
  */
-class ServiceAppointmentVehicleChoiceView$8 implements DialogInterface.OnClickListener {
+class ServiceAppointmentNoVehicleAddListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$8(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentNoVehicleAddListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

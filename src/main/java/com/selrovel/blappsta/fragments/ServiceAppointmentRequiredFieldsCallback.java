@@ -11,10 +11,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.RequiredFields;
  * Result of the required fields check. If fields are missing, the user is sent to fill them in.
  * Otherwise the flow goes straight on to loading the operations.
  */
-class ServiceAppointmentVehicleChoiceView$12 implements Callback {
+class ServiceAppointmentRequiredFieldsCallback implements Callback {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$12(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentRequiredFieldsCallback(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 
@@ -40,7 +40,7 @@ class ServiceAppointmentVehicleChoiceView$12 implements Callback {
         } else {
             // user has already filled out all required fields
             NH_Application.backendApi.getAppointmentServices(view.appointmentViewModel.responseBody.get("locationid").getAsString(), String.valueOf(view.viewModel.getProfile().getId()), view.appointmentViewModel.responseBody.get("ID").getAsString(),
-                    new ServiceAppointmentVehicleChoiceView$13(view));
+                    new ServiceAppointmentOperationsCallback(view));
         }
     }
 

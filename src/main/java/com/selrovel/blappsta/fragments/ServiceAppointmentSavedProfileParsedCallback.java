@@ -6,11 +6,11 @@ import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 /**
  * Stores the profile parsed back from the save response as the current profile.
  */
-class ServiceAppointmentVehicleChoiceView$11$1$1 implements JsonCallback {
-    public final ServiceAppointmentVehicleChoiceView$11$1 outer;
+class ServiceAppointmentSavedProfileParsedCallback implements JsonCallback {
+    public final ServiceAppointmentMileageSaveCallback outer;
 
-    public ServiceAppointmentVehicleChoiceView$11$1$1(ServiceAppointmentVehicleChoiceView$11$1 serviceAppointmentVehicleChoiceView$11$1) {
-        this.outer = serviceAppointmentVehicleChoiceView$11$1;
+    public ServiceAppointmentSavedProfileParsedCallback(ServiceAppointmentMileageSaveCallback mileageSaveCallback) {
+        this.outer = mileageSaveCallback;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
  * Sends a verification mail, then leaves the screen on success, since booking needs a verified
  * mail.
  */
-class ServiceAppointmentVehicleChoiceView$5 implements DialogInterface.OnClickListener {
+class ServiceAppointmentSendVerificationMailListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$5(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentSendVerificationMailListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the no-vehicle dialog leaves the appointment flow.
  */
-class ServiceAppointmentVehicleChoiceView$9 implements DialogInterface.OnClickListener {
+class ServiceAppointmentNoVehicleCancelListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$9(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentNoVehicleCancelListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

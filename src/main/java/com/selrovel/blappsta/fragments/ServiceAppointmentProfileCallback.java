@@ -13,10 +13,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
  * Profile load result. It gates the appointment flow: mail present, then mail verified, then at
  * least one vehicle, and only then are the makes loaded.
  */
-class ServiceAppointmentVehicleChoiceView$2 implements Callback {
+class ServiceAppointmentProfileCallback implements Callback {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$2(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentProfileCallback(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 
@@ -30,29 +30,29 @@ class ServiceAppointmentVehicleChoiceView$2 implements Callback {
         // shared view model.
         view.viewModel.setProfile(result);
         if (view.getMainActivity() != null) {
-            view.getMainActivity().showSyncBlockedDialog(new ServiceAppointmentVehicleChoiceView$2$1(this));
+            view.getMainActivity().showSyncBlockedDialog(new ServiceAppointmentSyncBlockedCloseListener(this));
         }
         // The checks run in order, so each user sees only the first unmet condition.
         if (StringUtils.isEmpty(view.viewModel.getProfile().getMail())) {
             MessageUtils.showTwoButtonDialog(view.getContext(), null, view.viewModel.getLanguage().getAppointmentAlertNoMail(),
-                    view.viewModel.getLanguage().getAppointment_Alert_NoMail_OK(), new ServiceAppointmentVehicleChoiceView$3(view),
-                    view.viewModel.getLanguage().getAppointment_Alert_NoMail_Cancel(), new ServiceAppointmentVehicleChoiceView$4(view));
+                    view.viewModel.getLanguage().getAppointment_Alert_NoMail_OK(), new ServiceAppointmentNoMailOpenProfileListener(view),
+                    view.viewModel.getLanguage().getAppointment_Alert_NoMail_Cancel(), new ServiceAppointmentNoMailCancelListener(view));
         } else if (!ProfileTools.isMailVerified(view.viewModel.getProfile())) {
             MessageUtils.showThreeButtonDialog(view.getContext(), null, view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmail(),
-                    view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailOK(), new ServiceAppointmentVehicleChoiceView$5(view),
-                    view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailCancel(), new ServiceAppointmentVehicleChoiceView$6(view),
+                    view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailOK(), new ServiceAppointmentSendVerificationMailListener(view),
+                    view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailCancel(), new ServiceAppointmentUnverifiedMailCancelListener(view),
                     view.viewModel.getLanguage().getAppointmentAlertNoVerifiedmailRefresh(),
-                    new ServiceAppointmentVehicleChoiceView$7(view));
+                    new ServiceAppointmentProfileRefreshListener(view));
         } else if (view.viewModel.getProfile().getVehicles() == null || view.viewModel.getProfile().getVehicles().size() < 1) {
             MessageUtils.showTwoButtonDialog(view.getContext(), null, view.viewModel.getLanguage().getNoVehicleAlert(), view.viewModel.getLanguage().getNoVehicleAlertOk(),
-                    new ServiceAppointmentVehicleChoiceView$8(view), view.viewModel.getLanguage().getNoVehicleAlertCancel(),
-                    new ServiceAppointmentVehicleChoiceView$9(view));
+                    new ServiceAppointmentNoVehicleAddListener(view), view.viewModel.getLanguage().getNoVehicleAlertCancel(),
+                    new ServiceAppointmentNoVehicleCancelListener(view));
         } else {
             // The overlay may already be visible from the profile load; it is shown again to cover
             // the makes request.
             view.showLoadingOverlay();
 
-            NH_Application.backendApi.getAppointmentLocations(new ServiceAppointmentVehicleChoiceView$10(view));
+            NH_Application.backendApi.getAppointmentLocations(new ServiceAppointmentMakesCallback(view));
         }
     }
 

@@ -9,10 +9,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 /**
  * Opens the operations step with the chosen vehicle and garage.
  */
-class ServiceAppointmentVehicleChoiceView$13 implements Callback {
+class ServiceAppointmentOperationsCallback implements Callback {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$13(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentOperationsCallback(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

@@ -7,10 +7,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.appointment.Appointmentmake
 /**
  * Receives the appointment makes. The form can only be built after the makes have loaded.
  */
-class ServiceAppointmentVehicleChoiceView$10 implements Callback {
+class ServiceAppointmentMakesCallback implements Callback {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$10(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentMakesCallback(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancelling the missing mail dialog leaves the appointment flow.
  */
-class ServiceAppointmentVehicleChoiceView$4 implements DialogInterface.OnClickListener {
+class ServiceAppointmentNoMailCancelListener implements DialogInterface.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$4(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentNoMailCancelListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 

@@ -11,10 +11,10 @@ import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
  * Next button handler. It checks that a vehicle and a garage are chosen, then saves the entered
  * mileage into the profile before the appointment continues.
  */
-class ServiceAppointmentVehicleChoiceView$1 implements View.OnClickListener {
+class ServiceAppointmentNextClickListener implements View.OnClickListener {
     public final ServiceAppointmentVehicleChoiceView view;
 
-    public ServiceAppointmentVehicleChoiceView$1(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
+    public ServiceAppointmentNextClickListener(ServiceAppointmentVehicleChoiceView serviceAppointmentVehicleChoiceView) {
         this.view = serviceAppointmentVehicleChoiceView;
     }
 
@@ -33,6 +33,6 @@ class ServiceAppointmentVehicleChoiceView$1 implements View.OnClickListener {
         view.showLoadingOverlay();
         // The profile is turned into JSON asynchronously; the result goes to the handler that
         // patches in the mileage and saves.
-        new JsonUtils(view.getGson()).toJsonObjectAsync(view.viewModel.getProfile(), new ServiceAppointmentVehicleChoiceView$11(view));
+        new JsonUtils(view.getGson()).toJsonObjectAsync(view.viewModel.getProfile(), new ServiceAppointmentMileageJsonCallback(view));
     }
 }
