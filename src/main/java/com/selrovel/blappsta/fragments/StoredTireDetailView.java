@@ -125,7 +125,7 @@ public class StoredTireDetailView extends MainActivityToolbarFragment implements
             showLoadingOverlay();
             // The app id is sent as a decimal string; the callback keeps a reference to this
             // fragment and checks isAdded before touching it.
-            NH_Application.backendApi.getTire(String.valueOf(appData.getProfile().getId()), viewModel.params, new StoredTireDetailView$1(this));
+            NH_Application.backendApi.getTire(String.valueOf(appData.getProfile().getId()), viewModel.params, new StoredTireDetailCallback(this));
         }
     }
 

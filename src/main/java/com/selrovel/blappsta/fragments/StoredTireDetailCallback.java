@@ -14,7 +14,7 @@ import java.util.List;
  * Backend callback for the tire request; both paths stop early if the fragment was detached in the
  * meantime.
  */
-class StoredTireDetailView$1 implements Callback {
+class StoredTireDetailCallback implements Callback {
     @Override
     public void onSuccess(Object object, Boolean fromCache) {
         // The cast assumes the SDK hands a Tire to this callback.
@@ -59,7 +59,7 @@ class StoredTireDetailView$1 implements Callback {
         this.fragment.navigateBack();
     }
 
-    public StoredTireDetailView$1(StoredTireDetailView fragment) {
+    public StoredTireDetailCallback(StoredTireDetailView fragment) {
         this.fragment = fragment;
     }
 
