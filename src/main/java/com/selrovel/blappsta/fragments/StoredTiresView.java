@@ -134,7 +134,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
         // Hidden until the data shows whether a button item exists.
         actionButton.setVisibility(View.GONE);
 
-        actionButton.setOnClickListener(new StoredTiresView$1(this));
+        actionButton.setOnClickListener(new StoredTiresButtonClickListener(this));
 
         // A list kept in the view model is reused instead of fetched again.
         if (viewModel.tires != null) {
@@ -142,7 +142,7 @@ public class StoredTiresView extends MainActivityToolbarFragment implements Dial
         } else {
             // ready to go and get the content.
             showLoadingOverlay();
-            NH_Application.backendApi.getWheelsets(String.valueOf(appData.getProfile().getId()), new StoredTiresView$2(this));
+            NH_Application.backendApi.getWheelsets(String.valueOf(appData.getProfile().getId()), new StoredTiresCallback(this));
         }
     }
 

@@ -11,7 +11,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.tires.Tires;
 /**
  * Callback for the stored tire list; ignores results once the fragment is detached.
  */
-class StoredTiresView$2 implements Callback {
+class StoredTiresCallback implements Callback {
 
     @Override
     public void onSuccess(Object object, Boolean fromCache) {
@@ -33,8 +33,8 @@ class StoredTiresView$2 implements Callback {
             MessageUtils.showOkDialog(this.fragment.getContext(), "", errBody.getMessage(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    StoredTiresView$2.this.fragment.hideLoadingOverlay();
-                    StoredTiresView$2.this.fragment.navigateBack();
+                    StoredTiresCallback.this.fragment.hideLoadingOverlay();
+                    StoredTiresCallback.this.fragment.navigateBack();
                 }
             });
         } else {
@@ -44,7 +44,7 @@ class StoredTiresView$2 implements Callback {
         }
     }
 
-    public StoredTiresView$2(StoredTiresView fragment) {
+    public StoredTiresCallback(StoredTiresView fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Opens whatever the button item points to, typed by its internal type.
  */
-class StoredTiresView$1 implements View.OnClickListener {
+class StoredTiresButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three checks guard a click that arrives before data loads or after detachment.
@@ -14,7 +14,7 @@ class StoredTiresView$1 implements View.OnClickListener {
         }
     }
 
-    public StoredTiresView$1(StoredTiresView fragment) {
+    public StoredTiresButtonClickListener(StoredTiresView fragment) {
         this.fragment = fragment;
     }
 
