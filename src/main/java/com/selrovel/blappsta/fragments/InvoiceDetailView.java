@@ -144,7 +144,7 @@ public class InvoiceDetailView extends MainActivityToolbarFragment implements Di
             showLoadingOverlay();
             // The callback holds this fragment and checks isAdded before it touches views, since
             // the answer can arrive after the fragment is gone.
-            NH_Application.backendApi.getInvoice(String.valueOf(appData.getProfile().getId()), viewModel.params, new InvoiceDetailView$1(this));
+            NH_Application.backendApi.getInvoice(String.valueOf(appData.getProfile().getId()), viewModel.params, new InvoiceDetailCallback(this));
         }
     }
 

@@ -7,10 +7,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoice;
 /**
  * Handles the result of the single invoice fetch for InvoiceDetailView.
  */
-class InvoiceDetailView$1 implements Callback {
+class InvoiceDetailCallback implements Callback {
     public final InvoiceDetailView view;
 
-    public InvoiceDetailView$1(InvoiceDetailView invoiceDetailView) {
+    public InvoiceDetailCallback(InvoiceDetailView invoiceDetailView) {
         this.view = invoiceDetailView;
     }
 
