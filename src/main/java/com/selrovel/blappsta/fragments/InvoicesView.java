@@ -178,7 +178,7 @@ public class InvoicesView extends MainActivityToolbarFragment implements DialogL
             // The empty note stays hidden while loading so it does not flash before data arrives.
             noInvoicesNote.setVisibility(View.GONE);
             showLoadingOverlay();
-            NH_Application.backendApi.getInvoices(String.valueOf(appData.getProfile().getId()), new InvoicesView$1(this));
+            NH_Application.backendApi.getInvoices(String.valueOf(appData.getProfile().getId()), new InvoicesCallback(this));
         }
     }
 

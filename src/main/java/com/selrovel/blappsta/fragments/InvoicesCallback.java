@@ -12,10 +12,10 @@ import java.util.Objects;
 /**
  * Handles the invoice list fetch for InvoicesView; both paths end with the loading overlay hidden.
  */
-class InvoicesView$1 implements Callback {
+class InvoicesCallback implements Callback {
     public final InvoicesView view;
 
-    public InvoicesView$1(InvoicesView invoicesView) {
+    public InvoicesCallback(InvoicesView invoicesView) {
         this.view = invoicesView;
     }
 
