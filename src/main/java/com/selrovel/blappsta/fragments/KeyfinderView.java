@@ -92,7 +92,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
             } else {
             	// If permission is refused the dialog's OK leaves the screen, as the finder cannot
             	// run without it.
-            	MessageUtils.showOkDialog(getContext(), appData.getLanguage().getPermissionIsMissingAlertTitle(), appData.getLanguage().getPermissionIsMissingAlertText(), new KeyfinderView$3(this));
+            	MessageUtils.showOkDialog(getContext(), appData.getLanguage().getPermissionIsMissingAlertTitle(), appData.getLanguage().getPermissionIsMissingAlertText(), new KeyfinderPermissionMissingListener(this));
             }
         }
 	}
@@ -137,7 +137,7 @@ public class KeyfinderView extends MainActivityToolbarFragment {
 		keyfinderLayout = view.findViewById(R.id.keyfinder);
         // The listener is set before initialisation so the first view change already updates the
         // toolbar.
-        keyfinderLayout.setKeyFinderListener(new KeyfinderView$1(this));
+        keyfinderLayout.setKeyFinderListener(new KeyfinderViewChangeListener(this));
         keyfinderLayout.initKeyfinder(this, getActivity().getSupportFragmentManager(), appData.getLanguage(), appData.getSettings().getColors());
 	}
 

@@ -11,10 +11,10 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 /**
  * Keeps the toolbar button and the home screen shortcut in step with the key finder screen.
  */
-class KeyfinderView$1 implements KeyFinder_Layout.KeyFinderListener {
+class KeyfinderViewChangeListener implements KeyFinder_Layout.KeyFinderListener {
     public final KeyfinderView keyfinderView;
 
-    public KeyfinderView$1(KeyfinderView keyfinderView) {
+    public KeyfinderViewChangeListener(KeyfinderView keyfinderView) {
         this.keyfinderView = keyfinderView;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK button of the missing permission dialog; any press leaves the key finder screen.
  */
-class KeyfinderView$3 implements DialogInterface.OnClickListener {
+class KeyfinderPermissionMissingListener implements DialogInterface.OnClickListener {
     public final KeyfinderView keyfinderView;
 
-    public KeyfinderView$3(KeyfinderView keyfinderView) {
+    public KeyfinderPermissionMissingListener(KeyfinderView keyfinderView) {
         this.keyfinderView = keyfinderView;
     }
 
