@@ -10,7 +10,6 @@ public class Crashlytics {
      */
     public static void logException(Exception e) {
         e.printStackTrace();
-        e.toString();
         FirebaseCrashlytics.getInstance().recordException(e);
     }
 

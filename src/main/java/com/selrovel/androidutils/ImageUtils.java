@@ -225,7 +225,6 @@ public class ImageUtils  {
         MediaScannerConnection.scanFile(context, new String[]{imageFile.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
-                Objects.toString(uri);
             }
         });
     }

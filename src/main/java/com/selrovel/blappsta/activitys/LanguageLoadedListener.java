@@ -6,7 +6,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.Language;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.Settings;
 
-import java.util.Objects;
 
 /**
  * Handles the loaded language, then finishes settings setup and builds the menu.
@@ -20,7 +19,6 @@ class LanguageLoadedListener implements Callback {
     @Override
     public final void onSuccess(final Object data, final Boolean dataFromCache) {
         final Language language = (Language) data;
-        Objects.toString(language);
         this.activity.viewModel.setLanguage(language);
         ((NH_Application) this.activity.getApplication()).language = language;
         // Settings may be null when the settings load failed (see LocationsLoadedListener).
@@ -30,8 +28,6 @@ class LanguageLoadedListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         // Except for NO_NEW_DATA, setup goes on with the previous language so startup is not
         // blocked.
         if (error != Error.NO_NEW_DATA) {

@@ -15,7 +15,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.Settings;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.IntToBoolean;
 
-import java.util.Objects;
 
 /**
  * Handles loaded settings, then chains into loading the language through LanguageLoadedListener.
@@ -27,7 +26,6 @@ class LocationsLoadedListener implements Callback {
     @Override
     public final void onSuccess(final Object data, final Boolean dataFromCache) {
         final Settings settings = (Settings) data;
-        Objects.toString(settings);
         final AppCompatActivity activity = this.activity;
         // Nested getters are not null-checked; settings without colors throw here.
         final int backgroundColor = ColorUtils.parseColor(settings.getColors().getColorsStartView().getColorActivityindicator());
@@ -56,8 +54,6 @@ class LocationsLoadedListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         if (error != Error.NO_NEW_DATA) {
             // With no earlier load, the error is shown; otherwise the language still loads with
             // null settings.

@@ -571,7 +571,6 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                     try {
                         profile = gson.fromJson(cachedProfile, Profile.class);
                     } catch (JsonParseException ex) {
-                        ex.toString();
                         ex.printStackTrace();
                         Crashlytics.logException(ex);
                     }
@@ -709,7 +708,6 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
                 try {
                     json = gson.fromJson(cachedProfile, JsonObject.class);
                 } catch (JsonParseException ex) {
-                    ex.toString();
                     ex.printStackTrace();
                     Crashlytics.logException(ex);
                 }

@@ -8,7 +8,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Handles loaded menu roots and fills both the main and extra menu lists, then loads
@@ -21,8 +20,6 @@ class MenuItemsLoadedListener implements Callback {
     @Override
     public final void onSuccess(Object data, final Boolean dataFromCache) {
         List itemRoots = (List) data;
-        Objects.toString(itemRoots);
-
         // reset menu items
         this.activity.viewModel.getMenuItems().clear();
         this.activity.viewModel.getExtraMenuItems().clear();
@@ -59,8 +56,6 @@ class MenuItemsLoadedListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         // Throws NullPointerException if error is null. NO_NEW_DATA is not shown as an error.
         if (!error.equals(Error.NO_NEW_DATA)) {
             this.activity.showLoadError(error);

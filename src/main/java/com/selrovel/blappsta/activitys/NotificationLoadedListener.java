@@ -7,7 +7,6 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.notifications.Notification;
 
-import java.util.Objects;
 
 /**
  * Stores the loaded notification and updates the start screen's alert icon.
@@ -18,7 +17,6 @@ class NotificationLoadedListener implements Callback {
     @Override
     public final void onSuccess(final Object data, final Boolean dataFromCache) {
         final Notification notification = (Notification) data;
-        Objects.toString(notification);
         this.activity.viewModel.pushNotification = notification;
         final Fragment currentFragment = this.activity.getVisibleFragment();
         if (currentFragment instanceof StartView) {
@@ -28,8 +26,6 @@ class NotificationLoadedListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
     }
 
     public NotificationLoadedListener(MainActivity activity) {

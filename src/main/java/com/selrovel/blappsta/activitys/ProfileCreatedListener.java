@@ -7,7 +7,6 @@ import com.selrovel.blappsta_backend_sdk.data.JsonUtils;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
 
 /**
  * Handles the createProfile response. On success the JSON is parsed asynchronously into a Profile,
@@ -19,7 +18,6 @@ class ProfileCreatedListener implements Callback {
     @Override
     public final void onSuccess(Object data, Boolean dataFromCache) {
         JsonObject jsonObject = (JsonObject) data;
-        Objects.toString(jsonObject);
         if (this.loginCallback.deepLinkEnabled) {
             // Records that this login used a deep link parameter, only when deep linking was
             // enabled.
@@ -33,8 +31,6 @@ class ProfileCreatedListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         // On failure, location data is still fetched so startup continues without a profile.
         MainActivity.fetchLocationData(this.loginCallback.activity, Boolean.TRUE);
     }

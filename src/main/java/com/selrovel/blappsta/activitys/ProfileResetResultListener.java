@@ -6,7 +6,6 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
 
 /**
  * Result handler for the profile reset; shows any server message as a long toast.
@@ -27,9 +26,6 @@ class ProfileResetResultListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel model) {
-        // The toString results are discarded; these calls have no effect.
-        Objects.toString(error);
-        Objects.toString(model);
         // Without a model or message, an error passes silently.
         if (model != null && !StringUtils.isEmpty(model.getMessage())) {
             MessageUtils.showLongToast(this.activity.activity, model.getMessage());

@@ -12,7 +12,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.Profile;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.JsonCode;
 
-import java.util.Objects;
 
 /**
  * Handles a loaded profile. The Boolean flags are unboxed, so passing null throws
@@ -27,7 +26,6 @@ class VersionCheckListener implements Callback {
     @Override
     public final void onSuccess(final Object data, Boolean dataFromCache) {
         final Profile profile = (Profile) data;
-        Objects.toString(profile);
         // The cast profile is dereferenced here without a null check, so a null result throws.
         this.activity.analytics.setUserProperty(AnalyticsUserPropertyName.LOCATION, profile.getLocationid());
         // The verification event is logged only for a new user hash whose mail is verified.
@@ -55,8 +53,6 @@ class VersionCheckListener implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         // NO_NEW_DATA means the cached state is still valid, so nothing happens.
         if (error != Error.NO_NEW_DATA) {
             // A missing profile on the server asks the user via the invalid-profile dialog rather

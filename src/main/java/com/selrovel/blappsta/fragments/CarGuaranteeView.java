@@ -52,7 +52,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItem;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SectionItemBase;
 
 import java.util.Date;
-import java.util.Objects;
 
 import app.ui.ToolbarStyler;
 
@@ -403,8 +402,6 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
                         // The response may arrive after the fragment was detached. In that case
                         // nothing is touched.
                         if (isAdded()) {
-                            Objects.toString(jsonObject);
-
                             // The server response becomes both the new baseline and the working
                             // copy, so later edits are compared with what was stored.
                             guaranteeViewModel.savedProfileJson = jsonObject.deepCopy();
@@ -462,9 +459,6 @@ public class CarGuaranteeView extends MainActivityToolbarFragment implements Dia
 
                     @Override
                     public void onError(Callback.Error error, RootBaseModel r) {
-                        Objects.toString(error);
-                        Objects.toString(r);
-
                         if (!isAdded()) {
                             return;
                         }

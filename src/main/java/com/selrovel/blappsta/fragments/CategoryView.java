@@ -40,7 +40,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import app.ui.ToolbarStyler;
 
@@ -314,9 +313,6 @@ public class CategoryView extends MainActivityToolbarFragment {
                 final List result = (List) data;
                 if (!isAdded())
                     return;
-
-                Objects.toString(result);
-
                 // A refresh, or cached data for the first page, replaces the list rather than
                 // appending to it.
                 if ((refresh) || (categoryViewModel.currentPage == 0 && isCacheData)) {
@@ -352,10 +348,6 @@ public class CategoryView extends MainActivityToolbarFragment {
             public void onError(Callback.Error error, RootBaseModel rootBaseModel) {
                 if (!isAdded())
                     return;
-
-                Objects.toString(error);
-                Objects.toString(rootBaseModel);
-
                 overviewPostsLoaded = true;
                 finishLoading();
 
@@ -414,7 +406,6 @@ public class CategoryView extends MainActivityToolbarFragment {
                         if (!isAdded()) {
                             return;
                         }
-                        Objects.toString(result);
                         // A null result keeps the previous subcategories; a non-null one replaces
                         // them.
                         if (result != null) {
@@ -433,9 +424,6 @@ public class CategoryView extends MainActivityToolbarFragment {
                         if (!isAdded()) {
                             return;
                         }
-                        Objects.toString(error);
-                        Objects.toString(rootBaseModel);
-
                         subcategoriesLoaded = true;
                         finishLoading();
 

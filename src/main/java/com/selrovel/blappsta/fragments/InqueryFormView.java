@@ -52,7 +52,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.sequences.Value;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import app.ui.ToolbarStyler;
 
@@ -510,8 +509,6 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
                                 @Override
                                 public void onError(Error error, RootBaseModel rootBaseModel) {
-                                    Objects.toString(error);
-                                    Objects.toString(rootBaseModel);
                                     if (!view.isAdded()) return;
 
                                     MessageUtils.showLongToast(view.getContext(), view.appData.getLanguage().getConnectYourAppSendEmailFailure());
@@ -548,7 +545,6 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
             @Override
             public void onSuccess(Object result, Boolean refresh) {
                 Inquery response = (Inquery) result;
-                Objects.toString(response);
                 if (!isAdded()) return;
 
                 viewModel.inquiry = response;
@@ -560,8 +556,6 @@ public class InqueryFormView extends MainActivityToolbarFragment implements Dial
 
             @Override
             public void onError(Error error, RootBaseModel rootBaseModel) {
-                Objects.toString(error);
-                Objects.toString(rootBaseModel);
                 if (!isAdded()) return;
 
                 // If the form cannot be loaded, the user is taken back and the overlay is hidden.

@@ -7,7 +7,6 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.invoices.Invoices;
 
-import java.util.Objects;
 
 /**
  * Handles the invoice list fetch for InvoicesView; both paths end with the loading overlay hidden.
@@ -24,7 +23,6 @@ class InvoicesCallback implements Callback {
         Invoices invoices = (Invoices) data;
 
         if (this.view.isAdded()) {
-            Objects.toString(invoices);
             this.view.viewModel.invoices = invoices;
             // The server title overwrites any title from the arguments, and populateInvoiceItems
             // then shows it.
@@ -35,8 +33,6 @@ class InvoicesCallback implements Callback {
 
     @Override
     public final void onError(Error error, RootBaseModel baseModel) {
-        Objects.toString(error);
-        Objects.toString(baseModel);
         // A detached fragment has no views left to update, so the result is ignored.
         if (!this.view.isAdded()) {
             return;

@@ -33,7 +33,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.SearchSortingItem;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import app.ui.ToolbarStyler;
 
@@ -230,8 +229,6 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
                 if (!SearchView.this.isAdded()) {
                     return;
                 }
-
-                Objects.toString(result);
                 //increase pageIndex for next call
                 mainViewModel.pageIndex = mainViewModel.pageIndex + mainViewModel.pageSize;
                 mainViewModel.pageCount = result.getTotal();
@@ -284,10 +281,6 @@ public class SearchView extends MainActivityToolbarFragment implements NHToolbar
                 if (!SearchView.this.isAdded()) {
                     return;
                 }
-
-                Objects.toString(error);
-                Objects.toString(storable);
-
                 updateEmptyView();
 
                 swipeRefreshLayout.setRefreshing(false);

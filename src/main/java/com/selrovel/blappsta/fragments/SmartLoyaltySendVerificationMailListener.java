@@ -7,7 +7,6 @@ import com.selrovel.blappsta.NH_Application;
 import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 
-import java.util.Objects;
 
 /**
  * Sends a verification mail; on success it leaves the screen, on failure it stays with a toast.
@@ -35,8 +34,6 @@ class SmartLoyaltySendVerificationMailListener implements DialogInterface.OnClic
 
             @Override
             public void onError(Callback.Error error, RootBaseModel errorModel) {
-                Objects.toString(error);
-                Objects.toString(errorModel);
                 // Reports the failure only while the fragment is still attached.
                 if (!owner.isAdded()) {
                     return;

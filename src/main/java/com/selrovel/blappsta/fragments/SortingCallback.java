@@ -6,7 +6,6 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.SearchSorting;
 
-import java.util.Objects;
 
 /**
  * Handles responses to the sorting request.
@@ -28,8 +27,6 @@ class SortingCallback implements Callback<SearchSorting> {
         if (!searchView.isAdded()) {
             return;
         }
-
-        Objects.toString(result);
         //if we get new data
         if (result != null) {
             //store sorting for the sorting dialog
@@ -47,9 +44,6 @@ class SortingCallback implements Callback<SearchSorting> {
     @Override
     public void onError(Error error, RootBaseModel storable) {
         // Unlike onSuccess, these calls run before the attach check.
-        Objects.toString(error);
-        Objects.toString(storable);
-
         //check fragment attached (fragment is visible)
         if (!searchView.isAdded()) {
             return;

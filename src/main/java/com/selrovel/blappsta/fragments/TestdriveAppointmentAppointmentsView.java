@@ -42,7 +42,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.FormularItemType;
 import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.List;
-import java.util.Objects;
 
 import app.ui.ToolbarStyler;
 
@@ -124,7 +123,6 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                                     final TestdriveAppointmentAppointmentsView fragment = TestdriveAppointmentAppointmentsView.this;
                                     NH_Application.backendApi.registerAppointment(String.valueOf(TestdriveAppointmentAppointmentsView.this.viewModel.getProfile().getId()), TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.date, TestdriveAppointmentAppointmentsView.this.appointmentsViewModel.time, selectedItemTmp.getCheckInTime_(), selectedItemTmp.getCheckInTime(), selectedItemTmp.getCheckOutTime(), new Callback<RegisterAppointment>() {
                                         public void onSuccess(RegisterAppointment response, Boolean useOldData) {
-                                            Objects.toString(response);
                                             if (fragment.isAdded()) {
                                                 if (!StringUtils.isEmpty(response.getSuccessMsg())) {
                                                     MessageUtils.showLongToast(fragment.getContext(), response.getSuccessMsg());
@@ -145,8 +143,6 @@ public class TestdriveAppointmentAppointmentsView extends MainActivityToolbarFra
                                         }
 
                                         public void onError(Callback.Error err, RootBaseModel errBody) {
-                                            Objects.toString(err);
-                                            Objects.toString(errBody);
                                             // A failed registration only hides the overlay and
                                             // shows nothing to the user.
                                             if (fragment.isAdded()) {

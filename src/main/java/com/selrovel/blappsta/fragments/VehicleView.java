@@ -188,10 +188,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     return;
                 }
 
-                // The result of Objects.toString is discarded, so this line has no effect. The
-                // same holds for the other Objects.toString calls in this class.
-                Objects.toString(result);
-
                 profileLoaded = true;
                 viewModel.profile = result;
 
@@ -223,10 +219,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 if (!isAdded()) {
                     return;
                 }
-
-                Objects.toString(error);
-                Objects.toString(model);
-
                 if (model != null &&
                         model.getInternalCodeStatus() == JsonCode.PROFILE_NOT_FOUND)
                     if (getMainActivity() != null) {
@@ -243,8 +235,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 if (!isAdded()) {
                     return;
                 }
-
-                Objects.toString(result);
                 // This condition is always true, so cached and fresh results are handled the same
                 // way. A cached result followed by a fresh one rebuilds the form twice.
                 if ((isCachedResult) || (!isCachedResult)) {
@@ -272,10 +262,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                 if (!isAdded()) {
                     return;
                 }
-
-                Objects.toString(error);
-                Objects.toString(model);
-
                 // case: no vehicle sequence available (NO_NEW_DATA after a cached one changes nothing)
                 if (!sequenceLoaded) {
                     sequenceLoaded = true;
@@ -703,8 +689,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                     if (!isAdded()) {
                         return;
                     }
-
-                    Objects.toString(result);
                     viewModel.profile = result;
 
                     // Find the id of the newly added vehicle.
@@ -771,9 +755,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
 
                 @Override
                 public void onError(Error errorCode, RootBaseModel model) {
-                    Objects.toString(errorCode);
-                    Objects.toString(model);
-
                     // Unlike the other callbacks, this one logs the values before it checks
                     // isAdded; only the UI work is skipped after the fragment is detached.
                     if (!isAdded()) {
@@ -811,8 +792,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     if (!isAdded()) {
                                         return;
                                     }
-
-                                    Objects.toString(result);
                                     if (getMainActivity() != null) {
                                         appData.setProfile(result);
                                         getMainActivity().refreshMenuItems();
@@ -829,10 +808,6 @@ public class VehicleView extends MainActivityToolbarFragment implements DialogLi
                                     if (!isAdded()) {
                                         return;
                                     }
-
-                                    Objects.toString(error);
-                                    Objects.toString(model);
-
                                     hideLoadingOverlay();
                                 }
                             });

@@ -20,7 +20,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Channel;
 import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Location;
 
 import java.util.List;
-import java.util.Objects;
 
 public class Chat
 {
@@ -126,14 +125,11 @@ public class Chat
                     @Override
                     public void onSuccess(final List<Location> locations, Boolean fromCache)
                     {
-                        Objects.toString(locations);
-
                         NH_Application.backendApi.getMessengerChannels(id.toString(), new Callback<List<Channel>>()
                         {
                             @Override
                             public void onSuccess(List<Channel> nativeLocations, Boolean fromCache)
                             {
-                                Objects.toString(nativeLocations);
                                 // The combined list is always reported as if from cache, whatever
                                 // the flags of the two requests were.
                                 List<Location> result = ChatActivitysRootViewModel.filterLocationsByChannels(locations, nativeLocations, true);
@@ -143,8 +139,6 @@ public class Chat
                             @Override
                             public void onError(Error error, RootBaseModel errorModel)
                             {
-                                Objects.toString(error);
-                                Objects.toString(errorModel);
                                 callback.onError(error, errorModel);
                             }
                         });
@@ -155,8 +149,6 @@ public class Chat
                     @Override
                     public void onError(Error error, RootBaseModel errorModel)
                     {
-                        Objects.toString(error);
-                        Objects.toString(errorModel);
                         callback.onError(error, errorModel);
                     }
                 });

@@ -16,7 +16,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.nativeChat.Message;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Root view model for the chat screens. It adds the profile to the saved state and exposes
@@ -148,8 +147,6 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Conversation> conversations = (List<Conversation>) result;
-                Objects.toString(conversations);
-
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }
@@ -158,9 +155,6 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
 
             @Override
             public void onError(Error error, RootBaseModel model) {
-                Objects.toString(error);
-                Objects.toString(model);
-
                 List<Conversation> conversations = new ArrayList<>();
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
@@ -175,9 +169,6 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Message> updatedMessages = (List<Message>) result;
-
-                Objects.toString(updatedMessages);
-
                 if (messagesLiveData == null) {
                     messagesLiveData = new MutableLiveData<>();
                 }
@@ -186,9 +177,6 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
 
             @Override
             public void onError(Callback.Error error, RootBaseModel model) {
-                Objects.toString(error);
-                Objects.toString(model);
-
                 if (messagesLiveData == null) {
                     messagesLiveData = new MutableLiveData<>();
                 }
@@ -211,15 +199,12 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Channel> c = (List<Channel>) result;
-                Objects.toString(c);
                 channels = c;
                 updateFilteredLocations();
             }
 
             @Override
             public void onError(Callback.Error error, RootBaseModel model) {
-                Objects.toString(error);
-                Objects.toString(model);
                 // An error counts as an empty list. That still completes the pair, so the filtered
                 // result is published as empty instead of never.
                 channels = new ArrayList<>();
@@ -231,15 +216,12 @@ public class ChatActivitysRootViewModel extends BaseActivityViewModel {
             @Override
             public void onSuccess(Object result, Boolean fromCache) {
                 List<Location> l = (List<Location>) result;
-                Objects.toString(l);
                 locations = l;
                 updateFilteredLocations();
             }
 
             @Override
             public void onError(Callback.Error error, RootBaseModel model) {
-                Objects.toString(error);
-                Objects.toString(model);
                 locations = new ArrayList<>();
                 updateFilteredLocations();
             }

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -544,7 +543,6 @@ public class MainActivityViewModel extends BaseActivityViewModel {
             public final void onSuccess(Object item, Boolean isNestedRequests) {
                 // The callback result is cast without a check; it must be a List of Conversation.
                 List<Conversation> conversations = (List<Conversation>) item;
-                Objects.toString(conversations);
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }
@@ -553,9 +551,6 @@ public class MainActivityViewModel extends BaseActivityViewModel {
 
             @Override
             public final void onError(Callback.Error error, RootBaseModel serverResponse) {
-                // These toString calls ignore their results and have no effect.
-                Objects.toString(error);
-                Objects.toString(serverResponse);
                 if (conversationsLiveData == null) {
                     conversationsLiveData = new MutableLiveData<>();
                 }

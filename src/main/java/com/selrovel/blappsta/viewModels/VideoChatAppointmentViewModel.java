@@ -10,7 +10,6 @@ import com.selrovel.blappsta_backend_sdk.data.Callback;
 import com.selrovel.blappsta_backend_sdk.data.models.RootBaseModel;
 import com.selrovel.blappsta_backend_sdk.data.models.sequences.SequenceBaseModel;
 
-import java.util.Objects;
 
 /**
  * Books a video chat appointment and reports the outcome through bookingResult.
@@ -45,8 +44,6 @@ public class VideoChatAppointmentViewModel extends ViewModel {
 
             @Override
             public void onError(Callback.Error error, RootBaseModel resultModel) {
-                Objects.toString(error);
-                Objects.toString(resultModel);
                 VideoChatAppointmentViewModel videoChatAppointmentViewModel = VideoChatAppointmentViewModel.this;
                 Boolean bool = Boolean.FALSE;
                 // A failure posts false, so observers cannot tell an error apart from any other

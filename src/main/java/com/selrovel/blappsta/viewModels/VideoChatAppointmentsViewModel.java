@@ -12,7 +12,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.videoChat.Appointment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Loads the video chat appointments and holds the rows built from them, along with the row the
@@ -42,7 +41,6 @@ public class VideoChatAppointmentsViewModel extends ViewModel {
                 // Unchecked cast: the callback trusts the backend to deliver a List of
                 // Appointment.
                 List<Appointment> resultArray = (List<Appointment>) result;
-                Objects.toString(resultArray);
                 VideoChatAppointmentsViewModel videoChatAppointmentsViewModel = VideoChatAppointmentsViewModel.this;
                 if (videoChatAppointmentsViewModel.appointments == null) {
                     videoChatAppointmentsViewModel.appointments = new MutableLiveData<>();
@@ -52,8 +50,6 @@ public class VideoChatAppointmentsViewModel extends ViewModel {
 
             @Override
             public void onError(Callback.Error error, RootBaseModel resultModel) {
-                Objects.toString(error);
-                Objects.toString(resultModel);
                 VideoChatAppointmentsViewModel videoChatAppointmentsViewModel = VideoChatAppointmentsViewModel.this;
                 if (videoChatAppointmentsViewModel.appointments == null) {
                     videoChatAppointmentsViewModel.appointments = new MutableLiveData<>();

@@ -63,14 +63,11 @@ public class VideoChatViewModel extends ViewModel {
             @Override
             public void onSuccess(Object result, Boolean cached) {
                 List<Channel> resultArray = (List<Channel>) result;
-                Objects.toString(resultArray);
                 VideoChatViewModel.updateChannels(VideoChatViewModel.this, resultArray);
             }
 
             @Override
             public void onError(Callback.Error error, RootBaseModel resultModel) {
-                Objects.toString(error);
-                Objects.toString(resultModel);
                 // Passing null on failure clears the titles and signals the error to observers.
                 VideoChatViewModel.updateChannels(VideoChatViewModel.this, null);
             }
@@ -86,7 +83,6 @@ public class VideoChatViewModel extends ViewModel {
             @Override
             public void onSuccess(Object result, Boolean cached) {
                 Videochat resultObject = (Videochat) result;
-                Objects.toString(resultObject);
                 VideoChatViewModel videoChatViewModel = VideoChatViewModel.this;
                 if (videoChatViewModel.videochat == null) {
                     videoChatViewModel.videochat = new MutableLiveData<>();
@@ -96,8 +92,6 @@ public class VideoChatViewModel extends ViewModel {
 
             @Override
             public void onError(Callback.Error error, RootBaseModel resultModel) {
-                Objects.toString(error);
-                Objects.toString(resultModel);
                 VideoChatViewModel videoChatViewModel = VideoChatViewModel.this;
                 if (videoChatViewModel.videochat == null) {
                     videoChatViewModel.videochat = new MutableLiveData<>();

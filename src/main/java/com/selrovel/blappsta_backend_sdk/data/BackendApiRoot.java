@@ -111,7 +111,6 @@ public class BackendApiRoot {
                             try {
                                 jsonUtils.stringToJsonObjectAsync(cachedData, DataBaseModel.class, cb);
                             } catch (JsonParseException | ClassCastException e) {
-                                e.toString();
                                 cb.onParsed(null);
                                 e.printStackTrace();
                                 Crashlytics.logException(e);

@@ -55,7 +55,6 @@ public class JsonUtils {
                 }
             });
         } catch (JsonParseException | ClassCastException e) {
-            e.toString();
             jsonCallback.onParsed(null);
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -75,7 +74,6 @@ public class JsonUtils {
                 }
             });
         } catch (JsonParseException | ClassCastException e) {
-            e.toString();
             jsonCallback.onParsed(null);
             e.printStackTrace();
             Crashlytics.logException(e);
@@ -91,7 +89,6 @@ public class JsonUtils {
         try {
             t = (T) this.gson.fromJson(new JsonTreeReader(jsonObject), cls);
         } catch (JsonParseException e) {
-            e.toString();
             e.printStackTrace();
             Crashlytics.logException(e);
             t = null;
@@ -108,7 +105,6 @@ public class JsonUtils {
             // then throw ClassCastException, which the catch below does not handle.
             jsonObject = (JsonObject) this.gson.toJsonTree(obj);
         } catch (JsonParseException e) {
-            e.toString();
             e.printStackTrace();
             Crashlytics.logException(e);
             jsonObject = null;
@@ -165,7 +161,6 @@ public class JsonUtils {
                     t = null;
                 }
             } catch (JsonParseException e) {
-                e.toString();
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 t = null;
@@ -196,7 +191,6 @@ public class JsonUtils {
             try {
                 return this.gson.toJson(this.object);
             } catch (JsonParseException e) {
-                e.toString();
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 // Empty string, not null, signals failure to the callback.
@@ -231,7 +225,6 @@ public class JsonUtils {
                 // null result.
                 t = (T) this.gson.fromJson(this.jsonString, this.type);
             } catch (JsonParseException e) {
-                e.toString();
                 e.printStackTrace();
                 Crashlytics.logException(e);
                 t = null;

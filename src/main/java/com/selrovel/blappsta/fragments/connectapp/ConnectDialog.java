@@ -53,7 +53,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import listeners.FocusChangeListener;
 import app.ui.ToolbarStyler;
@@ -499,7 +498,6 @@ public class ConnectDialog extends DialogFragment {
                         // The callback can arrive after the dialog was closed; without isAdded the
                         // view updates would run on a detached fragment.
                         if (isAdded()) {
-                            Objects.toString(profile);
                             // A found invitation leads to code entry. Otherwise an email is
                             // offered registration and a customer number is offered account
                             // linking, with the server message shown below.
@@ -534,8 +532,6 @@ public class ConnectDialog extends DialogFragment {
 
                     @Override
                     public void onError(final Error error, final RootBaseModel data) {
-                        Objects.toString(error);
-                        Objects.toString(data);
                         // On failure only the overlay is removed; no error text is shown, and the
                         // step does not change.
                         if (!isAdded()) {
@@ -626,7 +622,6 @@ public class ConnectDialog extends DialogFragment {
                     @Override
                     public void onSuccess(final Profile profile, final Boolean fromCache) {
                         if (isAdded()) {
-                            Objects.toString(profile);
                             showCodeLogin(email);
                             getMainActivity().showMessage(profile.getMessage());
                             hideLoading();
@@ -635,8 +630,6 @@ public class ConnectDialog extends DialogFragment {
 
                     @Override
                     public void onError(final Error error, final RootBaseModel data) {
-                        Objects.toString(error);
-                        Objects.toString(data);
                         if (!isAdded()) {
                             return;
                         }
@@ -801,7 +794,6 @@ public class ConnectDialog extends DialogFragment {
 						@Override
 						public void onSuccess(final JsonObject data, final Boolean fromCache) {
 							if (isAdded()) {
-								Objects.toString(data);
 								new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(data, Profile.class, new JsonCallback() {
 									@Override
 									public void onParsed(final Object object) {
@@ -828,8 +820,6 @@ public class ConnectDialog extends DialogFragment {
 
 						@Override
 						public void onError(final Error error, final RootBaseModel data) {
-							Objects.toString(error);
-							Objects.toString(data);
 							if (!isAdded()) {
 								return;
 							}
@@ -922,7 +912,6 @@ public class ConnectDialog extends DialogFragment {
 						@Override
 						public void onSuccess(final JsonObject data, final Boolean fromCache) {
 							if (isAdded()) {
-								Objects.toString(data);
 								new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(data, Profile.class, new JsonCallback() {
 									@Override
 									public void onParsed(final Object object) {
@@ -943,8 +932,6 @@ public class ConnectDialog extends DialogFragment {
 
 						@Override
 						public void onError(final Error error, final RootBaseModel data) {
-							Objects.toString(error);
-							Objects.toString(data);
 							if (!isAdded()) {
 								return;
 							}

@@ -40,7 +40,6 @@ import com.selrovel.blappsta_backend_sdk.data.models.enums.ItemType;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Dialog asking the user to confirm an email address; verifying saves it to the profile and
@@ -197,9 +196,6 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
                                     if (!isAdded()) {
                                         return;
                                     }
-
-                                    Objects.toString(json);
-
                                     new JsonUtils(getMainActivity().getGson()).jsonObjectToObjectAsync(json, Profile.class, new JsonCallback() {
                                         @Override
                                         public void onParsed(Object result) {
@@ -224,9 +220,6 @@ public class ConnectDialogVerifyEmail extends DialogFragment {
 
                                 @Override
                                 public void onError(Callback.Error error, RootBaseModel lastResultSuccessful) {
-                                    Objects.toString(error);
-                                    Objects.toString(lastResultSuccessful);
-
                                     // On failure the overlay is removed only while still attached,
                                     // and the dialog stays open so the user can retry.
                                     if (!isAdded()) {

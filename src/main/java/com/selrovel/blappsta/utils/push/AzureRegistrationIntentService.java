@@ -27,7 +27,6 @@ public class AzureRegistrationIntentService extends IntentService {
 		try {
 			context.startService(intent);
 		} catch (IllegalStateException | SecurityException e) {
-			e.toString();
 			Crashlytics.logException(e);
 		}
 	}

@@ -156,7 +156,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     crumbs = JsonUtils.createGson().fromJson(crumbsString, String[].class);
                 } catch (JsonParseException e) {
-                    e.toString();
                     e.printStackTrace();
                     Crashlytics.logException(e);
                 }
