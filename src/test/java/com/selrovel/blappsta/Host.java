@@ -176,15 +176,21 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the drawer row with the given title (the rows the drawer shows), once the list has laid it out. */
+    /** Taps the drawer row with the given title (the rows the drawer shows), once the menu holds it and the list has laid it out. */
     public static void openMenuEntry(MainActivity home, String title) {
-        for (int i = 0; i < home.viewModel.getExtraMenuItems().size(); i++) {
-            if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
-                tap(home.menuRecyclerView, i);
-                return;
+        int[] row = {-1};
+        runUntil(() -> {
+            for (int i = 0; i < home.viewModel.getExtraMenuItems().size() && row[0] < 0; i++) {
+                if (title.equals(home.viewModel.getExtraMenuItems().get(i).getTitle())) {
+                    row[0] = i;
+                }
             }
+            return row[0] >= 0;
+        }, 10000);
+        if (row[0] < 0) {
+            throw new AssertionError("no menu entry " + title);
         }
-        throw new AssertionError("no menu entry " + title);
+        tap(home.menuRecyclerView, row[0]);
     }
 
     /** Taps the list's row at the position once the list has laid it out. */
