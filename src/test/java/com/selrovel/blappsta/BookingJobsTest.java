@@ -31,6 +31,7 @@ import com.selrovel.blappsta.activitys.chat.ChatMessageListActivity;
 import com.selrovel.blappsta.fragments.StartView;
 import com.selrovel.blappsta.fragments.CustomWebView;
 import com.selrovel.blappsta.fragments.InvoiceDetailView;
+import com.selrovel.blappsta.fragments.ServiceAppointmentExtraOptionsView;
 import com.selrovel.blappsta.fragments.StoredTireDetailView;
 import com.selrovel.blappsta.utils.customViews.FormularCamera;
 
@@ -103,6 +104,27 @@ public class BookingJobsTest extends StandInTest {
         waitFor(() -> stub.bookings().size() == 1);
         assertTrue(stub.bookings().toString(), String.valueOf(stub.bookings().get(0).get("operations")).equals("[insp, oil]")
                 && "Bitte auch die Wischblätter prüfen".equals(stub.bookings().get(0).get("note")));
+    }
+
+    @Test
+    public void serviceBookingAtAChatLocationWithoutTheChatEndsItsLoading() throws Exception {
+        // a dealer without the in-app chat: Lörrach (location type 1) takes bookings as chat requests
+        restartWithSettings("\"chattype\": \"typo3\"", "\"chattype\": \"none\"");
+        startAsVerifiedCustomer();
+        open("Online-Terminbuchung");
+        waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
+        choose("Autohaus Berger Freiburg", "Autohaus Berger Lörrach");
+        click(nextButtonText());
+        waitFor(() -> shows("Mobilnummer"));
+        type("Mobilnummer", "0761 123456");
+        click(nextButtonText());
+        waitFor(() -> shows("Ölwechsel"));
+        click("Ölwechsel");
+        click(nextButtonText());
+        waitFor(() -> screen() instanceof ServiceAppointmentExtraOptionsView);
+        ServiceAppointmentExtraOptionsView options = (ServiceAppointmentExtraOptionsView) screen();
+        click(nextButtonText());
+        waitFor(() -> options.loadingOverlay.getVisibility() != View.VISIBLE);
     }
 
     @Test
