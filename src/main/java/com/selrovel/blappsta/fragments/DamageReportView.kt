@@ -71,7 +71,6 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.IdentityHashMap
 
 /**
  * Fragment for the multi-step damage report: personal data, vehicle, accident, summary and
@@ -149,8 +148,6 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 	var addPersonButton : MaterialButton? = null
 	
 	var personType : PersonType? = null
-	
-	private val mediaUploadAttempts = IdentityHashMap<DamageReportViewModel.Media, Int>()
 	
 	/**
 	 * Chooses which of the four lists a delete-mode toggle applies to.
@@ -1202,7 +1199,7 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
         summaryDamageDescriptionView?.text = damageDescriptionField?.text.toString()
 	}
 	
-	fun uploadMedia(uuid: String?, media: DamageReportViewModel.Media?) {
+	fun uploadMedia(uuid: String?, media: DamageReportViewModel.Media?, count: Int = 0) {
 		// Only media not yet started is sent. Marking it UPLOADING right away keeps a second call
 		// from starting a duplicate upload of the same file.
 		if (media!!.uploadStatus === ImageUploadStatus.NOT_UPLOADED ||
@@ -1244,13 +1241,10 @@ class DamageReportView : MainActivityToolbarFragment(), DatePickerDialog.OnDateS
 					// Resetting the status to NOT_UPLOADED lets the guard at the top of
 					// uploadMedia admit the immediate retry.
 					media.uploadStatus = ImageUploadStatus.NOT_UPLOADED
-					val attempts = (mediaUploadAttempts[media] ?: 0) + 1
-					mediaUploadAttempts[media] = attempts
-					if (attempts <= 5) {
-						uploadMedia(uuid, media)
+					if (count < 5) {
+						uploadMedia(uuid, media, count + 1)
 					}
 					else {
-						mediaUploadAttempts.remove(media)
 						hideLoadingOverlay()
 					}
 				}
