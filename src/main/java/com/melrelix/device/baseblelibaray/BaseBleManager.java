@@ -45,7 +45,8 @@ public class BaseBleManager {
 
     /**
      * One queued GATT operation. It stays at the head of requestQueue from the moment it starts
-     * until its callback calls advanceQueue, so at most one operation is in flight at a time.
+     * until its callback calls advanceQueue (or it is refused, or its device is disconnected), so
+     * at most one operation is in flight at a time.
      */
     public class GattRequest {
         private String address;
@@ -67,17 +68,22 @@ public class BaseBleManager {
         }
 
         /**
-         * Starts the operation on the given gatt. A refused read or descriptor write throws
-         * IllegalArgumentException out of enqueue or processNext2. It then reaches either the
-         * caller that queued the request or the callback that advanced the queue.
+         * Starts the operation on the given gatt. A refused operation throws
+         * IllegalArgumentException; enqueue and processNext2 then drop it, as no callback will
+         * come for it, and start the next request.
          */
         public void execute(BluetoothGatt gatt) {
             boolean commandQueued = false;
 
             switch (type) {
                 case WRITE_CHARACTERISTIC:
-                    // The result of a characteristic write is not checked.
                     commandQueued = gatt.writeCharacteristic(characteristic);
+
+                    if (!commandQueued) {
+                        throw new IllegalArgumentException(
+                                "Characteristic is not valid: "
+                                        + characteristic.getUuid().toString());
+                    }
                     break;
                 case READ_CHARACTERISTIC:
                     commandQueued = gatt.readCharacteristic(characteristic);
@@ -111,7 +117,8 @@ public class BaseBleManager {
     }
 
     /**
-     * The head is the request in flight; it is removed only when its completion callback arrives.
+     * The head is the request in flight; it is removed when its completion callback arrives, when
+     * it is refused, or when its device is disconnected.
      */
     private final Queue<GattRequest> requestQueue = new LinkedList<GattRequest>();
     /**
@@ -227,7 +234,11 @@ public class BaseBleManager {
             String address = gr2.address;
 
             // The gatt is looked up by address when the request starts, not when it is queued.
-            gr2.execute(connectedGatts.get(address));
+            try {
+                gr2.execute(connectedGatts.get(address));
+            } catch (IllegalArgumentException e) {
+                processNext2();
+            }
         }
     }
 
@@ -250,7 +261,23 @@ public class BaseBleManager {
         if (!requestQueue.isEmpty()) {
             GattRequest gr2 = requestQueue.peek();
             String address = gr2.address;
-            gr2.execute(connectedGatts.get(address));
+            try {
+                gr2.execute(connectedGatts.get(address));
+            } catch (IllegalArgumentException e) {
+                processNext2();
+            }
+        }
+    }
+
+    /**
+     * Drops the requests for this address, whose closed gatt calls back no more; a dropped head
+     * starts the next request.
+     */
+    private synchronized void dropRequests(String address) {
+        GattRequest head = requestQueue.peek();
+        requestQueue.removeIf(gr -> gr != head && gr.address.equals(address));
+        if (head != null && head.address.equals(address)) {
+            processNext2();
         }
     }
 
@@ -263,8 +290,8 @@ public class BaseBleManager {
         BluetoothDevice mBluetoothDevice;
         BluetoothGatt mBluetoothGatt;
 
-        // Clearing drops every pending request, for every address, not only this one.
-        requestQueue.clear();
+        // A gatt still open for this address is closed, and only its requests are dropped.
+        disconnect(address);
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter
                 .getDefaultAdapter();
         mBluetoothDevice = mBluetoothAdapter.getRemoteDevice(address);
@@ -298,7 +325,7 @@ public class BaseBleManager {
      */
     public void disconnect(String address) {
         // Unknown addresses are ignored. After close the gatt cannot be reused, so it leaves the
-        // map and a new connect is needed.
+        // map with its requests and a new connect is needed.
         BluetoothGatt gatt = connectedGatts.get(address);
 
         if (gatt == null) {
@@ -308,6 +335,7 @@ public class BaseBleManager {
         gatt.disconnect();
         gatt.close();
         connectedGatts.remove(address);
+        dropRequests(address);
     }
 
     /**

@@ -2,12 +2,14 @@ package com.melrelix.device.service;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -27,12 +29,14 @@ import com.melrelix.device.enums.InstrucIndex;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
@@ -110,5 +114,55 @@ public class ConnectServiceTest {
 
         assertEquals("[DeviceLinkStatus_Connecting, DeviceLinkStatus_Connected, ValueIndex_Connected=true, InstrucIndex_ButtonPushed,"
                 + " ValueIndex_Rssi=-58, DeviceLinkStatus_Disconnect, ValueIndex_Connected=false]", events.toString());
+    }
+
+    @Test
+    public void aRefusedRequestOrADisconnectedTagHoldsUpNoOtherTag() {
+        BaseBleManager manager = BaseBleManager.getInstance();
+        BluetoothGattCharacteristic first = connectedTag(manager, "C2:00:00:00:00:0A");
+        BluetoothGattCharacteristic second = connectedTag(manager, "C2:00:00:00:00:0B");
+        BluetoothGatt firstGatt = BaseBleManager.connectedGatts.get("C2:00:00:00:00:0A");
+        BluetoothGatt secondGatt = BaseBleManager.connectedGatts.get("C2:00:00:00:00:0B");
+
+        // the stack refuses a read of the write-only characteristic and a write to the read-only one
+        manager.readCharacteristic("C2:00:00:00:00:0A", first.getService().getUuid(), first.getUuid());
+        manager.writeCharacteristic("C2:00:00:00:00:0A", first.getService().getUuid(), READ_ONLY, new byte[] {1});
+        manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {2});
+        assertArrayEquals(new byte[] {2}, shadowOf(secondGatt).getLatestWrittenBytes());
+
+        // a tag disconnected while its write is under way (no answer comes) lets the next tag's write go out
+        shadowOf(firstGatt).setGattCallback(new BluetoothGattCallback() {
+        });
+        manager.writeCharacteristic("C2:00:00:00:00:0A", first.getService().getUuid(), first.getUuid(), new byte[] {3});
+        manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {4});
+        manager.disconnect("C2:00:00:00:00:0A");
+        assertArrayEquals(new byte[] {4}, shadowOf(secondGatt).getLatestWrittenBytes());
+
+        // connecting a tag again closes its old gatt and keeps the other tag's write under way, whose answer then arrives
+        shadowOf(secondGatt).setGattCallback(new BluetoothGattCallback() {
+        });
+        manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {5});
+        BluetoothGattCharacteristic again = connectedTag(manager, "C2:00:00:00:00:0A");
+        assertTrue(shadowOf(firstGatt).isClosed());
+        manager.gattCallback.onCharacteristicWrite(secondGatt, second, BluetoothGatt.GATT_SUCCESS);
+        manager.writeCharacteristic("C2:00:00:00:00:0A", again.getService().getUuid(), again.getUuid(), new byte[] {6});
+        assertArrayEquals(new byte[] {6}, shadowOf(BaseBleManager.connectedGatts.get("C2:00:00:00:00:0A")).getLatestWrittenBytes());
+        manager.disconnect("C2:00:00:00:00:0A");
+        manager.disconnect("C2:00:00:00:00:0B");
+    }
+
+    private static final UUID READ_ONLY = UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb");
+
+    /** Connects the tag through the manager; its service holds a write-only and a read-only characteristic. */
+    private static BluetoothGattCharacteristic connectedTag(BaseBleManager manager, String mac) {
+        manager.connect(RuntimeEnvironment.getApplication(), mac);
+        BluetoothGatt gatt = BaseBleManager.connectedGatts.get(mac);
+        BluetoothGattService service = new BluetoothGattService(GattUuids.SEARCH_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic writable = new BluetoothGattCharacteristic(GattUuids.ALERT_CHARACTERISTIC, BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
+        service.addCharacteristic(writable);
+        service.addCharacteristic(new BluetoothGattCharacteristic(READ_ONLY, BluetoothGattCharacteristic.PROPERTY_READ, 0));
+        shadowOf(gatt).addDiscoverableService(service);
+        gatt.discoverServices();
+        return writable;
     }
 }
