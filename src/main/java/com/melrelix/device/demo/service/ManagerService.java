@@ -1,9 +1,12 @@
 package com.melrelix.device.demo.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -23,8 +26,13 @@ public class ManagerService extends Service {
         intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_SINGLE_TOP makes tapping the notification reuse a MainActivity already on top
         // instead of stacking a new one.
-        PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent2}, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,null);
+        PendingIntent pendingIntent = PendingIntent.getActivities(this, 0, new Intent[]{intent2}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // From Android 8 a foreground notification needs a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("ManagerService",
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ManagerService");
         builder.setContentTitle(getString(R.string.app_name));
         builder.setContentText("device sdk protect you");
         builder.setWhen(System.currentTimeMillis());
