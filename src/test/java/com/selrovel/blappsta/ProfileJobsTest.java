@@ -159,6 +159,7 @@ public class ProfileJobsTest extends StandInTest {
             MetaInstancesActivity chooser = (MetaInstancesActivity) next[0];
             RecyclerView list = chooser.findViewById(R.id.recyclerView);
             assertTrue(Host.runUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10000));
+            assertEquals(View.GONE, chooser.findViewById(R.id.loading_overlay).getVisibility());
             list.findViewHolderForAdapterPosition(1).itemView.performClick();
             Host.runUntil(() -> true, 0);
             chooser.findViewById(R.id.button).performClick();

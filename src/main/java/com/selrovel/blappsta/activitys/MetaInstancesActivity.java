@@ -65,8 +65,7 @@ public class MetaInstancesActivity extends MasterActivity {
         ContentLoadingProgressBar activityIndicator = findViewById(R.id.loading_overlay_activityIndicator);
         activityIndicator.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.metadatainstances_activityindicator)));
 
-        // The overlay stays up for the whole lifetime of this screen. Neither the success path nor
-        // the error path of the fetch below hides it.
+        // The overlay stays up until the fetch below succeeds or fails.
         showLoading();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -142,10 +141,12 @@ public class MetaInstancesActivity extends MasterActivity {
                 // postValue is used because this callback may run off the main thread.
                 // toggleItemSelection uses setValue and must run on the main thread.
                 viewModel.items.postValue(adapterItems);
+                hideLoading();
             }
 
             @Override
             public void onError(Error error, RootBaseModel rootBaseModel) {
+                hideLoading();
             }
         });
     }
