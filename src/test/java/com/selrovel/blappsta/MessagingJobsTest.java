@@ -246,6 +246,18 @@ public class MessagingJobsTest extends StandInTest {
     }
 
     @Test
+    public void damageReportOpenedFromAPushKeepsItsTitleOnRotation() {
+        Host.home();
+        Intent tap = new Intent(app, MainActivity.class).putExtra("type", "damagereport").putExtra("title", "Unfall gehabt?");
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, tap).setup();
+        for (int turn = 0; turn < 2; turn++) {
+            assertTrue(Host.runUntil(() -> opened.get().getVisibleFragment() instanceof DamageReportStartView && opened.get().getVisibleFragment().getView() != null, 20000));
+            assertEquals("Unfall gehabt?", ((DamageReportStartView) opened.get().getVisibleFragment()).toolbar.getTitleView().getText().toString());
+            opened.recreate();
+        }
+    }
+
+    @Test
     public void pushTokenRegistersTheDeviceAndAPushTapOpensItsScreen() throws Exception {
         MainActivity home = Host.home();
         String token = NHSharedPreferences.getString(app, "FCMPushtoken");

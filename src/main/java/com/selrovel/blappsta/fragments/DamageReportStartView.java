@@ -72,9 +72,7 @@ public class DamageReportStartView extends MainActivityToolbarFragment
 	@Override
 	public void onViewCreated(View rootView, Bundle savedInstanceState){
 		super.onViewCreated(rootView, savedInstanceState);
-		// Cleared on every view creation, but refilled only when savedInstanceState is null; after
-		// recreation the toolbar therefore falls back to the default title.
-		damageReportViewModel.description = null;
+		// Read from the arguments on a fresh start; after recreation the view model still holds it.
 		if (savedInstanceState == null)
 		{
 			// read the title from the arguments
