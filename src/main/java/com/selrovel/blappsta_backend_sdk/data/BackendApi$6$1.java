@@ -17,8 +17,11 @@ class BackendApi$6$1 implements JsonCallback {
    @Override
    public final void onParsed(Object parsed) {
       Homepresets homepresets = (Homepresets)parsed;
-      // There is no null check, so a null parse result throws a NullPointerException here instead
-      // of reporting an error.
-      this.parent.callback.onSuccess(homepresets.getItems(), this.flag);
+      // A null parse result is reported as an error.
+      if (homepresets != null) {
+         this.parent.callback.onSuccess(homepresets.getItems(), this.flag);
+      } else {
+         this.parent.callback.onError(Callback.Error.RESOURCE_DESERIALIZATION, null);
+      }
    }
 }

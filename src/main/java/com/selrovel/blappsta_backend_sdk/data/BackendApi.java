@@ -739,7 +739,11 @@ public class BackendApi extends BackendApiRoot {
                 new JsonUtils(gson).stringToJsonObjectAsync(data, Homepresets.class, new JsonCallback<Homepresets>() {
                     @Override
                     public void onParsed(Homepresets homepresets) {
-                        callback.onSuccess(homepresets.getItems(), isCache);
+                        if (homepresets != null) {
+                            callback.onSuccess(homepresets.getItems(), isCache);
+                        } else {
+                            callback.onError(Error.RESOURCE_DESERIALIZATION, null);
+                        }
                     }
                 });
             }
