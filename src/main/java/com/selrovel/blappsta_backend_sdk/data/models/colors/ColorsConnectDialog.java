@@ -296,6 +296,7 @@ public class ColorsConnectDialog extends ColorsBaseModel {
      * unparcelling.
      */
     public ColorsConnectDialog(Parcel in) {
+        super(in);
         this.colorOverlayBackground = (String) in.readValue((String.class.getClassLoader()));
         this.colorDialogBackground = (String) in.readValue((String.class.getClassLoader()));
         this.colorDialogBackbutton = (String) in.readValue((String.class.getClassLoader()));
@@ -321,10 +322,11 @@ public class ColorsConnectDialog extends ColorsBaseModel {
     }
 
     /**
-     * Writes only the dialog-specific fields, in the order the Parcel constructor reads them back.
+     * Writes the base palette, then the dialog fields, in the order the Parcel constructor reads them back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(colorOverlayBackground);
         dest.writeValue(colorDialogBackground);
         dest.writeValue(colorDialogBackbutton);

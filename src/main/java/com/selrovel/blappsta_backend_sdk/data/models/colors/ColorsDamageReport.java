@@ -218,6 +218,7 @@ public class ColorsDamageReport extends ColorsBaseModel {
      * together, since a mismatch shifts every value that follows it.
      */
     public ColorsDamageReport(Parcel in) {
+        super(in);
         this.colorStartViewBackground = (String) in.readValue((String.class.getClassLoader()));
         this.colorStartViewText = (String) in.readValue((String.class.getClassLoader()));
         this.colorDataBackground = (String) in.readValue((String.class.getClassLoader()));
@@ -237,10 +238,11 @@ public class ColorsDamageReport extends ColorsBaseModel {
     }
 
     /**
-     * Writes only the damage report fields, in the order the Parcel constructor expects.
+     * Writes the base palette, then the damage report fields, in the order the Parcel constructor expects.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeValue(colorStartViewBackground);
         dest.writeValue(colorStartViewText);
         dest.writeValue(colorDataBackground);
