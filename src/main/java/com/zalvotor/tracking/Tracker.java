@@ -259,10 +259,11 @@ public final class Tracker {
         // Initialize executors
         sendExecutor = Executors.newSingleThreadExecutor();
         fileExecutor = Executors.newSingleThreadExecutor();
+        // Created before the load below, which may schedule a send.
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         // Pending chunks are loaded on the file thread, so chunkFiles is only ever touched by that
         // single thread.
         fileExecutor.submit(new LoadPendingChunksTask(this));
-        scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // Set after the executors are created; loadPendingChunks may already be running and reads
         // this flag to decide whether to send at once.
