@@ -138,13 +138,15 @@ public class ConnectServiceTest {
         manager.disconnect("C2:00:00:00:00:0A");
         assertArrayEquals(new byte[] {4}, shadowOf(secondGatt).getLatestWrittenBytes());
 
-        // connecting a tag again closes its old gatt and keeps the other tag's write under way, whose answer then arrives
+        // connecting a tag keeps the other tag's write under way, whose answer then arrives; connecting it again closes its old gatt
         shadowOf(secondGatt).setGattCallback(new BluetoothGattCallback() {
         });
         manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {5});
-        BluetoothGattCharacteristic again = connectedTag(manager, "C2:00:00:00:00:0A");
-        assertTrue(shadowOf(firstGatt).isClosed());
+        connectedTag(manager, "C2:00:00:00:00:0A");
+        BluetoothGatt reconnected = BaseBleManager.connectedGatts.get("C2:00:00:00:00:0A");
         manager.gattCallback.onCharacteristicWrite(secondGatt, second, BluetoothGatt.GATT_SUCCESS);
+        BluetoothGattCharacteristic again = connectedTag(manager, "C2:00:00:00:00:0A");
+        assertTrue(shadowOf(reconnected).isClosed());
         manager.writeCharacteristic("C2:00:00:00:00:0A", again.getService().getUuid(), again.getUuid(), new byte[] {6});
         assertArrayEquals(new byte[] {6}, shadowOf(BaseBleManager.connectedGatts.get("C2:00:00:00:00:0A")).getLatestWrittenBytes());
         manager.disconnect("C2:00:00:00:00:0A");
