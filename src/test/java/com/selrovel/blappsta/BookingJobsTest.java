@@ -84,7 +84,7 @@ public class BookingJobsTest extends StandInTest {
         open("Online-Terminbuchung");
         waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
         click(nextButtonText());
-        waitFor(() -> shows("Mobilnummer"));
+        waitFor(() -> shows("Mobilnummer") && Host.backendSettled());
         click(nextButtonText());
         assertTrue("Bitte füllen Sie alle Pflichtfelder aus.".equals(ShadowToast.getTextOfLatestToast()));
         type("Mobilnummer", "0761 123456");
@@ -115,7 +115,7 @@ public class BookingJobsTest extends StandInTest {
         waitFor(() -> shows("18500") && shows("Autohaus Berger Freiburg"));
         choose("Autohaus Berger Freiburg", "Autohaus Berger Lörrach");
         click(nextButtonText());
-        waitFor(() -> shows("Mobilnummer"));
+        waitFor(() -> shows("Mobilnummer") && Host.backendSettled());
         type("Mobilnummer", "0761 123456");
         click(nextButtonText());
         waitFor(() -> shows("Ölwechsel"));
@@ -184,7 +184,7 @@ public class BookingJobsTest extends StandInTest {
         choose("Marke", "Škoda");
         choose("Modell", "Octavia Combi");
         click(nextButtonText());
-        waitFor(() -> shows("Mobilnummer"));
+        waitFor(() -> shows("Mobilnummer") && Host.backendSettled());
         type("Mobilnummer", "0761 123456");
         click(nextButtonText());
         waitFor(() -> shows("14:00"));
