@@ -169,7 +169,9 @@ public class ContentJobsTest extends StandInTest {
         assertTrue(!titles(home).contains("4+ Garantie"));
         Host.openMenuEntry(home, "Fahrzeug hinzufügen");
         VehicleView vehicle = await(() -> shown(home) instanceof VehicleView ? (VehicleView) shown(home) : null);
-        View firstRegistration = await(() -> vehicle.contentLayout.findViewWithTag("firstregistration"));
+        // filled once the form has finished loading (as Host.saveVehicle waits)
+        View firstRegistration = await(() -> vehicle.viewModel.vehicleState != null && Host.backendSettled()
+                ? vehicle.contentLayout.findViewWithTag("firstregistration") : null);
         Host.editTextWithHint(vehicle.getView(), "Kennzeichen").setText("FR-AB 123");
         firstRegistration.performClick();
         pickDate(await(() -> ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog ? ShadowDialog.getLatestDialog() : null), 6);
