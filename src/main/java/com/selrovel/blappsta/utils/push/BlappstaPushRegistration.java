@@ -59,13 +59,9 @@ public class BlappstaPushRegistration {
 				new PushRegisterResultListener());
 	}
 
-	/**
-	 * Unregisters the device, then registers it again with the same body once the server has
-	 * answered.
-	 */
 	public static void unregisterPush(JsonObject data) {
 		NH_Application.backendApi.unregisterPushDevice(data,
-				new PushUnregisterResultListener(data));
+				new PushUnregisterResultListener());
 	}
 
 }

@@ -25,8 +25,10 @@ class TokenRefreshCategoriesListener implements Callback {
         AzureRegistrationIntentService.startRegistration(this.service);
 
         JsonObject data = BlappstaPushRegistration.buildRequestBody(this.service, ((NH_Application) this.service.getApplication()).baseUrl);
-        // Unregister, then register with the same body once the unregister is answered.
+        // Unregister is sent before register with the same body; both are asynchronous, so the
+        // server may receive them in either order.
         BlappstaPushRegistration.unregisterPush(data);
+        BlappstaPushRegistration.registerPush(data);
     }
 
     @Override
