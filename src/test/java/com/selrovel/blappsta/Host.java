@@ -29,6 +29,7 @@ import com.selrovel.blappsta_backend_sdk.data.models.Vehicle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -54,6 +55,9 @@ import static org.junit.Assert.assertTrue;
  */
 public final class Host {
 
+    /** The app's AsyncTasks handed to their executor and not yet ended. */
+    private static final AtomicInteger parsingTasks = new AtomicInteger();
+
     private Host() {
     }
 
@@ -64,6 +68,17 @@ public final class Host {
             NHSharedPreferences.putString(app, key, url);
         }
         ((NH_Application) app).configureBackendApi();
+        // the app's AsyncTasks run on their serial executor as before, counted from their hand-over to their end
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            parsingTasks.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    parsingTasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** A first start (registration, onboarding) and the next start, which shows the home screen. */
@@ -271,12 +286,14 @@ public final class Host {
         }, 10000));
     }
 
-    /** No backend call in flight or waiting for a connection, no answer being parsed (the app's AsyncTasks), the main loop idle. */
+    /**
+     * No backend call in flight or waiting for a connection, no answer being parsed (the app's AsyncTasks, also one
+     * handed to a pool thread that has not begun it), the main loop idle; read in this order, as each hands on to the next.
+     */
     public static boolean backendSettled() {
-        ThreadPoolExecutor parsing = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         Dispatcher calls = NH_Application.backendApi.networkUtils.retrofitClient.getClient().dispatcher();
         return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
-                && parsing.getActiveCount() == 0 && parsing.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+                && parsingTasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The text a URL answers with. */
