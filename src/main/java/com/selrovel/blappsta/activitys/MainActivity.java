@@ -622,8 +622,8 @@ public class MainActivity extends MasterActivity implements NHToolbar.OnNavigati
         AzureRegistrationIntentService.startRegistration(this);
 
         JsonObject body = BlappstaPushRegistration.buildRequestBody(this, ((NH_Application) getApplication()).baseUrl);
+        // registers again once the unregister is answered
         BlappstaPushRegistration.unregisterPush(body);
-        BlappstaPushRegistration.registerPush(body);
     }
 
 

@@ -59,9 +59,13 @@ public class BlappstaPushRegistration {
 				new PushRegisterResultListener());
 	}
 
+	/**
+	 * Unregisters the device, then registers it again with the same body once the server has
+	 * answered.
+	 */
 	public static void unregisterPush(JsonObject data) {
 		NH_Application.backendApi.unregisterPushDevice(data,
-				new PushUnregisterResultListener());
+				new PushUnregisterResultListener(data));
 	}
 
 }

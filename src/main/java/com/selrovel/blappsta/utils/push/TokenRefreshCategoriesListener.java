@@ -25,10 +25,8 @@ class TokenRefreshCategoriesListener implements Callback {
         AzureRegistrationIntentService.startRegistration(this.service);
 
         JsonObject data = BlappstaPushRegistration.buildRequestBody(this.service, ((NH_Application) this.service.getApplication()).baseUrl);
-        // Unregister is sent before register with the same body; both are asynchronous, so the
-        // server may receive them in either order.
+        // Unregister, then register with the same body once the unregister is answered.
         BlappstaPushRegistration.unregisterPush(data);
-        BlappstaPushRegistration.registerPush(data);
     }
 
     @Override
