@@ -54,16 +54,21 @@ public class BaseBleManager {
         public final RequestType type;
         public BluetoothGattCharacteristic characteristic;
         public BluetoothGattDescriptor descriptor;
+        // The value to write, taken when the request is queued; later writes to the same
+        // characteristic or descriptor set their own value on the shared object.
+        private final byte[] value;
 
         public GattRequest(RequestType rt, BluetoothGattCharacteristic bgc, String address) {
             type = rt;
             characteristic = bgc;
+            value = bgc.getValue();
             this.address = address;
         }
 
         public GattRequest(RequestType rt, BluetoothGattDescriptor bgd, String address) {
             type = rt;
             descriptor = bgd;
+            value = bgd.getValue();
             this.address = address;
         }
 
@@ -77,6 +82,7 @@ public class BaseBleManager {
 
             switch (type) {
                 case WRITE_CHARACTERISTIC:
+                    characteristic.setValue(value);
                     commandQueued = gatt.writeCharacteristic(characteristic);
 
                     if (!commandQueued) {
@@ -103,6 +109,7 @@ public class BaseBleManager {
                     }
                     break;
                 case WRITE_DESCRIPTOR:
+                    descriptor.setValue(value);
                     commandQueued = gatt.writeDescriptor(descriptor);
 
                     if (!commandQueued) {
@@ -425,8 +432,7 @@ public class BaseBleManager {
         if (descriptor == null) {
             return;
         }
-        // The value is kept on the descriptor object, so the write sends whatever it holds when
-        // the request reaches the head of the queue.
+        // The request keeps this value, so a later write to the same descriptor does not replace it.
         descriptor.setValue(enableValue);
 
         queueDescriptorRequest(RequestType.WRITE_DESCRIPTOR, descriptor,
@@ -452,8 +458,8 @@ public class BaseBleManager {
             return;
         }
 
-        // The value rides on the characteristic, so a later setValue on it before this request
-        // runs replaces what gets written.
+        // The request keeps this value, so a later write to the same characteristic does not
+        // replace it.
         characteristic.setValue(b);
 
         queueCharacteristicRequest(RequestType.WRITE_CHARACTERISTIC,

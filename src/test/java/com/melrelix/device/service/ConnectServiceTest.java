@@ -142,8 +142,14 @@ public class ConnectServiceTest {
         shadowOf(secondGatt).setGattCallback(new BluetoothGattCallback() {
         });
         manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {5});
+        manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {7});
+        manager.writeCharacteristic("C2:00:00:00:00:0B", second.getService().getUuid(), second.getUuid(), new byte[] {8});
         connectedTag(manager, "C2:00:00:00:00:0A");
         BluetoothGatt reconnected = BaseBleManager.connectedGatts.get("C2:00:00:00:00:0A");
+        manager.gattCallback.onCharacteristicWrite(secondGatt, second, BluetoothGatt.GATT_SUCCESS);
+        // two writes queued behind it each send their own value
+        assertArrayEquals(new byte[] {7}, shadowOf(secondGatt).getLatestWrittenBytes());
+        manager.gattCallback.onCharacteristicWrite(secondGatt, second, BluetoothGatt.GATT_SUCCESS);
         manager.gattCallback.onCharacteristicWrite(secondGatt, second, BluetoothGatt.GATT_SUCCESS);
         BluetoothGattCharacteristic again = connectedTag(manager, "C2:00:00:00:00:0A");
         assertTrue(shadowOf(reconnected).isClosed());
