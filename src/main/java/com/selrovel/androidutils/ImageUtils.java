@@ -74,15 +74,15 @@ public class ImageUtils  {
      */
     public static Bitmap createSquareThumbnail(File imageFile) {
         Bitmap ribbon = null;
-        // From API 29 on, the thumbnail is decoded at about 400x400. Earlier versions decode the
-        // full image.
+        // From API 29 on, the thumbnail is decoded at about 400x400. Earlier versions take the
+        // platform's mini thumbnail.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 ribbon = ThumbnailUtils.createImageThumbnail(imageFile, new Size(400, 400), null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q /* Api 29, Android q */) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q /* before Api 29, Android q */) {
             ribbon = ThumbnailUtils.createImageThumbnail(imageFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
         } else {
             ribbon = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
