@@ -14,8 +14,8 @@ class JsonUtils$4 implements JsonCallback
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onParsed(final Object o) {
         // Throws ClassCastException if o is not a DataBaseModel. Null passes through.
-        this.callback.onResult((DataBaseModel)o);
+        this.callback.onParsed((DataBaseModel)o);
     }
 }
