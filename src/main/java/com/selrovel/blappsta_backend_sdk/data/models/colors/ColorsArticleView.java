@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -90,4 +93,52 @@ public class ColorsArticleView extends ColorsBaseModel {
     public String getColorWebviewBackground() {
         return colorWebviewBackground;
     }
+
+    public ColorsArticleView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsArticleView(Parcel in) {
+        super(in);
+        colorContentActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorContentBackground = (String) in.readValue(String.class.getClassLoader());
+        colorDateText = (String) in.readValue(String.class.getClassLoader());
+        colorImageBackground = (String) in.readValue(String.class.getClassLoader());
+        colorImageCaptionText = (String) in.readValue(String.class.getClassLoader());
+        colorImageCopyrightText = (String) in.readValue(String.class.getClassLoader());
+        colorPageindicator = (String) in.readValue(String.class.getClassLoader());
+        colorPageindicatorSecondcolor = (String) in.readValue(String.class.getClassLoader());
+        colorTitle = (String) in.readValue(String.class.getClassLoader());
+        colorWebviewBackground = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorContentActivityindicator);
+        dest.writeValue(colorContentBackground);
+        dest.writeValue(colorDateText);
+        dest.writeValue(colorImageBackground);
+        dest.writeValue(colorImageCaptionText);
+        dest.writeValue(colorImageCopyrightText);
+        dest.writeValue(colorPageindicator);
+        dest.writeValue(colorPageindicatorSecondcolor);
+        dest.writeValue(colorTitle);
+        dest.writeValue(colorWebviewBackground);
+    }
+
+    public static final Parcelable.Creator<ColorsArticleView> CREATOR = new Parcelable.Creator<ColorsArticleView>() {
+        @Override
+        public ColorsArticleView createFromParcel(Parcel in) {
+            return new ColorsArticleView(in);
+        }
+
+        @Override
+        public ColorsArticleView[] newArray(int size) {
+            return new ColorsArticleView[size];
+        }
+    };
 }

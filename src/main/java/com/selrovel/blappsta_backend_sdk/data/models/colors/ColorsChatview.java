@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -210,4 +213,82 @@ public class ColorsChatview extends ColorsBaseModel {
     public String getColorSectionHeaderText() {
         return colorSectionHeaderText;
     }
+
+    public ColorsChatview() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsChatview(Parcel in) {
+        super(in);
+        colorButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorButtonText = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewBackground = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewRecipientBubbleBackground = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewRecipientText = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewRecipientTimestamp = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewSenderBubbleBackground = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewSenderText = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewSenderTimestamp = (String) in.readValue(String.class.getClassLoader());
+        colorChatMessageViewToolbarIcon = (String) in.readValue(String.class.getClassLoader());
+        colorListViewBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSelectionFieldSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSelectionFieldUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorNewConversationButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorNewConversationText2 = (String) in.readValue(String.class.getClassLoader());
+        colorNoConversationsBackground = (String) in.readValue(String.class.getClassLoader());
+        colorNoConversationsTextColor = (String) in.readValue(String.class.getClassLoader());
+        colorRowBackground = (String) in.readValue(String.class.getClassLoader());
+        colorRowImageBackground = (String) in.readValue(String.class.getClassLoader());
+        colorRowSeperator = (String) in.readValue(String.class.getClassLoader());
+        colorRowText1 = (String) in.readValue(String.class.getClassLoader());
+        colorRowText2 = (String) in.readValue(String.class.getClassLoader());
+        colorRowText3 = (String) in.readValue(String.class.getClassLoader());
+        colorSectionHeaderBackground = (String) in.readValue(String.class.getClassLoader());
+        colorSectionHeaderText = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorButtonBackground);
+        dest.writeValue(colorButtonText);
+        dest.writeValue(colorChatMessageViewBackground);
+        dest.writeValue(colorChatMessageViewRecipientBubbleBackground);
+        dest.writeValue(colorChatMessageViewRecipientText);
+        dest.writeValue(colorChatMessageViewRecipientTimestamp);
+        dest.writeValue(colorChatMessageViewSenderBubbleBackground);
+        dest.writeValue(colorChatMessageViewSenderText);
+        dest.writeValue(colorChatMessageViewSenderTimestamp);
+        dest.writeValue(colorChatMessageViewToolbarIcon);
+        dest.writeValue(colorListViewBackground);
+        dest.writeValue(colorListitemSelectionFieldSelected);
+        dest.writeValue(colorListitemSelectionFieldUnselected);
+        dest.writeValue(colorNewConversationButtonBackground);
+        dest.writeValue(colorNewConversationText2);
+        dest.writeValue(colorNoConversationsBackground);
+        dest.writeValue(colorNoConversationsTextColor);
+        dest.writeValue(colorRowBackground);
+        dest.writeValue(colorRowImageBackground);
+        dest.writeValue(colorRowSeperator);
+        dest.writeValue(colorRowText1);
+        dest.writeValue(colorRowText2);
+        dest.writeValue(colorRowText3);
+        dest.writeValue(colorSectionHeaderBackground);
+        dest.writeValue(colorSectionHeaderText);
+    }
+
+    public static final Parcelable.Creator<ColorsChatview> CREATOR = new Parcelable.Creator<ColorsChatview>() {
+        @Override
+        public ColorsChatview createFromParcel(Parcel in) {
+            return new ColorsChatview(in);
+        }
+
+        @Override
+        public ColorsChatview[] newArray(int size) {
+            return new ColorsChatview[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -42,4 +45,40 @@ public class ColorsDocumentsInvoicesOverview extends ColorsBaseModel {
     public String getColorTabsUnselectedTab() {
         return colorTabsUnselectedTab;
     }
+
+    public ColorsDocumentsInvoicesOverview() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsDocumentsInvoicesOverview(Parcel in) {
+        super(in);
+        colorTabsBackground = (String) in.readValue(String.class.getClassLoader());
+        colorTabsSelectedTab = (String) in.readValue(String.class.getClassLoader());
+        colorTabsSelectedTabIndicator = (String) in.readValue(String.class.getClassLoader());
+        colorTabsUnselectedTab = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorTabsBackground);
+        dest.writeValue(colorTabsSelectedTab);
+        dest.writeValue(colorTabsSelectedTabIndicator);
+        dest.writeValue(colorTabsUnselectedTab);
+    }
+
+    public static final Parcelable.Creator<ColorsDocumentsInvoicesOverview> CREATOR = new Parcelable.Creator<ColorsDocumentsInvoicesOverview>() {
+        @Override
+        public ColorsDocumentsInvoicesOverview createFromParcel(Parcel in) {
+            return new ColorsDocumentsInvoicesOverview(in);
+        }
+
+        @Override
+        public ColorsDocumentsInvoicesOverview[] newArray(int size) {
+            return new ColorsDocumentsInvoicesOverview[size];
+        }
+    };
 }

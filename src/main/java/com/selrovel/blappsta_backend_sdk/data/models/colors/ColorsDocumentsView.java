@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -18,4 +21,34 @@ public class ColorsDocumentsView extends ColorsBaseModel {
     public String getColorListBackground() {
         return colorListBackground;
     }
+
+    public ColorsDocumentsView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsDocumentsView(Parcel in) {
+        super(in);
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorListBackground);
+    }
+
+    public static final Parcelable.Creator<ColorsDocumentsView> CREATOR = new Parcelable.Creator<ColorsDocumentsView>() {
+        @Override
+        public ColorsDocumentsView createFromParcel(Parcel in) {
+            return new ColorsDocumentsView(in);
+        }
+
+        @Override
+        public ColorsDocumentsView[] newArray(int size) {
+            return new ColorsDocumentsView[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -202,4 +205,80 @@ public class ColorsOnboardingView extends ColorsBaseModel {
     public String getColorTextTopText() {
         return colorTextTopText;
     }
+
+    public ColorsOnboardingView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsOnboardingView(Parcel in) {
+        super(in);
+        colorCenterImage = (String) in.readValue(String.class.getClassLoader());
+        colorCloseButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorCloseButtonText = (String) in.readValue(String.class.getClassLoader());
+        colorImageIcon = (String) in.readValue(String.class.getClassLoader());
+        colorImagePlanet = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSelectionFieldSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSelectionFieldTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSelectionFieldUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTextInputBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTextInputDivider = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTextInputHint = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTextInputText = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTextInputTitle = (String) in.readValue(String.class.getClassLoader());
+        colorPageIndicatorIconColor = (String) in.readValue(String.class.getClassLoader());
+        colorPageIndicatorSelectedColor = (String) in.readValue(String.class.getClassLoader());
+        colorPageIndicatorUnselectedColor = (String) in.readValue(String.class.getClassLoader());
+        colorTextBottomtext = (String) in.readValue(String.class.getClassLoader());
+        colorTextLink = (String) in.readValue(String.class.getClassLoader());
+        colorTextTitle = (String) in.readValue(String.class.getClassLoader());
+        colorTextTopText = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorCenterImage);
+        dest.writeValue(colorCloseButtonBackground);
+        dest.writeValue(colorCloseButtonText);
+        dest.writeValue(colorImageIcon);
+        dest.writeValue(colorImagePlanet);
+        dest.writeValue(colorListitemSelectionFieldSelected);
+        dest.writeValue(colorListitemSelectionFieldTitle);
+        dest.writeValue(colorListitemSelectionFieldUnselected);
+        dest.writeValue(colorListitemSwitchFieldThumbSelected);
+        dest.writeValue(colorListitemSwitchFieldThumbUnselected);
+        dest.writeValue(colorListitemSwitchFieldTrackSelected);
+        dest.writeValue(colorListitemSwitchFieldTrackUnselected);
+        dest.writeValue(colorListitemTextInputBackground);
+        dest.writeValue(colorListitemTextInputDivider);
+        dest.writeValue(colorListitemTextInputHint);
+        dest.writeValue(colorListitemTextInputText);
+        dest.writeValue(colorListitemTextInputTitle);
+        dest.writeValue(colorPageIndicatorIconColor);
+        dest.writeValue(colorPageIndicatorSelectedColor);
+        dest.writeValue(colorPageIndicatorUnselectedColor);
+        dest.writeValue(colorTextBottomtext);
+        dest.writeValue(colorTextLink);
+        dest.writeValue(colorTextTitle);
+        dest.writeValue(colorTextTopText);
+    }
+
+    public static final Parcelable.Creator<ColorsOnboardingView> CREATOR = new Parcelable.Creator<ColorsOnboardingView>() {
+        @Override
+        public ColorsOnboardingView createFromParcel(Parcel in) {
+            return new ColorsOnboardingView(in);
+        }
+
+        @Override
+        public ColorsOnboardingView[] newArray(int size) {
+            return new ColorsOnboardingView[size];
+        }
+    };
 }

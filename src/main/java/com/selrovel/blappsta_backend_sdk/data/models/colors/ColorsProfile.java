@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -162,4 +165,70 @@ public class ColorsProfile extends ColorsBaseModel {
     public String getColorListitemTitle() {
         return colorListitemTitle;
     }
+
+    public ColorsProfile() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsProfile(Parcel in) {
+        super(in);
+        colorHeaderBackground = (String) in.readValue(String.class.getClassLoader());
+        colorHeaderItemImage = (String) in.readValue(String.class.getClassLoader());
+        colorHeaderItemInitialsBackground = (String) in.readValue(String.class.getClassLoader());
+        colorHeaderItemInitialsTitle = (String) in.readValue(String.class.getClassLoader());
+        colorHeaderSubTitle = (String) in.readValue(String.class.getClassLoader());
+        colorHeaderTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListDivider = (String) in.readValue(String.class.getClassLoader());
+        colorListSectionHeaderBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListSectionHeaderTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemInputHint = (String) in.readValue(String.class.getClassLoader());
+        colorListitemInputText = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSubTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTitle = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorHeaderBackground);
+        dest.writeValue(colorHeaderItemImage);
+        dest.writeValue(colorHeaderItemInitialsBackground);
+        dest.writeValue(colorHeaderItemInitialsTitle);
+        dest.writeValue(colorHeaderSubTitle);
+        dest.writeValue(colorHeaderTitle);
+        dest.writeValue(colorListBackground);
+        dest.writeValue(colorListDivider);
+        dest.writeValue(colorListSectionHeaderBackground);
+        dest.writeValue(colorListSectionHeaderTitle);
+        dest.writeValue(colorListitemBackground);
+        dest.writeValue(colorListitemInputHint);
+        dest.writeValue(colorListitemInputText);
+        dest.writeValue(colorListitemSubTitle);
+        dest.writeValue(colorListitemSwitchFieldThumbSelected);
+        dest.writeValue(colorListitemSwitchFieldThumbUnselected);
+        dest.writeValue(colorListitemSwitchFieldTrackSelected);
+        dest.writeValue(colorListitemSwitchFieldTrackUnselected);
+        dest.writeValue(colorListitemTitle);
+    }
+
+    public static final Parcelable.Creator<ColorsProfile> CREATOR = new Parcelable.Creator<ColorsProfile>() {
+        @Override
+        public ColorsProfile createFromParcel(Parcel in) {
+            return new ColorsProfile(in);
+        }
+
+        @Override
+        public ColorsProfile[] newArray(int size) {
+            return new ColorsProfile[size];
+        }
+    };
 }

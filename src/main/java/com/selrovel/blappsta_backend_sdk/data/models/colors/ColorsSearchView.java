@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -90,4 +93,52 @@ public class ColorsSearchView extends ColorsBaseModel {
     public String getColorNoResultText() {
         return colorNoResultText;
     }
+
+    public ColorsSearchView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsSearchView(Parcel in) {
+        super(in);
+        colorFooterCellText = (String) in.readValue(String.class.getClassLoader());
+        colorFooterCellTextLink = (String) in.readValue(String.class.getClassLoader());
+        colorGridBackground = (String) in.readValue(String.class.getClassLoader());
+        colorGridLoadMoreActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemBackground = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemExcerpt = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemExtraInfo = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemTitle = (String) in.readValue(String.class.getClassLoader());
+        colorNoResultText = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorFooterCellText);
+        dest.writeValue(colorFooterCellTextLink);
+        dest.writeValue(colorGridBackground);
+        dest.writeValue(colorGridLoadMoreActivityindicator);
+        dest.writeValue(colorGriditemActivityindicator);
+        dest.writeValue(colorGriditemBackground);
+        dest.writeValue(colorGriditemExcerpt);
+        dest.writeValue(colorGriditemExtraInfo);
+        dest.writeValue(colorGriditemTitle);
+        dest.writeValue(colorNoResultText);
+    }
+
+    public static final Parcelable.Creator<ColorsSearchView> CREATOR = new Parcelable.Creator<ColorsSearchView>() {
+        @Override
+        public ColorsSearchView createFromParcel(Parcel in) {
+            return new ColorsSearchView(in);
+        }
+
+        @Override
+        public ColorsSearchView[] newArray(int size) {
+            return new ColorsSearchView[size];
+        }
+    };
 }

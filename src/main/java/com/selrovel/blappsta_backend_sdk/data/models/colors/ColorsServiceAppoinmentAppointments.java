@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -34,4 +37,38 @@ public class ColorsServiceAppoinmentAppointments extends ColorsBaseModel {
     public String getColorListBackground() {
         return colorListBackground;
     }
+
+    public ColorsServiceAppoinmentAppointments() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsServiceAppoinmentAppointments(Parcel in) {
+        super(in);
+        colorButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorButtonText = (String) in.readValue(String.class.getClassLoader());
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorButtonBackground);
+        dest.writeValue(colorButtonText);
+        dest.writeValue(colorListBackground);
+    }
+
+    public static final Parcelable.Creator<ColorsServiceAppoinmentAppointments> CREATOR = new Parcelable.Creator<ColorsServiceAppoinmentAppointments>() {
+        @Override
+        public ColorsServiceAppoinmentAppointments createFromParcel(Parcel in) {
+            return new ColorsServiceAppoinmentAppointments(in);
+        }
+
+        @Override
+        public ColorsServiceAppoinmentAppointments[] newArray(int size) {
+            return new ColorsServiceAppoinmentAppointments[size];
+        }
+    };
 }

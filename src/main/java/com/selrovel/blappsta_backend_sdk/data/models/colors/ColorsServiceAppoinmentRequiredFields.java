@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -34,4 +37,38 @@ public class ColorsServiceAppoinmentRequiredFields extends ColorsBaseModel {
     public String getColorListBackground() {
         return colorListBackground;
     }
+
+    public ColorsServiceAppoinmentRequiredFields() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsServiceAppoinmentRequiredFields(Parcel in) {
+        super(in);
+        colorButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorButtonText = (String) in.readValue(String.class.getClassLoader());
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorButtonBackground);
+        dest.writeValue(colorButtonText);
+        dest.writeValue(colorListBackground);
+    }
+
+    public static final Parcelable.Creator<ColorsServiceAppoinmentRequiredFields> CREATOR = new Parcelable.Creator<ColorsServiceAppoinmentRequiredFields>() {
+        @Override
+        public ColorsServiceAppoinmentRequiredFields createFromParcel(Parcel in) {
+            return new ColorsServiceAppoinmentRequiredFields(in);
+        }
+
+        @Override
+        public ColorsServiceAppoinmentRequiredFields[] newArray(int size) {
+            return new ColorsServiceAppoinmentRequiredFields[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -66,4 +69,46 @@ public class ColorsSmartLoyaltyDetailView extends ColorsBaseModel {
     public String getColorListitemTitleHighlighted() {
         return colorListitemTitleHighlighted;
     }
+
+    public ColorsSmartLoyaltyDetailView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsSmartLoyaltyDetailView(Parcel in) {
+        super(in);
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListDivider = (String) in.readValue(String.class.getClassLoader());
+        colorListSectionHeaderBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListSectionHeaderTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTitleHighlighted = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorListBackground);
+        dest.writeValue(colorListDivider);
+        dest.writeValue(colorListSectionHeaderBackground);
+        dest.writeValue(colorListSectionHeaderTitle);
+        dest.writeValue(colorListitemBackground);
+        dest.writeValue(colorListitemTitle);
+        dest.writeValue(colorListitemTitleHighlighted);
+    }
+
+    public static final Parcelable.Creator<ColorsSmartLoyaltyDetailView> CREATOR = new Parcelable.Creator<ColorsSmartLoyaltyDetailView>() {
+        @Override
+        public ColorsSmartLoyaltyDetailView createFromParcel(Parcel in) {
+            return new ColorsSmartLoyaltyDetailView(in);
+        }
+
+        @Override
+        public ColorsSmartLoyaltyDetailView[] newArray(int size) {
+            return new ColorsSmartLoyaltyDetailView[size];
+        }
+    };
 }

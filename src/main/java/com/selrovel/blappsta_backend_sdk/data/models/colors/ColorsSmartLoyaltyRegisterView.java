@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -114,4 +117,58 @@ public class ColorsSmartLoyaltyRegisterView extends ColorsBaseModel {
     public String getColorTextLink() {
         return colorTextLink;
     }
+
+    public ColorsSmartLoyaltyRegisterView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsSmartLoyaltyRegisterView(Parcel in) {
+        super(in);
+        colorButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorButtonBackgroundUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorButtonTitle = (String) in.readValue(String.class.getClassLoader());
+        colorButtonTitleUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemBackground = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldThumbUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTitle = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackSelected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemSwitchFieldTrackUnselected = (String) in.readValue(String.class.getClassLoader());
+        colorListitemTitle = (String) in.readValue(String.class.getClassLoader());
+        colorTextLink = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorButtonBackground);
+        dest.writeValue(colorButtonBackgroundUnselected);
+        dest.writeValue(colorButtonTitle);
+        dest.writeValue(colorButtonTitleUnselected);
+        dest.writeValue(colorListBackground);
+        dest.writeValue(colorListitemBackground);
+        dest.writeValue(colorListitemSwitchFieldThumbSelected);
+        dest.writeValue(colorListitemSwitchFieldThumbUnselected);
+        dest.writeValue(colorListitemSwitchFieldTitle);
+        dest.writeValue(colorListitemSwitchFieldTrackSelected);
+        dest.writeValue(colorListitemSwitchFieldTrackUnselected);
+        dest.writeValue(colorListitemTitle);
+        dest.writeValue(colorTextLink);
+    }
+
+    public static final Parcelable.Creator<ColorsSmartLoyaltyRegisterView> CREATOR = new Parcelable.Creator<ColorsSmartLoyaltyRegisterView>() {
+        @Override
+        public ColorsSmartLoyaltyRegisterView createFromParcel(Parcel in) {
+            return new ColorsSmartLoyaltyRegisterView(in);
+        }
+
+        @Override
+        public ColorsSmartLoyaltyRegisterView[] newArray(int size) {
+            return new ColorsSmartLoyaltyRegisterView[size];
+        }
+    };
 }

@@ -1,5 +1,8 @@
 package com.selrovel.blappsta_backend_sdk.data.models.colors;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
@@ -162,4 +165,70 @@ public class ColorsStartView extends ColorsBaseModel {
     public String getColorToolbarIconAlertLowPriority() {
         return colorToolbarIconAlertLowPriority;
     }
+
+    public ColorsStartView() {
+        super();
+    }
+
+    /**
+     * Reads the base palette, then this screen's fields, in the order writeToParcel writes them.
+     */
+    public ColorsStartView(Parcel in) {
+        super(in);
+        colorChatButtonBackground = (String) in.readValue(String.class.getClassLoader());
+        colorChatButtonImage = (String) in.readValue(String.class.getClassLoader());
+        colorGridBackground = (String) in.readValue(String.class.getClassLoader());
+        colorGridLoadMoreActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorGriddividerHorizontal = (String) in.readValue(String.class.getClassLoader());
+        colorGriddividerVertical = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemTitle = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemTitleBackground = (String) in.readValue(String.class.getClassLoader());
+        colorGriditemTitleOutline = (String) in.readValue(String.class.getClassLoader());
+        colorPageindicator = (String) in.readValue(String.class.getClassLoader());
+        colorPageindicatorSecondcolor = (String) in.readValue(String.class.getClassLoader());
+        colorTeaseritemActivityindicator = (String) in.readValue(String.class.getClassLoader());
+        colorTeaseritemBackground = (String) in.readValue(String.class.getClassLoader());
+        colorTeaseritemTitle = (String) in.readValue(String.class.getClassLoader());
+        colorTeaseritemTitleBackground = (String) in.readValue(String.class.getClassLoader());
+        colorTeaseritemTitleOutline = (String) in.readValue(String.class.getClassLoader());
+        colorToolbarIconAlertHighPriority = (String) in.readValue(String.class.getClassLoader());
+        colorToolbarIconAlertLowPriority = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(colorChatButtonBackground);
+        dest.writeValue(colorChatButtonImage);
+        dest.writeValue(colorGridBackground);
+        dest.writeValue(colorGridLoadMoreActivityindicator);
+        dest.writeValue(colorGriddividerHorizontal);
+        dest.writeValue(colorGriddividerVertical);
+        dest.writeValue(colorGriditemActivityindicator);
+        dest.writeValue(colorGriditemTitle);
+        dest.writeValue(colorGriditemTitleBackground);
+        dest.writeValue(colorGriditemTitleOutline);
+        dest.writeValue(colorPageindicator);
+        dest.writeValue(colorPageindicatorSecondcolor);
+        dest.writeValue(colorTeaseritemActivityindicator);
+        dest.writeValue(colorTeaseritemBackground);
+        dest.writeValue(colorTeaseritemTitle);
+        dest.writeValue(colorTeaseritemTitleBackground);
+        dest.writeValue(colorTeaseritemTitleOutline);
+        dest.writeValue(colorToolbarIconAlertHighPriority);
+        dest.writeValue(colorToolbarIconAlertLowPriority);
+    }
+
+    public static final Parcelable.Creator<ColorsStartView> CREATOR = new Parcelable.Creator<ColorsStartView>() {
+        @Override
+        public ColorsStartView createFromParcel(Parcel in) {
+            return new ColorsStartView(in);
+        }
+
+        @Override
+        public ColorsStartView[] newArray(int size) {
+            return new ColorsStartView[size];
+        }
+    };
 }
