@@ -218,7 +218,9 @@ public class ProfileJobsTest extends StandInTest {
         pickDate(inspection, 2027, 4, 20);
         ((FormularCellSwitch) inspection.contentLayout.findViewWithTag("noticiationAllow")).switchView.performClick();
         inspection.getView().findViewById(R.id.toolbarButton).performClick();
-        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"nextinspect\":\"2027-05-20\""), 10000));
+        // and its answer has come back: the listing below loads no profile while a save is under way
+        assertTrue(Host.runUntil(() -> String.valueOf(storedProfileOrNull()).contains("\"nextinspect\":\"2027-05-20\"")
+                && Host.backendSettled(), 10000));
         assertTrue(!NHSharedPreferences.getBooleanDefaultTrue(app, "notificationallowed_inspection"));
 
         VehiclesView listing = Host.open(home, "Garantie", VehiclesView.class);
